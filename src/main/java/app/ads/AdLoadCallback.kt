@@ -1,0 +1,70 @@
+package app.ads
+
+import admodel.AdMode
+import admodel.AdResult
+import adrequest.AdRequest
+import android.app.Activity
+import com.anythink.core.api.AdError
+import com.gardera.quizai.core.ad.AdController
+import com.gardera.quizai.utils.CoroutineCountDownTimer
+import com.tencent.mars.xlog.Log
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+import navigation.ResultCallback
+import platform.ActivityState
+
+class AdLoadCallback(
+    val playAfterLoaded: Boolean,
+    val timeoutRef: Ref.BooleanRef,
+    val adHolder: Ref.ObjectRef<*>,
+    val activity: Activity,
+    onResult: ResultCallback,
+    val adRequest: AdRequest,
+    val adMode: AdMode,
+    val timeoutMillis: Long,
+    val onComplete: Function1<Any, Unit>
+) : (Boolean, AdError?) -> Unit {
+    val onResult: (AdResult) -> Unit = onResult
+
+    override fun invoke(isLoadSuccess: Boolean, adError: AdError?) {
+        val errorDetail = adError?.fullErrorInfo ?: ""
+        Log.e(
+            "AdController",
+            "playAd. load succeed = $isLoadSuccess, adError = $errorDetail, \n" +
+                    "playAfterLoaded = $playAfterLoaded, showing = ${AdController.adShowing}, isTimeout = ${timeoutRef.element}"
+        )
+        (adHolder.element as CoroutineCountDownTimer?)?.cancel()
+        // Once the timeout flag is set, this callback reports no result at all.
+        if (timeoutRef.element) {
+            Log.e("AdController", "playAd. loaded, but timeout")
+        } else {
+            // A destroyed activity cannot show an ad, so the result is ABORTED whatever the load
+            // outcome.
+            if (ActivityState.isDestroyed(activity)) {
+                Log.e("AdController", "playAd. loaded, but activity is destroyed")
+                onResult(AdResult.ABORTED)
+            } else {
+                if (isLoadSuccess) {
+                    // A successful load reports nothing here when playAfterLoaded is false or
+                    // another ad is already showing.
+                    if (playAfterLoaded) {
+                        if (!AdController.adShowing) {
+                            AdController.playWhenReady(
+                                adRequest,
+                                activity,
+                                onResult,
+                                adMode,
+                                playAfterLoaded,
+                                timeoutMillis,
+                                onComplete
+                            )
+                        }
+                    }
+                } else {
+                    onResult(AdResult.FAILED)
+                }
+            }
+        }
+    }
+}

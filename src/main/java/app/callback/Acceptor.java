@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface Acceptor<T> {
+    void accept(Supplier<T> supplier);
+}

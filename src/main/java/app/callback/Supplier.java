@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface Supplier<T> {
+    T get();
+}

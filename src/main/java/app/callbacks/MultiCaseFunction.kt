@@ -1,0 +1,244 @@
+package app.callbacks
+
+import app.ad.AdEvent
+import app.ad.AdShowingState
+import app.ad.AdState
+import app.binding.BindingUtils
+import app.chat.BaseChatFragment
+import app.compat.MiscUtils
+import app.config.AppPreferences
+import app.core.ServiceLocator
+import app.debug.nlog.DebugMenuHandler
+import app.navigation.NavigationUtils
+import app.navigation2.ActionGlobalSecondaryCameraFragment
+import app.ocr.RunnableCase
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.gardera.quizai.R
+import com.gardera.quizai.core.hybrid.WatchRewardVideoAction
+import com.gardera.quizai.core.user.User
+import com.gardera.quizai.data.common.SecondaryCameraDirectionArgs
+import com.gardera.quizai.ui.ocr.OcrFragment
+import com.gardera.quizai.utils.MainThreadPoster
+import com.gardera.quizai.utils.StuckInvokeScene
+import com.gardera.quizai.utils.StuckPointUtils
+import com.gardera.quizai.utils.ToastHelper
+import com.tencent.mars.xlog.Log
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+
+/**
+ * A function object whose behaviour is selected by [id]; [captured] holds the value
+ * the selected behaviour works on.
+ */
+class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+
+    fun describeElement(index: Int): String {
+        when (id) {
+            9 -> {
+                val descriptor = captured as do_.h_2
+                return "${descriptor.f[index]}: ${descriptor.g[index].h()}"
+            }
+            else -> {
+                val descriptor = captured as fo.e1_2
+                return "${descriptor.e[index]}: ${descriptor.g(index).h()}"
+            }
+        }
+    }
+
+    fun buildDescriptor(builder: do_.a_2) {
+        when (id) {
+            7 -> {
+                val kSerializer = (captured as co.a_2).b
+                val annotations = kSerializer?.descriptor?.annotations
+                builder.a = annotations ?: emptyList()
+            }
+            8 -> {
+                com.facebook.applinks.b_2.u(String.Companion)
+                do_.a_2.a(builder, "type", fo.q1_2.b)
+                val polymorphic = captured as co.f_2
+                do_.a_2.a(
+                    builder, "value",
+                    ze.w_2.M(
+                        "kotlinx.serialization.Polymorphic<" + (polymorphic.a as kotlin.jvm.internal.g_2).b() + ">",
+                        do_.l_2.a, arrayOf<do_.g_2>(), do_.k_2.n
+                    )
+                )
+                builder.a = polymorphic.b
+            }
+            10 -> {
+                val childSerializers2 = captured as fo.c0_2
+                builder.a = childSerializers2.d
+            }
+            else -> {
+                val serializer = captured as co.a_2
+                do_.a_2.a(builder, "first", serializer.b.descriptor)
+                val secondField = serializer.d as co.c_2
+                do_.a_2.a(builder, "second", secondField.descriptor)
+                val thirdField = serializer.e as co.c_2
+                do_.a_2.a(builder, "third", thirdField.descriptor)
+            }
+        }
+    }
+
+    fun acceptElement(node: go.j_2) {
+        when (id) {
+            13 -> {
+                val builderRef = captured as ho.c_2
+                // last() throws NoSuchElementException when builderRef.a is empty.
+                builderRef.O(builderRef.a.last() as String, node)
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                (captured as Ref.ObjectRef<Any?>).element = node
+            }
+        }
+    }
+
+    /**
+     * Each id expects p1 and captured of matching types. A mismatch throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (id) {
+            // The callback receives {errNo: 0, errMsg: "", data: {language}}.
+            0 -> {
+                val language = p1 as String
+                val resultObj = JSONObject()
+                resultObj.put("language", language)
+                val errorObj = JSONObject()
+                errorObj.put("errNo", 0)
+                errorObj.put("errMsg", "")
+                errorObj.put("data", resultObj)
+                (captured as JsCallback).call(errorObj)
+                return Unit
+            }
+            1 -> {
+                val adState = p1 as AdState
+                // REWARDED takes the else branch. All other states are checked in turn below.
+                if (adState != AdEvent.REWARDED) {
+                    if (adState == AdShowingState) {
+                        Log.e("WatchRewardVideoAction", "on close")
+                        val action = captured as WatchRewardVideoAction
+                        action.postRewardResult(action.isPlaying)
+                        return Unit
+                    }
+                    // All three failure states show the same toast and report no reward.
+                    if (adState == AdEvent.LOAD_FAILED ||
+                        adState == AdEvent.SHOW_FAILED ||
+                        adState == AdEvent.PLAY_FAILED
+                    ) {
+                        val msg = BindingUtils.getResourceString(R.string.ad_load_err, ServiceLocator.getAppContext())
+                        ToastHelper.showMessage(msg)
+                        (captured as WatchRewardVideoAction).postRewardResult(false)
+                        return Unit
+                    }
+                    // CLICKED, SHOWN and any unlisted state change nothing.
+                    if (adState == AdEvent.CLICKED) {
+                        return Unit
+                    }
+                    if (adState == AdEvent.SHOWN) {
+                        return Unit
+                    }
+                } else {
+                    Log.e("WatchRewardVideoAction", "on reward")
+                    (captured as WatchRewardVideoAction).isPlaying = true
+                    val source = StuckInvokeScene.REWARD_VIDEO
+                    val limitData = StuckPointUtils.getStuckLimitData()
+                    val oldFreeCount = limitData.freeCountByWatchAd
+                    val resourceConfig = AppPreferences.initConfigResponse
+                    // One free use is added unless the config sets addFreeCnt. For example, 3
+                    // saved uses plus addFreeCnt 2 gives 5.
+                    var addCount = 1
+                    if (resourceConfig != null) {
+                        val adIncentiveCfg = resourceConfig.adIncentiveCfg
+                        if (adIncentiveCfg != null) {
+                            addCount = adIncentiveCfg.addFreeCnt
+                        }
+                    }
+                    val newFreeCount = oldFreeCount + addCount
+                    limitData.freeCountByWatchAd = newFreeCount
+                    MiscUtils.validateStuckScene(source)
+                    // The raised count is saved only after the scene is validated.
+                    StuckPointUtils.saveStuckLimitData(limitData)
+                }
+                return Unit
+            }
+            2 -> {
+                p1 as User
+                val fragment = captured as BaseChatFragment
+                fragment.chatModel.onUserUpdated()
+                return Unit
+            }
+            3 -> {
+                if (p1 as Boolean) {
+                    val handler = captured as DebugMenuHandler
+                    val args = SecondaryCameraDirectionArgs(-2005)
+                    NavigationUtils.navigate(handler, ActionGlobalSecondaryCameraFragment(args))
+                } else {
+                    ToastHelper.showMessage("需要授权访问相机")
+                }
+                return Unit
+            }
+            4 -> {
+                val status = p1 as Int?
+                if (status == -1) {
+                    val fragment = captured as OcrFragment
+                    fragment.onLoginSuccess()
+                } else {
+                    val fragment = captured as OcrFragment
+                    val msg = fragment.getString(R.string.settingPage_loginReuired)
+                    ToastHelper.showMessage(msg)
+                    // RunnableCase(fragment, 1) runs one second after the toast.
+                    MainThreadPoster.handler.postDelayed(RunnableCase(fragment, 1), 1000L)
+                }
+                return Unit
+            }
+            5 -> {
+                p1 as Throwable
+                @Suppress("UNCHECKED_CAST")
+                val cont = captured as Continuation<Unit>
+                // The throwable is ignored and the continuation resumes normally.
+                cont.resume(Unit)
+                return Unit
+            }
+            6 -> {
+                val currentException = p1 as Throwable
+                @Suppress("UNCHECKED_CAST")
+                val transform = captured as Function1<Throwable, Throwable>
+                // If the transform throws, the result is null.
+                val result = runCatching {
+                    val newException = transform.invoke(currentException)
+                    // The copy is only used when it keeps the original message
+                    if (currentException.message != newException.message &&
+                        newException.message != currentException.toString()
+                    ) {
+                        null
+                    } else {
+                        newException
+                    }
+                }
+                return result.getOrNull()
+            }
+            // Id 12 has no case of its own in buildDescriptor and takes its else branch.
+            7, 8, 10, 12 -> {
+                buildDescriptor(p1 as do_.a_2)
+                return Unit
+            }
+            // Id 9 reads from do_.h_2. Id 11 takes the else branch on fo.e1_2.
+            9, 11 -> {
+                return describeElement((p1 as Number).toInt())
+            }
+            // Id 14 takes the else branch and stores the node in the Ref.
+            13, 14 -> {
+                acceptElement(p1 as go.j_2)
+                return Unit
+            }
+            else -> {
+                // The list is only type-checked. captured is returned unchanged.
+                p1 as List<*>
+                return captured as co.c_2
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.callbacks
+
+import androidx.room.t_2
+import app.core.ServiceLocator
+import app.state.SharedState
+import app.tasks.CallbackTask
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.gardera.quizai.core.message.messenger.FinishMsgData
+import com.gardera.quizai.utils.MainThreadPoster
+import com.tencent.mars.xlog.Log
+import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+
+class SseEventListener(private val callback: JsCallback) : EventSourceListener() {
+    override fun onOpen(eventSource: EventSource, response: Response) {
+        Log.e("StartSseAction", "EventSourceListener.onOpen")
+    }
+
+    override fun onEvent(
+        eventSource: EventSource,
+        id: String?,
+        type: String?,
+        data: String
+    ) {
+        // Every event, including finish, goes to the main thread before any finish payload is
+        // parsed.
+        MainThreadPoster.post(0L, t_2(18, callback, type, data))
+
+        if (type == "finish") {
+            // A finish payload that fails to parse is caught here, so the points stay unchanged
+            // and the stream is not cancelled.
+            runCatching {
+                val msgData = ServiceLocator.getGson().fromJson(
+                    data,
+                    FinishMsgData::class.java
+                )
+                val pointBalance = msgData.pointBalance
+                SharedState.points.k(pointBalance)
+                Log.e("PointsManager", "refreshExpirePoints.refreshPoints: $pointBalance")
+                // The client cancels the stream once the finish event has been handled.
+                eventSource.cancel()
+            }
+        }
+    }
+
+    override fun onFailure(
+        eventSource: EventSource,
+        t: Throwable?,
+        response: Response?
+    ) {
+        Log.e(
+            "StartSseAction",
+            "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message()}"
+        )
+        // Any failure reports code 15 to the callback on the main thread.
+        MainThreadPoster.post(0L, CallbackTask(callback, 15))
+    }
+
+    override fun onClosed(eventSource: EventSource) {
+        Log.e("StartSseAction", "EventSourceListener.onClosed")
+    }
+}

@@ -1,0 +1,44 @@
+package app.camera
+
+import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AIThreadInitializer {
+
+    init {
+        // 结果未被使用
+        listOf(210, 202, 203, 213, 205)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun launchCropTask(url: String?) {
+            // A null or empty url launches nothing and leaves the previous cropJob in place.
+            if (url.isNullOrEmpty()) return
+            AiHelperHolder.cropJob = ServiceLocator.getApiService().launch(
+                Dispatchers.IO,
+                block = CropTask(url)
+            )
+        }
+    }
+
+    private var initialized = false
+
+    fun initCropThread() {
+        // Repeated calls on the same instance do nothing. The flag belongs to the instance, not
+        // the class.
+        if (initialized) return
+
+        val context = ServiceLocator.getAppContext()
+        val cropThread = AiHelperHolder.aiThread.value
+
+        cropThread.initAIThread("CropImage")
+        // If the handler is null, prepare is skipped, but initialized still becomes true.
+        cropThread.checkMsgHandler?.post { SearchAiHelper.prepare(context) }
+        initialized = true
+    }
+
+
+}

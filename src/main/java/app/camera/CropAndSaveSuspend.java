@@ -1,0 +1,179 @@
+package app.camera;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.ExifInterface;
+
+import app.bitmap.BitmapDecoder;
+import app.config3.RandomUtil;
+import app.prefs.PrefState;
+import app.prefs.PrefUtil;
+
+import com.baidu.homework.common.statistics.StatisticsBase;
+import com.gardera.quizai.databinding.FragmentPhotoCropBinding;
+import com.gardera.quizai.ui.camera.PhotoCropFragment;
+import com.dradenor.lib.LibPreference;
+import com.dradenor.nlog.statistics.Statistics;
+
+import java.io.File;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Cuts the crop rectangle out of tempBitmap, rotates the result, saves it as a JPEG with EXIF data
+ * and stores its bytes. Returns true whenever a cropped bitmap was produced.
+ */
+public final class CropAndSaveSuspend extends SuspendLambda implements Function2 {
+    public final PhotoCropFragment fragment;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new CropAndSaveSuspend(fragment, continuation);
+    }
+
+
+    public CropAndSaveSuspend(PhotoCropFragment photoCropFragment2, Continuation continuation) {
+        super(2, continuation);
+        fragment = photoCropFragment2;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        int i;
+        int i2;
+        final PhotoCropFragment photoCropFragment = fragment;
+        // This is set before any work, so it stays true even if cropping fails.
+        photoCropFragment.submitted = true;
+        if (photoCropFragment.isPicCamera) {
+            // Offsets are truncated to int. For example, 40.7 - 10.2 gives a shift of 30 px.
+            i = (int) (photoCropFragment.surfaceOffsetX - photoCropFragment.rotationOffsetX);
+            i2 = (int) (photoCropFragment.surfaceOffsetY - photoCropFragment.rotationOffsetY);
+        } else {
+            i = 0;
+            i2 = 0;
+        }
+        RectF resultRect = ((FragmentPhotoCropBinding) photoCropFragment.getBinding()).vCropRect.getResultRect();
+        Matrix matrix = photoCropFragment.cropMatrix;
+        // The matrix is applied in place to resultRect; without a matrix the view rectangle is
+        // used unchanged.
+        if (matrix != null) {
+            matrix.mapRect(resultRect);
+        }
+        float f = i;
+        float f2 = i2;
+        RectF rectF3 = new RectF(resultRect.left - f, resultRect.top - f2, resultRect.right - f, resultRect.bottom - f2);
+        Bitmap bitmap = photoCropFragment.tempBitmap;
+        Bitmap bitmap2 = null;
+        Path path = new Path();
+        path.moveTo(rectF3.left, rectF3.top);
+        path.lineTo(rectF3.left, rectF3.bottom);
+        path.lineTo(rectF3.right, rectF3.bottom);
+        path.lineTo(rectF3.right, rectF3.top);
+        path.close();
+        Integer num = photoCropFragment.inputDegree;
+        int i3 = 0;
+        if (num != null) {
+            i3 = num.intValue();
+        }
+        // If the source is null or recycled, nothing is drawn and the method returns false.
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.getWidth();
+            bitmap.getHeight();
+            RectF rectF = new RectF();
+            path.computeBounds(rectF, true);
+            // Sizes are truncated, so a rectangle under one pixel wide or high skips the crop and
+            // yields false.
+            int i4 = (int) rectF.width();
+            int i5 = (int) rectF.height();
+            // The path is moved to the origin so the mask lands inside the new bitmap; it is moved
+            // back at the end.
+            path.offset(-rectF.left, -rectF.top);
+            if (i4 > 0 && i5 > 0) {
+                bitmap2 = Bitmap.createBitmap(i4, i5, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap2);
+                Rect rect = new Rect();
+                float f3 = rectF.left;
+                float f4 = rectF.top;
+                rect.set((int) f3, (int) f4, (int) f3 + i4, ((int) f4) + i5);
+                Rect rect2 = new Rect();
+                rect2.set(0, 0, i4, i5);
+                Paint paint = new Paint(1);
+                paint.setAntiAlias(true);
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                // The path must be drawn first: SRC_IN then keeps source pixels only where the
+                // mask was painted.
+                canvas.drawPath(path, paint);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                path.setFillType(Path.FillType.EVEN_ODD);
+                if (!bitmap.isRecycled()) {
+                    canvas.drawBitmap(bitmap, rect, rect2, paint);
+                }
+                if (i3 != 0) {
+                    Matrix matrix2 = new Matrix();
+                    matrix2.setRotate(i3);
+                    try {
+                        // If rotation fails, the unrotated crop is kept.
+                        bitmap2 = RandomUtil.transformBitmap(bitmap2, matrix2, 8);
+                    } catch (Exception unused) {
+                    }
+                }
+                path.offset(rectF.left, rectF.top);
+            }
+        }
+        if (bitmap2 != null) {
+            try {
+                PhotoCropFragment photoCropFragment2 = fragment;
+                // rotation counts quarter turns, so 1 means 90 degrees and 3 means 270.
+                bitmap2 = BitmapDecoder.rotate(photoCropFragment2.rotation * 90, bitmap2);
+                int width = bitmap2.getWidth();
+                int height = bitmap2.getHeight();
+                File file = new File(photoCropFragment2.cropImagePath);
+                // A crop whose longer side exceeds 1024 uses imageQuality. For example, 1280x720
+                // uses imageQuality, while 1024x768 uses 100.
+                RandomUtil.saveBitmap(bitmap2, file, Bitmap.CompressFormat.JPEG, Math.max(height, width) > 1024 ? photoCropFragment2.imageQuality : 100, photoCropFragment2.originImgUrl);
+                ExifInterface exifInterface = new ExifInterface(file.getAbsolutePath());
+                int flags = PrefState.flags;
+                // DateTime holds current milliseconds minus the stored local time offset, written
+                // as a decimal string.
+                exifInterface.setAttribute("DateTime", String.valueOf(System.currentTimeMillis() - PrefUtil.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET).longValue()));
+                RandomUtil.writeExif(photoCropFragment2.getContext(), exifInterface);
+
+                // The save comes after writeExif, so both its changes and DateTime reach the file.
+                exifInterface.saveAttributes();
+                photoCropFragment2.imageBytes = un.b0_2.F(file);
+            } catch (Throwable th) {
+                String[] params = {"err", "exception"};
+                if (StatisticsBase.checkParams(params)) {
+                    Statistics.INSTANCE.onNlogStatEvent("PHOTO_CROP_IMAGE_FAIL", StatisticsBase.addStatType(params));
+                }
+                th.printStackTrace();
+            }
+        }
+        // The result reflects only whether a cropped bitmap exists; a failed save or EXIF write
+        // still returns true.
+        return Boolean.valueOf(bitmap2 != null);
+    }
+
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CropAndSaveSuspend) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+}

@@ -1,0 +1,156 @@
+package app.camera
+
+import android.graphics.Bitmap
+import app.config.AppPreferences
+import app.image.BitmapDecoder
+import app.tasks.Logger2
+import app.util2.AppUtils
+import com.gardera.quizai.ui.camera.model.CameraPicFilePath
+import com.gardera.quizai.utils.ImageUtils
+import com.tencent.mars.xlog.Log
+import java.io.File
+import java.util.ArrayList
+
+class UploadOriginImgCoroutine(
+    private val url: String,
+    private val captureFilePath: CameraPicFilePath,
+    private val originFilePath: CameraPicFilePath
+) {
+
+    /**
+     * Any exception from decoding, saving or upload is caught and logged below, so the caller
+     * never sees it.
+     */
+    operator fun invoke() {
+        val url = url
+        val captureFilePath = captureFilePath
+        val originFilePath = originFilePath
+        runCatching {
+            // A blank url uploads nothing and creates no temp file.
+            if (url.isNotBlank()) {
+                val mTakePictutePath: String = captureFilePath.takePictutePath.orEmpty()
+                // The frame path stays empty unless frame data is in use.
+                val mPreviewFramePath: String = if (captureFilePath.isUseFrameData) {
+                    captureFilePath.previewFramePath.orEmpty()
+                } else {
+                    ""
+                }
+
+
+                // 上传截图和帧图
+                if (captureFilePath.isUploadBothImg) {
+                    Log.e(
+                        "OcrFragment",
+                        "uploadOriginImg.isUploadBothImg, mPreviewFramePath :${mPreviewFramePath},mTakePictutePath :${mTakePictutePath}"
+                    )
+                    var previewFrameFile: File? = null
+                    var captureFile: File? = null
+                    val value = OcrUploadHelper.loadImage(mPreviewFramePath)
+                    val bitmap = ImageUtils.readRotation(mPreviewFramePath)
+                    val previewFrameBitmap: Bitmap? = BitmapDecoder.decode(value, bitmap)
+
+                    // A null bitmap means no file is created, so that image's form key is also
+                    // left out below.
+                    if (previewFrameBitmap != null) {
+                        previewFrameFile = File.createTempFile(
+                            "previewFrame_origin_temp_" + System.currentTimeMillis(),
+                            ".jpeg"
+                        )
+                        AppUtils.saveBitmap(previewFrameBitmap, previewFrameFile!!)
+                    }
+
+                    val value2 = OcrUploadHelper.loadImage(mTakePictutePath)
+                    val bitmap2 = ImageUtils.readRotation(mTakePictutePath)
+                    val captureBitmap: Bitmap? = BitmapDecoder.decode(value2, bitmap2)
+                    if (captureBitmap != null) {
+                        captureFile = File.createTempFile(
+                            "capture_origin_temp_" + System.currentTimeMillis(),
+                            ".jpeg"
+                        )
+                        AppUtils.saveBitmap(captureBitmap, captureFile!!)
+                    }
+
+                    Log.e(
+                        "OcrFragment",
+                        "uploadOriginImg.isUploadBothImg, previewFrameFile :${previewFrameFile},captureFile :${captureFile}"
+                    )
+
+                    // Keys and files are added in pairs, so index i of one list matches index i of
+                    // the other. Either list may end up empty.
+                    val formDataKeys = ArrayList<String>()
+                    val formDataFiles = ArrayList<File>()
+                    previewFrameFile?.let {
+                        formDataKeys.add("preFrameImg")
+                        formDataFiles.add(it)
+                    }
+                    captureFile?.let {
+                        formDataKeys.add("fileName")
+                        formDataFiles.add(it)
+                    }
+                    OcrUploadHelper.upload(url, formDataKeys, formDataFiles)
+
+                } else {
+
+                    // 上传原图
+                    originFilePath.originImgUrl?.let { bitmapPath ->
+                        val random = (0..100).random()
+                        // 调试模式下总是上传，否则仅在随机数为 0 时上传
+                        if (AppPreferences.isDebugMode || random <= 0) {
+                            //1.确定上传图片类型
+                            val formDataKeys =
+                                if (originFilePath.isUseFrameData) listOf("preFrameImg") else listOf(
+                                    "fileName"
+                                )
+
+
+                            //2.找到bitmap
+                            //3.保存临时文件
+                            var originImgFile: File? = null
+                            // The key chosen above follows originFilePath.isUseFrameData, not
+                            // captureFilePath.
+                            BitmapDecoder.decode(
+                                OcrUploadHelper.loadImage(bitmapPath),
+                                ImageUtils.readRotation(bitmapPath)
+                            ).let { bitmap ->
+                                if (bitmap != null) {
+                                    // createTempFile adds its own unique part to the prefix, so
+                                    // two calls in the same millisecond still get different files.
+                                    originImgFile =
+                                        File.createTempFile(
+                                            "origin_temp_" + System.currentTimeMillis(),
+                                            ".jpeg"
+                                        )
+                                    AppUtils.saveBitmap(
+                                        bitmap,
+                                        originImgFile!!
+                                    )
+                                }
+                            }
+                            //4.上传
+                            originImgFile?.let {
+                                // The upload runs only when a bitmap was decoded and saved.
+                                // Otherwise nothing is sent.
+                                OcrUploadHelper.upload(
+                                    url,
+                                    formDataKeys,
+                                    listOf(
+                                        it
+                                    )
+                                )
+                            }
+
+
+                        }
+                    }
+
+                }
+            }
+        }.onFailure {
+            // Only the message is logged; the stack trace is dropped.
+            Logger2.logError("uploadOriginImg.exception, ", it.message, "OcrFragment")
+        }
+
+    }
+
+
+}

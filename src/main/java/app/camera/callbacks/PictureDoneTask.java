@@ -1,0 +1,28 @@
+package app.camera.callbacks;
+
+import app.camera.BaseCameraFragment2;
+import com.syronix.camel.ZybCameraView;
+
+/**
+ * @des:拍照完成回调
+ */
+
+public final class PictureDoneTask implements Runnable {
+    public final PictureProcessor owner;
+
+
+    public PictureDoneTask(PictureProcessor owner, byte[] data) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ZybCameraView zybCameraView = owner.cameraView;
+        PictureCallbackHost pictureCallbackHost = zybCameraView.I;
+        if (pictureCallbackHost != null) {
+            ((BaseCameraFragment2) pictureCallbackHost).onPictureTaken();
+        }
+        // Runs whether or not a picture host is set, so M is always ended here.
+        zybCameraView.M.end();
+    }
+}

@@ -1,0 +1,34 @@
+package app.camera3;
+
+import com.syronix.camel.cameraview.CameraView;
+import com.dradenor.log.Logger;
+
+import app.vision.MultiHandler;
+
+public final class CameraViewRunnable implements Runnable {
+    public final int mode;
+    public final MultiHandler handler;
+    public CameraViewRunnable(int mode, MultiHandler handler) {
+        this.mode = mode;
+        this.handler = handler;
+    }
+    @Override
+    public final void run() {
+        // Both branches call a() on the handler's target, which must be a CameraView or the cast
+        // throws ClassCastException.
+        switch (mode) {
+            case 0: {
+                CameraView cameraView = (CameraView) handler.target;
+                Logger logger = CameraView.C;
+                cameraView.a();
+                return;
+            }
+            default: {
+                CameraView cameraView = (CameraView) handler.target;
+                Logger logger = CameraView.C;
+                cameraView.a();
+                return;
+            }
+        }
+    }
+}

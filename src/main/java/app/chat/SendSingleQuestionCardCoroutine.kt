@@ -1,0 +1,28 @@
+package app.chat
+
+import com.gardera.quizai.core.message.CallSendMessageRsp
+import com.gardera.quizai.ui.camera.model.CameraPicFilePath
+
+class SendSingleQuestionCardCoroutine(
+    private val chatController: BaseChatViewModel,
+    private val sessionId: String,
+    private val picPath: CameraPicFilePath,
+    private val questionIndex: Int,
+    private val callback: ((CallSendMessageRsp, Any?) -> Unit)?
+) {
+
+    /**
+     * The callback may be null; when given, it gets the send result with a null second argument.
+     */
+    suspend fun execute() {
+        val rsp = chatController.messageManager.sendSingleQuestionCard(
+            sessionId,
+            picPath,
+            questionIndex,
+            true,
+            SendFinishedReporterLambda(callback)
+        )
+        callback?.invoke(rsp, null)
+    }
+
+}

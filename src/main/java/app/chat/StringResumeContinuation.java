@@ -1,0 +1,32 @@
+package app.chat;
+
+import kotlin.coroutines.Continuation;
+
+import dn.c_2;
+
+/**
+ * Holds the state of a suspended sendShortcutMessage call; resuming re-enters it with null text
+ * and this continuation.
+ */
+public final class StringResumeContinuation extends c_2
+{
+  public String text;
+  public Object result;
+  public int label;
+  public final BaseChatViewModel viewModel;
+
+  public StringResumeContinuation(BaseChatViewModel viewModel, Continuation completion)
+  {
+    super(completion);
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result)
+  {
+    this.result = result;
+    // The sign bit marks a resumed call
+    this.label |= 0x80000000;
+    return BaseChatViewModel.sendShortcutMessage(viewModel, null, this);
+  }
+}

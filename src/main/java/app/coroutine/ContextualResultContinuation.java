@@ -1,0 +1,21 @@
+package app.coroutine;
+
+import continuation.ContinuationBase;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Same result handling as ResultContinuation, but constructed with an explicit CoroutineContext.
+ */
+public final class ContextualResultContinuation extends ContinuationBase {
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        xm.q_2.b(obj);
+        return obj;
+    }
+
+    public ContextualResultContinuation(Continuation continuation, CoroutineContext coroutineContext) {
+        super(continuation, coroutineContext);
+    }
+}

@@ -1,0 +1,20 @@
+package app.coroutine;
+
+import continuation.RestrictedContinuationBase;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Passes the result to xm.q_2.b, then returns it unchanged; built without a context of its own.
+ */
+public final class ResultContinuation extends RestrictedContinuationBase {
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        xm.q_2.b(obj);
+        return obj;
+    }
+
+    public ResultContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,33 @@
+package app.debug.nlog;
+
+import com.gardera.quizai.lib_homework.perference.DebugSharePreference;
+import com.gardera.quizai.views.StringTextValue;
+import com.gardera.quizai.views.LabelText;
+
+import app.prefs.PrefUtil;
+import app.util.BitmapDecoder;
+
+public final class TrackingTestSetting extends DebugSettingItem {
+    public static final TrackingTestSetting INSTANCE = new TrackingTestSetting(1);
+    public static final StringTextValue trackingTestEntry = BitmapDecoder.toTextValue("埋点测试开关");
+    public static boolean enableTestLog = PrefUtil.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG);
+
+    public TrackingTestSetting(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object getValue() {
+        return Boolean.valueOf(enableTestLog);
+    }
+
+    @Override
+    public void setValue(Object obj) {
+        enableTestLog = ((Boolean) obj).booleanValue();
+    }
+
+    @Override
+    public LabelText getTitle() {
+        return trackingTestEntry;
+    }
+}

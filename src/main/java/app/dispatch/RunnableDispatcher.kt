@@ -1,0 +1,176 @@
+package app.dispatch
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.l0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.base.AppContext
+import app.camera.LiveDataFunctionObserver
+import app.camera.ViewStubInflateListener
+import app.chat.MainChatFragment
+import app.config.AppPreferences
+import app.subscribe.web.SubscribeViewModel
+import app.tasks.TaggedRunnable
+import app.user.UserManager
+import app.util.DensityUtil
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.inmobi.media.ef_2
+import com.inmobi.media.g1_2
+import com.inmobi.media.m1_2
+import com.inmobi.media.`m2_2$b_2$a`
+import com.inmobi.media.n0_2
+import com.inmobi.media.`n0_2$c`
+import com.inmobi.media.qe_2
+import com.inmobi.media.u0_2
+import com.inmobi.media.u2_2
+import com.inmobi.media.ub_2
+import com.inmobi.media.v4_2
+import com.inmobi.media.we_2
+import com.inmobi.media.y1
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+import com.inmobi.unifiedId.InMobiUserDataModel
+import com.gardera.quizai.core.ad.AdController
+import com.gardera.quizai.databinding.FragmentCameraBinding
+import com.gardera.quizai.databinding.FragmentMineForPointsBinding
+import com.gardera.quizai.databinding.FragmentOcrBinding
+import com.gardera.quizai.databinding.bindRecyclerView
+import com.gardera.quizai.ui.camera.SecondaryCameraFragment
+import com.gardera.quizai.ui.mine.MineFragment4Points
+import com.gardera.quizai.ui.ocr.OcrFragment
+import com.gardera.quizai.views.ResPosBannerView
+import com.tencent.mars.xlog.Log
+import com.vungle.ads.AnalyticsClient
+import com.vungle.ads.BaseAd
+import com.vungle.ads.InitializationListener
+import com.vungle.ads.internal.VungleInitializer
+import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
+import com.vungle.ads.internal.omsdk.OMInjector
+import com.vungle.ads.internal.session.UnclosedAdDetector
+import com.vungle.ads.internal.util.ActivityManager
+import syrania.MineLambda
+import syrania.SubscribeItem
+import org.json.JSONObject
+
+/**
+ * kind selects the action and fixes the runtime type of target; a mismatch throws
+ * ClassCastException when run. Every kind outside 0 to 28 falls to the last branch.
+ */
+class RunnableDispatcher(val target: Any, val kind: Int) : Any(), Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> ef_2.a(target as ef_2)
+            1 -> g1_2.a(target as g1_2)
+            2 -> m1_2.a(target as m1_2)
+            3 -> `m2_2$b_2$a`.a(target as WebView)
+            4 -> `n0_2$c`.a(target as n0_2)
+            5 -> qe_2.a(target as qe_2)
+            6 -> u0_2.a(target as u0_2)
+            7 -> u2_2.b_2.a(target as List<u2_2>)
+            8 -> ub_2.a(target as ub_2)
+            9 -> v4_2.a(target as v4_2)
+            10 -> we_2.a(target as we_2)
+            11 -> y1.a(target as y1)
+            12 -> InMobiUnifiedIdService.a(target as InMobiUserDataModel)
+            13 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
+            14 -> {
+                val controller = target as AdController
+                l0_2.B.y.a(controller)
+            }
+            15 -> {
+                val returnCallback = target as JsCallback
+                val result = JSONObject()
+                // Reports failure to the JS side: errNo -1 with an empty type and empty data.
+                result.put("errNo", -1)
+                result.put("type", "")
+                result.put("data", "")
+                returnCallback.call(result)
+            }
+            16 -> bindRecyclerView(target as RecyclerView)
+            17 -> (target as TextView).visibility = View.GONE
+            18 -> {
+                val fragment = target as SecondaryCameraFragment
+                val stub = (fragment.binding as FragmentCameraBinding).cameraTopViewStub.viewStub
+                // The stub is null once it has been inflated, so the top layout is inflated at
+                // most once.
+                if (stub != null) {
+                    // The listener is set before inflate() so it sees this inflation.
+                    stub.setOnInflateListener(ViewStubInflateListener(fragment, 3))
+                    stub.layoutResource = 2131558870
+                    stub.inflate()
+                }
+                val topBinding = fragment.topLayoutBinding
+                if (topBinding != null) {
+                    val ivClose = topBinding.ivClose
+                    val sizePx = DensityUtil.dp2px(AppContext.context, 15.0f)
+                    val parentView = ivClose.parent as? View
+                    // Posting to the parent defers the work to the parent's message queue, after
+                    // the current pass. 15 dp is converted to pixels for the current density.
+                    parentView?.post(TaggedRunnable(ivClose, sizePx, parentView, 4))
+                    val freeUseBannerView = topBinding.freeUseBannerView
+                    val user = UserManager.currentUser()
+                    // VIP users never see the banner; others only while free use is available
+                    var visibility = View.VISIBLE
+                    // A null user counts as non-VIP.
+                    if (user == null || user.vipStatus != 1) {
+                        if (AppPreferences.freeUseDisabled) {
+                            visibility = View.GONE
+                        }
+                    } else {
+                        visibility = View.GONE
+                    }
+                    freeUseBannerView.visibility = visibility
+                }
+            }
+            19 -> (target as MainChatFragment).update()
+            20 -> {
+                val points = target as MineFragment4Points
+                val indexOf = points.viewModel.items.indexOf(SubscribeItem.POINTS)
+                // indexOf returns -1 when the list has no POINTS item.
+                if (indexOf >= 0) {
+                    val childAt = (points.binding as FragmentMineForPointsBinding).recyclerView.getChildAt(indexOf)
+                    // getChildAt only covers attached children, so a row that is not laid out
+                    // gives null and nothing is bound.
+                    if (childAt != null) {
+                        val imageView = childAt.findViewById<ImageView>(2131362728)
+                        points.countView = childAt.findViewById<TextView>(2131363375)
+                        points.labelView = childAt.findViewById<TextView>(2131363386)
+                        val secondImageView = childAt.findViewById<ImageView>(2131362723)
+                        val pointsLiveData = points.viewModel.pointsLiveData
+                        val viewLifecycleOwner = points.viewLifecycleOwner
+                        val onPoints = MineLambda(2, points)
+                        // Tied to the view lifecycle, so the observer goes away with the view.
+                        // Each run adds another observer.
+                        pointsLiveData.observe(viewLifecycleOwner, LiveDataFunctionObserver(4, onPoints))
+                    }
+                }
+            }
+            21 -> {
+                val fragment = target as OcrFragment
+                Log.i("OcrFragment", "showTimeoutDialog run")
+                val asasScanAnim = (fragment.binding as FragmentOcrBinding).asasScanAnim
+                // Scanning is switched off and the animator cancelled before the timeout dialog
+                // appears.
+                asasScanAnim.isScanning = false
+                val animator = asasScanAnim.scanAnimator
+                if (animator != null) {
+                    animator.cancel()
+                    // The reference is cleared so a later run does not cancel the same animator
+                    // again.
+                    asasScanAnim.scanAnimator = null
+                }
+                fragment.showTimeoutDialog()
+            }
+            22 -> (target as SubscribeViewModel).callback1.invoke()
+            23 -> (target as ResPosBannerView).visibility = View.GONE
+            24 -> AnalyticsClient.b(target as VungleThreadPoolExecutor)
+            25 -> BaseAd.b(target as BaseAd)
+            26 -> VungleInitializer.a(target as InitializationListener)
+            27 -> OMInjector.a(target as OMInjector)
+            28 -> UnclosedAdDetector.b(target as UnclosedAdDetector)
+            else -> ActivityManager.a(target as ActivityManager)
+        }
+    }
+}

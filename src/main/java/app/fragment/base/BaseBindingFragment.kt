@@ -1,0 +1,116 @@
+package app.fragment.base
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import com.gardera.quizai.arch.NavigationActivity
+import com.gardera.quizai.ui.camera.PhotoCropFragment
+
+/**
+ * Base fragment that inflates the data-binding layout from layoutId and binds the StoreOwner's
+ * viewModel to it.
+ */
+abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), StoreOwner {
+
+    var injected = false
+    lateinit var binding: Binding
+
+    /** 布局Id */
+    @get:LayoutRes
+    abstract val layoutId: Int
+
+    /** 处理事件 */
+    final override fun dispatchEvent(event: FragmentActionBase) {
+        // ActivityAction events are dropped when the host activity is not a NavigationActivity.
+        when (event) {
+            is ActivityAction -> navigationActivity?.let { event.perform(it) }
+            is FragmentAction -> event.perform(this)
+        }
+    }
+
+    /** 获取 NavigationActivity */
+    val navigationActivity
+        get() = activity as? NavigationActivity
+
+    /** 跳转路由 */
+    fun NavDirections.openRoute() {
+        // Navigates only when the current destination declares this action, so a repeated tap or a
+        // stale destination does not make navigate throw.
+        if (navigationActivity?.navController?.currentDestination?.getAction(actionId) != null) {
+            navigationActivity?.navController!!.navigate(this)
+        }
+    }
+
+    open fun isPhotoCropScreen(): Boolean = this is PhotoCropFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The flag limits the injection call to once per fragment instance, even if onCreate runs
+        // again.
+        if (!injected) {
+            injected = true
+            un.b0_2.J(this)
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        Log.e("TAG", "onCreateView: ===" + this::class.java.simpleName + "  " + this)
+        binding = DataBindingUtil.inflate<Binding>(inflater, layoutId, container, false).apply {
+            // 布局中 ViewModel 变量的 BR id
+            setVariable(25, viewModel)
+            // Binds LiveData to the view lifecycle so observers stop when the view is destroyed
+            // while the fragment lives on.
+            lifecycleOwner = viewLifecycleOwner
+        }
+        // Runs only on recreation, when the bundle is non-null, and after the binding exists.
+        savedInstanceState?.run { viewModel.restoreState(this) }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // onVisible fires here only when the fragment is shown again while attached and resumed;
+        // onResume covers the first showing.
+        if (!hidden && !isDetached && isAdded && fragmentManager != null && isResumed && !isHidden) {
+            viewModel.apply {
+                if (this is VisibleAware) onVisible()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isResumed && !isHidden) {
+            viewModel.apply {
+                if (this is VisibleAware) onVisible()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        navigationActivity?.supportActionBar?.a()
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        // Only the ViewModel's state is written to the bundle.
+        viewModel.saveState(outState)
+    }
+
+    open fun evaluateScript(script: String) = Unit
+}

@@ -1,0 +1,7 @@
+package app.fragment.base
+
+/**
+ * The flow has no buffer, so this waits for every active collector.
+ */
+@JvmSynthetic
+suspend fun ObservableViewModel.emitEvent(event: LogoutCoroutine) = events.emit(event)

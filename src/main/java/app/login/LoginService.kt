@@ -1,0 +1,9 @@
+package app.login
+
+import app.repository.NetworkRepository
+import app.fragment.base.ObservableViewModel
+
+/**
+ * networkSvc is only a constructor parameter and is not kept as a property.
+ */
+class LoginService(networkSvc: NetworkRepository) : ObservableViewModel()

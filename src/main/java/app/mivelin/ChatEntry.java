@@ -1,0 +1,13 @@
+package app.mivelin;
+
+/**
+ * Stateless singleton; share INSTANCE, since k() always returns the fixed "chat".
+ */
+public final class ChatEntry extends com.facebook.applinks.b_2 {
+    public static final ChatEntry INSTANCE = new ChatEntry();
+
+    @Override
+    public final String k() {
+        return "chat";
+    }
+}

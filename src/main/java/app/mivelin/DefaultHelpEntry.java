@@ -1,0 +1,8 @@
+package app.mivelin;
+
+/**
+ * Stateless singleton with no members of its own; share INSTANCE.
+ */
+public final class DefaultHelpEntry extends eventbinding.AppHelper {
+    public static final DefaultHelpEntry INSTANCE = new DefaultHelpEntry();
+}

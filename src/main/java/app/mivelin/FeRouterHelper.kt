@@ -1,0 +1,80 @@
+package app.mivelin
+
+import android.app.Activity
+import android.os.Bundle
+import com.facebook.applinks.b_2
+import com.gardera.quizai.arch.NavigationActivity
+import com.tencent.mars.xlog.Log
+import app.config.ActivityTracker
+import app.config.AppPreferences
+import app.navigation2.ActionWebFragment
+import settings.AppSettings
+import java.io.File
+
+object FeRouterHelper {
+    // 记录 module 的动态路径
+    private val modulePathCache: HashMap<FearModule, String> = hashMapOf()
+
+    fun buildPageUrl(pageName: b_2): String {
+        val module = FearModule.DefaultHelpEntry
+
+        val pageBaseUrl = AppPreferences.pageBaseUrl
+        if (pageBaseUrl.isNotBlank()) {
+            return "$pageBaseUrl/${pageName.k()}.html"
+        }
+
+        var modulePath: String = modulePathCache[module] ?: ""
+        if (modulePath.isBlank()) {
+            val fearFile = FeHotUpdateManager.lastFeFile
+
+            modulePath = fearFile?.canonicalPath?.let { path ->
+                "file://$path".let { dirPath ->
+                    val separator = File.separatorChar
+                    if (dirPath.isNotEmpty() && dirPath.last() == separator) {
+                        dirPath.substring(0, dirPath.lastIndexOf(separator))
+                    } else {
+                        dirPath
+                    }
+                }
+            } ?: ""
+            if (modulePath.isBlank()) {
+                modulePath = when (module) {
+                    FearModule.DefaultHelpEntry -> "file:///android_asset/chat"
+                }
+            }
+            modulePathCache[module] = modulePath
+            Log.e("FeRouterHelper", "modulePath = $modulePath")
+        }
+        return "${modulePath}/${pageName.k()}/index.html"
+    }
+
+    fun openPage(pageName: b_2, params: HashMap<String, String>) {
+        this.openWebFragment(this.buildPageUrl(pageName), params)
+    }
+
+    fun openWebFragment(targetUrl: String, customParams: Map<String, String>) {
+        val mutableQuery = mutableMapOf(
+            "appLanguageCode" to AppSettings.languageCode,
+            "theme" to if (AppSettings.isDarkMode) "dark" else "",
+            "auditSwitch" to AppPreferences.isInitialized.toString()
+        )
+
+        val queryString = (mutableQuery + customParams).toList().map { (key, value) ->
+            "$key=$value"
+        }.joinToString("&")
+        val appendPrefix = if (targetUrl.contains("?")) "&" else "?"
+        val fullUrl = "$targetUrl$appendPrefix$queryString"
+
+        val activity: Activity? = ActivityTracker.getMainActivity()
+        val ns = activity as? NavigationActivity
+        Log.e("FeRouterHelper", "openWebFragment navActivity : $ns, targetUrl :$fullUrl ")
+        if (ns != null) {
+            val arguments = Bundle()
+            ns.navigate(ActionWebFragment(arguments, fullUrl))
+        }
+    }
+
+    fun openUrl(targetUrl: String) {
+        this.openWebFragment(targetUrl, mapOf())
+    }
+}

@@ -1,0 +1,13 @@
+package app.mivelin;
+
+/**
+ * Stateless singleton; share INSTANCE, since k() always returns the fixed "feedback".
+ */
+public final class FeedbackEntry extends com.facebook.applinks.b_2 {
+    public static final FeedbackEntry INSTANCE = new FeedbackEntry();
+
+    @Override
+    public final String k() {
+        return "feedback";
+    }
+}

@@ -1,0 +1,13 @@
+package app.mivelin;
+
+/**
+ * Stateless singleton; share INSTANCE; k() always returns the hyphenated "subscription-center".
+ */
+public final class SubscriptionCenterEntry extends com.facebook.applinks.b_2 {
+    public static final SubscriptionCenterEntry INSTANCE = new SubscriptionCenterEntry();
+
+    @Override
+    public final String k() {
+        return "subscription-center";
+    }
+}

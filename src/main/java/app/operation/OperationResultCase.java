@@ -1,0 +1,7 @@
+package app.operation;
+
+public enum OperationResultCase {
+    ERROR,
+    RESPONSE,
+    RESULT_NOT_SET
+}

@@ -1,0 +1,8 @@
+package app.rating;
+
+public abstract class RatingState {
+  public boolean shown = false;
+
+  public RatingState() {
+  }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+import dn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ApiResumeE extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final NetworkRepository this$0;
+
+    public ApiResumeE(NetworkRepository networkRepository, Continuation continuation) {
+        super(continuation);
+        this.this$0 = networkRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this call as a resume, so getSession continues from the saved
+        // label instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getSession(null, (Continuation) this);
+    }
+}

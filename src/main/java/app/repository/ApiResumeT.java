@@ -1,0 +1,24 @@
+package app.repository;
+
+import dn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ApiResumeT extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final NetworkRepository this$0;
+
+    public ApiResumeT(NetworkRepository networkRepository, Continuation continuation) {
+        super(continuation);
+        this.this$0 = networkRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this call as a resume, so registerPushToken continues from
+        // the saved label instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.registerPushToken(null, (Continuation) this);
+    }
+}

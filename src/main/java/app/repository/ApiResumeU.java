@@ -1,0 +1,24 @@
+package app.repository;
+
+import dn.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ApiResumeU extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final NetworkRepository this$0;
+
+    public ApiResumeU(NetworkRepository networkRepository, Continuation continuation) {
+        super(continuation);
+        this.this$0 = networkRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this call as a resume, so sendMediaMessage continues from the
+        // saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendMediaMessage(0, null, null, 0L, null, null, 0, (Continuation) this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import com.gardera.quizai.data.network.model.DeleteMessageHistoryRequest
+
+class DeleteHistoryMessageJob(
+    private val repository: NetworkRepository,
+    private val request: DeleteMessageHistoryRequest
+) {
+    /**
+     * Only sceneId and lastMsgId from the request reach the service.
+     */
+    suspend operator fun invoke() =
+        repository.businessServices.deleteHistoryMessage(request.sceneId, request.lastMsgId)
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The link goes to rawService unchanged.
+ */
+suspend fun NetworkRepository.fetchFile(link: String) = rawService.fetchFile(link)

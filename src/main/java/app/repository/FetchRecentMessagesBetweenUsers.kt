@@ -1,0 +1,48 @@
+package app.repository
+
+import app.config.AppPreferences
+import c9.b_2
+import com.gardera.quizai.data.database.Message
+import com.tencent.mars.xlog.Log
+import un.l0_2
+
+suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
+    userId: String,
+    peerId: String,
+    timestamp: Long,
+    isUp: Boolean,
+    size: Int,
+): List<Message> {
+    // A failed cleanup is ignored so the fetch still runs.
+    runCatching { messageDao.deleteOutdated() }
+    // The dirty-data fix runs only until the preference flag is set.
+    if (!AppPreferences.hadFixDirtyData) {
+        fixDirtyData()
+        AppPreferences.hadFixDirtyData = true
+    }
+    prepareUser(userId)
+    val ret = runCatching {
+        if (isUp) {
+            messageDao.queryMessagesBetweenUsersAboveTimestamp(userId, peerId, timestamp, size)
+        } else {
+            // The below-timestamp results are reversed in place before being returned.
+            messageDao.queryMessagesBetweenUsersBelowTimestamp(userId, peerId, timestamp, size).apply { reverse() }
+        }
+    }.getOrElse {
+        Log.e("DbRepository", "fetchRecentMessagesBetweenUsers.error, ${it.message}")
+        // On query failure an empty list is returned and the prepend loop is skipped.
+        ArrayList()
+    }
+    if (ret.isNotEmpty()) {
+        // Prepend earlier messages until the list starts with one of the user's own
+        while (ret.first().isMine == 0) {
+            val notMineTimestamp = ret.first().timestamp
+            // The loop stops once no earlier message exists, so the list may still start with a
+            // peer message.
+            ret.add(0, b_2.E(l0_2.b) {
+                queryLastMessage(notMineTimestamp, userId, peerId)
+            } ?: break)
+        }
+    }
+    return ret
+}

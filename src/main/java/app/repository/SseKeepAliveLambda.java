@@ -1,0 +1,36 @@
+package app.repository;
+
+import app.coroutine.CoroutineSingletons;
+import dn.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import un.CoroutineScope;
+import xm.ResultKt;
+
+// Sends the SSE keep-alive request
+public final class SseKeepAliveLambda extends SuspendLambda implements Function2 {
+    public final NetworkRepository this$0;
+
+    public SseKeepAliveLambda(NetworkRepository networkRepository, Continuation completion) {
+        super(2, completion);
+        this.this$0 = networkRepository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new SseKeepAliveLambda(this.this$0, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SseKeepAliveLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        return this.this$0.businessService.sseLiveKeep().execute();
+    }
+}

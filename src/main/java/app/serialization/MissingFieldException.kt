@@ -1,0 +1,12 @@
+package app.serialization
+
+class MissingFieldException : SerializationException {
+    val missingFields: List<String>
+
+    /**
+     * The cause must be another MissingFieldException, not any Throwable.
+     */
+    constructor(missingFields: List<String>, message: String?, cause: MissingFieldException?) : super(message, cause) {
+        this.missingFields = missingFields
+    }
+}

@@ -1,0 +1,30 @@
+package app.state;
+
+import androidx.lifecycle.MutableLiveData;
+
+public abstract class SharedState {
+
+    /**
+     * Process-wide holders; every observer of these fields shares the same instances.
+     */
+    public static final MutableLiveData loading = new MutableLiveData();
+    public static boolean enabled;
+    public static final MutableLiveData error;
+    public static final MutableLiveData result;
+    public static final MutableLiveData message;
+    public static final MutableLiveData emptyState;
+
+    static {
+        new MutableLiveData();
+        new MutableLiveData();
+        enabled = true;
+        error = new MutableLiveData();
+        result = new MutableLiveData();
+        // message starts as an empty string, while error, result and emptyState have no value
+        // until first set.
+        message = new MutableLiveData("");
+        emptyState = new MutableLiveData();
+        new MutableLiveData();
+        enabled = true;
+    }
+}

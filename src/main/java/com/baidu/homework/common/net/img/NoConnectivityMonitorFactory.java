@@ -1,0 +1,59 @@
+package com.baidu.homework.common.net.img;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import monitor.MonitorFactory;
+import monitor.MonitorListener;
+import monitor.NetworkMonitor;
+
+/**
+ * Every monitor it builds ignores start, stop and destroy, so the listener never hears about
+ * connectivity changes.
+ */
+public class NoConnectivityMonitorFactory implements MonitorFactory {
+    /**
+     * 是否为华为机器
+     */
+    private static boolean isHuawei() {
+        boolean isHuawei = false;
+        String brand = android.os.Build.BRAND;
+        if (brand != null) {
+            brand = brand.toLowerCase();
+        }
+        if ((brand != null && (brand.contains("huawei") || brand.contains("honor")))) {
+            isHuawei = true;
+        }
+        return isHuawei;
+    }
+
+    @NonNull
+    @Override
+    public NetworkMonitor build(@NonNull Context context, @NonNull MonitorListener listener) {
+        return new NetworkMonitor() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onStop() {
+
+            }
+
+            @Override
+            public void onDestroy() {
+
+            }
+        };
+
+    }
+
+    /**
+     * Always false, so CommonAppGlideModule never installs this factory.
+     */
+    public static boolean needDisableNetMonitor() {
+        return false;
+    }
+}

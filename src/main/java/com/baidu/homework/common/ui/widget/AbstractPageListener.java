@@ -1,0 +1,12 @@
+package com.baidu.homework.common.ui.widget;
+
+/**
+ * AbstractPageListener
+ *
+ */
+public abstract class AbstractPageListener implements PageStateListener {
+    /**
+     * 是否启用
+     */
+    public boolean enabled;
+}

@@ -1,0 +1,28 @@
+package com.gardera.quizai.core.hybrid
+
+import android.app.Activity
+import com.applovin.impl.adview.v_2
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.facebook.appevents.o_2
+import com.syronix.action.base.HybridWebAction
+import com.dradenor.annotation.FeAction
+import com.dradenor.nlog.statistics.Statistics
+import org.json.JSONObject
+
+@FeAction(name = "core_aihomework_copy")
+class Copy : HybridWebAction() {
+    override fun onAction(activity: Activity, params: JSONObject?, returnCallback: JsCallback) {
+        if (params == null) {
+            v_2.x(returnCallback)
+        } else {
+            val value = params.optString("value")
+            if (value.length == 0) {
+                v_2.x(returnCallback)
+                return
+            }
+            o_2.m(value)
+            returnCallback.call(JSONObject())
+            Statistics.onNlogStatEvent("GUB_004")
+        }
+    }
+}

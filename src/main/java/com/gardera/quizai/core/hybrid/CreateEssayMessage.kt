@@ -1,0 +1,36 @@
+package com.gardera.quizai.core.hybrid
+
+import android.app.Activity
+import app.callbacks.EssayCardSendTask
+import app.core.ServiceLocator
+import app.coroutines.DispatcherHolder
+import app.launcher.CoroutineLauncher
+import com.applovin.impl.adview.v_2
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.gardera.quizai.core.message.MessageManageFactory
+import com.tencent.mars.xlog.Log
+import com.syronix.action.base.HybridWebAction
+import com.dradenor.annotation.FeAction
+import org.json.JSONObject
+
+@FeAction(name = "core_createEssayMessage")
+class CreateEssayMessage : HybridWebAction() {
+
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
+        val svrId = params.optString("svrId")
+        Log.e("CreateEssayMessage", "svrId :$svrId, params: $params")
+        if (svrId.isBlank()){
+            v_2.x(returnCallback)
+            return
+        }
+
+        val messageManager = MessageManageFactory.getMainChatMessageManager() ?: return
+        CoroutineLauncher.launch(
+            ServiceLocator.getApiService(),
+            DispatcherHolder.IO,
+            0,
+            EssayCardSendTask(params, svrId, messageManager, returnCallback, null),
+            2
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.gardera.quizai.core.hybrid
+
+import binding.BindingUtils
+import app.callbacks.LogoutTask
+import app.callbacks.ResultCode
+import com.baidu.homework.common.ui.widget.JsCallback
+import com.dradenor.annotation.FeAction
+import app.core.ServiceLocator
+import coroutine.CoroutineLauncher
+import dispatch.DispatcherHolder
+import hybrid.HybridStateListener
+import org.json.JSONObject
+
+@FeAction(name = "core_aihomework_logout")
+class LogoutAction : BaseBusinessAction() {
+    override fun action(listener: HybridStateListener?, params: JSONObject?, callback: JsCallback?) {
+        super.action(listener, params, callback)
+        // Both the listener and params are required; otherwise the call fails with PARAMS_ERROR.
+        if (listener == null || params == null) {
+            sendStatus(ResultCode.PARAMS_ERROR)
+            return
+        }
+
+        // JSONObject.get throws when "text" is absent, so a string resource is used instead.
+        val acct = try {
+            params["text"].toString()
+        } catch (e: Exception) {
+            BindingUtils.getString(2132018177, ServiceLocator.appContext)
+        }
+
+        // Logout runs on the IO dispatcher, and the task reports back through this action.
+        CoroutineLauncher.launch(scope, DispatcherHolder.io, 0, LogoutTask(acct, this@LogoutAction, null), 2)
+    }
+}

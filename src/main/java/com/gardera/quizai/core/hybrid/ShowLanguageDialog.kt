@@ -1,0 +1,36 @@
+package com.gardera.quizai.core.hybrid
+
+import android.app.Activity
+import app.callbacks.MultiCaseFunction
+import com.baidu.homework.common.ui.widget.j_2
+import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
+import com.syronix.action.base.HybridWebAction
+import com.dradenor.annotation.FeAction
+import com.dradenor.nlog.statistics.Statistics
+import org.json.JSONObject
+
+/**
+ * Action class to handle showing the language selection dialog in the web view.
+ * Annotated with @FeAction to register it as an H5 action.
+ */
+@FeAction(name = "core_aihomework_showLanguageDialog")
+class ShowLanguageDialog : HybridWebAction() {
+    /**
+     * Handles the action of showing the language selection dialog.
+     * 
+     * @param activity The current activity context
+     * @param params The JSON parameters containing the current language
+     * @param returnCallback Callback handed to the language dialog
+     */
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+        // Get the currently selected language from parameters
+        var language = params.optString("language", "")
+        
+        // Show the language selection dialog
+        LanguageBottomSheetDialog.show(activity, language, MultiCaseFunction(returnCallback, 0))
+        
+        // Track language selection dialog shown event
+        Statistics.onNlogStatEvent("GUC_017", "translatefrom", "chat")
+        Statistics.onNlogStatEvent("GUB_028", "language type", "")
+    }
+}

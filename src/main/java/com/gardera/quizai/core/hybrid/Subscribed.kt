@@ -1,0 +1,22 @@
+package com.gardera.quizai.core.hybrid
+
+import android.app.Activity
+import app.callbacks.StuckCardVipUpdate
+import launcher.CoroutineLauncher
+import com.applovin.impl.adview.v_2
+import com.baidu.homework.common.ui.widget.j_2
+import com.gardera.quizai.core.message.MessageManageFactory
+import com.syronix.action.base.HybridWebAction
+import com.dradenor.annotation.FeAction
+import org.json.JSONObject
+
+@FeAction(name = "core_subscribed")
+class Subscribed() : HybridWebAction() {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+        val instance = MessageManageFactory.getMainChatMessageManager()
+        if (instance != null) {
+            CoroutineLauncher.launch(instance.scope, null, 0, StuckCardVipUpdate(instance, null), 3)
+        }
+        v_2.x(returnCallback)
+    }
+}

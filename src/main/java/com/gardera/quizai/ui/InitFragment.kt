@@ -1,0 +1,71 @@
+package com.gardera.quizai.ui
+
+import app.user.UserManager
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.core.ServiceLocator
+import base.BaseFragment
+import base.BaseViewModel
+import com.gardera.quizai.R
+import com.gardera.quizai.databinding.FragmentInitBinding
+import com.tencent.mars.xlog.Log
+import app.config.AppPreferences
+import hooks.LaunchHooks
+import kotlinx.coroutines.launch
+import app.navigation2.GuideState
+import startup.InitViewModel
+import startup.LaunchInitializer
+import startup.PrefetchData
+import un.l0_2
+
+class InitFragment : BaseFragment<FragmentInitBinding>() {
+    private val layoutId = R.layout.fragment_init
+
+    /**
+     * The lazy has no synchronization, so the ViewModel is created on first access from whichever
+     * thread reads it.
+     */
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[InitViewModel::class.java]
+    }
+    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override fun getLayoutId(): Int = layoutId
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The guide flag is marked before navigating. Even if the guide is abandoned, later
+        // launches take the else branch.
+        val hasShowGuide = AppPreferences.getHasShowNewGuide1302()
+        if (!hasShowGuide) {
+            Log.i("InitFragment", "show guide==================")
+            // If the host is not a MainActivity, the safe cast gives null and the init check is
+            // skipped.
+            val activity = navigationActivity as? MainActivity
+            activity?.triggerInitCheck()
+            // 标记已显示新手引导状态
+            AppPreferences.markHasShowNewGuide130()
+            openRoute(GuideState(true))
+        } else {
+            Log.i("InitFragment", "don't show guide,getSubcribe and enterHomeOrSubscribe")
+            val user = UserManager.getUser()
+            // A null user counts as non-VIP. Only vipStatus == 1 or the audit switch leads to
+            // prefetch plus launch hooks. Everyone else runs LaunchInitializer.
+            if ((user != null && user.vipStatus == 1) ||
+                AppPreferences.quizAiAudit
+            ) {
+                Log.i("InitFragment", "isvip or auditSwitch, enterHomeOrSubscribe")
+                ServiceLocator.appScope().launch(
+                    l0_2.b,
+                    block = PrefetchData()
+                )
+                LaunchHooks.run()
+            } else {
+                ServiceLocator.appScope().launch(
+                    block = LaunchInitializer()
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,284 @@
+package com.gardera.quizai.ui.login
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.user.UserManager
+import analytics.LogEvents
+import appcontext.AppContextHolder
+import app.fragment.base.BaseBindingFragment
+import app.fragment.base.ObservableViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.gardera.quizai.R
+import com.gardera.quizai.databinding.FragmentLoginBinding
+import com.gardera.quizai.ui.camera.PhotoCropFragment
+import com.gardera.quizai.utils.MainThreadPoster
+import com.tencent.mars.xlog.Log
+import com.dradenor.nlog.statistics.Statistics
+import common.LogUtils
+import dialog.DialogBuilder2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.login.AgreementSpan
+import loginmodel.LoginViewModel
+import navargs.NavArgsParser
+
+/**
+ * Login screen with Google sign-in. On a successful server login it writes true under
+ * LOGIN_NAV_RESULT_KEY to the previous back stack entry, but only when the caller asked for a
+ * result. Then it pops itself.
+ */
+class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
+    companion object {
+        private const val TAG = "LoginFragment"
+        private const val RC_SIGN_IN = 3000
+        private const val LOGIN_NAV_RESULT_KEY = "LOGIN_NAV_RESULT_KEY"
+
+        @JvmField
+        var isShowing = false
+    }
+
+    /**
+     * Unsynchronized lazy, so the first access must not race across threads.
+     */
+    private val loginViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[LoginViewModel::class.java]
+    }
+    override fun getLayoutId(): Int = R.layout.fragment_login
+    override fun getViewModel(): ObservableViewModel = loginViewModel
+
+    private var loginResultRequired = false
+    /**
+     * Blocks a second sign-in intent while one is pending. Any activity result clears it.
+     */
+    private var signingIn = false
+    private var googleSignInClient: GoogleSignInClient? = null
+    /**
+     * Kept so onDestroy can cancel a server login that is still running.
+     */
+    private var loginJob: Job? = null
+    private val dialogBuilder = DialogBuilder2()
+
+    override fun onBackPressed(): Boolean {
+        if (loginResultRequired) {
+            // Clears the pending login result of the previous destination
+            val backStackEntry = LogUtils.findNavController(this).previousBackStackEntry
+            backStackEntry?.savedStateHandle?.set<Any>(LOGIN_NAV_RESULT_KEY, null)
+        }
+        val fragment: Fragment = this
+        return fragment is PhotoCropFragment
+    }
+
+    /**
+     * Does nothing when no login is running, because a null job is skipped.
+     */
+    private fun cancelLogin() {
+        kotlin.runCatching {
+            loginJob?.cancel()
+            loginJob = null
+        }
+    }
+
+    /**
+     * requestLogin calls this from Dispatchers.IO, so the toast is posted to the main thread. The
+     * context is read when the post runs because the fragment may have detached by then.
+     */
+    private fun showErrorToast(@StringRes id: Int) {
+        MainThreadPoster.postDelayed(0L) {
+            context?.let { Toast.makeText(it, id, Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results that arrive after the fragment detached are ignored.
+        if (isAdded.not()) return
+        Log.e(
+            TAG,
+            "onActivityResult.requestCode $requestCode, resultCode $resultCode"
+        )
+        LogEvents.logParams(
+            "LOGIN_AUTH_RESULT",
+            "requestCode", requestCode.toString(), "resultCode", resultCode.toString()
+        )
+        // Cleared for every request code, so any result lets the Google button start a new
+        // sign-in.
+        signingIn = false
+        when (requestCode) {
+            RC_SIGN_IN -> {
+                val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+                // A failed sign-in (ApiException) and a successful one with no id token both end
+                // as null and share the error path below.
+                val idToken: String? = try {
+                    val account = task.getResult(ApiException::class.java)
+                    account.idToken
+                } catch (e: ApiException) {
+                    Log.e(
+                        TAG,
+                        "signInResult:failed code=" + e.statusCode + " message=" + e.statusMessage + " status=" + e.status
+                    )
+                    LogEvents.logParams(
+                        "LOGIN_GOOGLE_PLAY_ERROR", "reason",
+                        "signInResult:failed code=" + e.statusCode + " message=" + e.statusMessage + " status=" + e.status
+                    )
+                    null
+                }
+
+                if (idToken != null) {
+                    LogEvents.logEvent("LOGIN_GOOGLE_PLAY_SUCCEED")
+                    // Runs in the ViewModel's scope on IO, not in the view's lifecycle. The mobile
+                    // argument is empty because only the OAuth key identifies the user here.
+                    loginJob = loginViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        requestLogin("", idToken)
+                    }
+                } else {
+                    showErrorToast(R.string.oauth_login_failed)
+                    LogEvents.logParams("LOGIN_GOOGLE_PLAY_ERROR", "reason", "token empty")
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelLogin()
+        Statistics.onNlogStatEvent("GUH_005")
+    }
+
+
+    /**
+     * A code of 0 is the only success. Any other code shows the error toast and stays on this
+     * screen.
+     */
+    suspend fun requestLogin(mobile: String, oauthKey: String) {
+        val (code, msg) = UserManager.loginOauth(mobile, oauthKey)
+        Log.e("LoginFragment", "code: $code, msg: $msg")
+        if (code != 0) {
+            showErrorToast(R.string.oauth_login_failed)
+            LogEvents.logParams("GUH_003", "loginStatus", "0")
+        } else {
+            LogEvents.log("loginSuccess")
+            LogEvents.logFirebase("loginSuccess")
+            LogEvents.logFacebook("loginSuccess")
+            LogEvents.logParams("GUH_003", "loginStatus", "1")
+            // Navigation must run on the main thread. This coroutine is on IO.
+            withContext(Dispatchers.Main) {
+                val navController = LogUtils.findNavController(this@LoginFragment)
+                // Written before popBackStack so the previous destination finds true when it
+                // becomes current again.
+                if (loginResultRequired) {
+                    navController.previousBackStackEntry?.savedStateHandle?.set(LOGIN_NAV_RESULT_KEY, true)
+                }
+                navController.popBackStack()
+            }
+        }
+    }
+
+    /**
+     * Keys are the same display strings that onViewCreated joins, so each one can be found in that
+     * text.
+     */
+    private val agreementLinks: Map<String, String> = mapOf(
+        AppContextHolder.get().getString(R.string.webview_privacy_policy) to "file:///android_asset/chat/userAgreement/index.html?ZybHideTitle=0&ZybScreenFull=1&CustomAppBar=0",
+        AppContextHolder.get().getString(R.string.webview_terms_of_service) to "file:///android_asset/chat/useTerm/index.html?ZybHideTitle=0&ZybScreenFull=1&CustomAppBar=0",
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bundleArgs = NavArgsParser.parseLoginArgs(requireArguments())
+        loginResultRequired = bundleArgs.isNeedResult
+
+        val text: String = AppContextHolder.get().getString(R.string.webview_privacy_policy) +
+                " | " +
+                AppContextHolder.get().getString(R.string.webview_terms_of_service)
+        val spannableString = SpannableStringBuilder(text)
+
+        // Each label found in the text gets a span opening its asset page. Using lastIndexOf as
+        // well links a second occurrence of a label, so at most two occurrences per label are
+        // linked.
+        agreementLinks.forEach { (key, value) ->
+            if (text.contains(key)) {
+                val start: Int = text.indexOf(key)
+                val end = start + key.length
+                if (start >= 0) {
+                    spannableString.setSpan(
+                        AgreementSpan(this, value),
+                        start, end,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+                val startEnd: Int = text.lastIndexOf(key)
+                val endEnd = startEnd + key.length
+                if (startEnd != start && startEnd >= 0) {
+                    spannableString.setSpan(
+                        AgreementSpan(this, value),
+                        startEnd, endEnd,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+        }
+
+        binding.userLoginBottomPrivacy.run {
+            setText(spannableString)
+            // Without LinkMovementMethod the TextView does not pass taps to the spans.
+            movementMethod = LinkMovementMethod.getInstance()
+            setHighlightColor(Color.WHITE)
+        }
+
+        // If building the client fails, or there is no navigation activity, googleSignInClient
+        // stays null and the button only logs.
+        try {
+            // requestIdToken with the web client id is what makes account.idToken non-null in
+            // onActivityResult.
+            val mGso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(AppContextHolder.get().getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build()
+
+            val activity = getNavigationActivity()
+            if (activity != null) {
+                googleSignInClient = GoogleSignIn.getClient(activity, mGso)
+            }
+        } catch (e: Exception) {
+            Log.e(TAG, "build client error: " + e.message)
+        }
+
+        binding.userLoginGoogleArea.setOnClickListener {
+            // Taps are ignored while a sign-in is outstanding or when no client was built.
+            if (googleSignInClient != null && !signingIn) {
+                val signInIntent = googleSignInClient?.signInIntent
+                try {
+                    signingIn = true
+                    startActivityForResult(signInIntent, RC_SIGN_IN)
+                } catch (e: Exception) {
+                    Log.e(TAG, "google sign in failed: $e")
+                }
+            } else {
+                Log.e(TAG, "googleSignInClient == null ")
+            }
+        }
+
+        // A missing or blank `from` is reported as "0".
+        Statistics.onNlogStatEvent(
+            "GUH_001",
+            "logfrom",
+            bundleArgs.from?.ifBlank { "0" } ?: "0"
+        )
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.gardera.quizai.ui.web
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import app.fragment.base.BaseBindingFragment
+import app.fragment.base.ObservableViewModel
+import com.gardera.quizai.R
+import com.gardera.quizai.databinding.FragmentWebBinding
+import com.gardera.quizai.ui.camera.PhotoCropFragment
+import com.gardera.quizai.utils.MainThreadPoster
+import config.HybridConfig
+import hybrid.BaseViewModel
+import hybrid.HybridFragment
+import hybrid.RouteArgs
+import insets.WindowInsetsHelper
+import router.RouteArgsFactory
+import app.web.WebPageConfigurator
+
+open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
+
+    var adHybridFragment: HybridFragment? = null
+    private val fragmentTag = "web"
+    final override val layoutId = R.layout.fragment_web
+
+    private val webViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[BaseViewModel::class.java]
+    }
+
+    private val autoLoad = true
+
+    override fun getViewModel(): ObservableViewModel? {
+        return getHybridViewModel()
+    }
+
+    override fun isPhotoCropScreen(): Boolean {
+        // A ready hybrid child makes any WebFragment count as a photo-crop screen, not only
+        // PhotoCropFragment subclasses.
+        if (adHybridFragment?.isReady == true) {
+            return true
+        }
+        return this is PhotoCropFragment
+    }
+
+    open fun shouldLoadOnCreate(): Boolean {
+        return autoLoad
+    }
+
+    open fun getHybridViewModel(): BaseViewModel {
+        return webViewModel
+    }
+
+    open fun getWebArguments(): RouteArgs {
+        return RouteArgsFactory.fromBundle(requireArguments())
+    }
+
+    open fun setupWebFragment() {
+        binding.frameContainer.isVisible = true
+        getWebArguments().apply {
+            val hybridFragment = HybridFragment()
+            val hybridConfig: HybridConfig = WebPageConfigurator()
+            hybridConfig.originalUrl = url
+            hybridConfig.url = url
+            hybridConfig.pageType = 1
+            // The config travels inside the route bundle, which then becomes the child's
+            // arguments, so the flags read below come from that same bundle.
+            args.putSerializable("hybridInfo", hybridConfig)
+            hybridFragment.arguments = args
+            adHybridFragment = hybridFragment
+            // Replacing by the fixed tag means a repeated setup swaps out the earlier child
+            // instead of stacking a second one.
+            childFragmentManager.commit {
+                replace(R.id.frame_container, hybridFragment, fragmentTag)
+            }
+            val replaceActivityContext = args.getBoolean("REPLACE_ACTIVITY_CONTEXT", false)
+            val title = args.getString("TITLE_STR", "")
+            Log.e("WebFragment", "replaceActivityContext=$replaceActivityContext")
+            if (replaceActivityContext) {
+                // The title is applied 500 ms later; if the fragment has left its activity by
+                // then, nothing is set.
+                MainThreadPoster.mainHandler.postDelayed({
+                    activity?.title = title
+                }, 500)
+            }
+
+        }
+
+        BaseViewModel.hybridEvent.observe(viewLifecycleOwner) {
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val paddingBottomCallback: (Int) -> Unit = {}
+        // Forwards the bottom inset of the view to the padding callback
+        WindowInsetsHelper.doOnApplyWindowInsets(view) { bottomPadding ->
+            paddingBottomCallback(bottomPadding)
+        }
+        // Subclasses that return false must call setupWebFragment themselves, after the view
+        // exists, since it uses binding and viewLifecycleOwner.
+        if (shouldLoadOnCreate()) {
+            setupWebFragment()
+        }
+
+    }
+
+
+
+
+}

@@ -1,0 +1,25 @@
+package com.gardera.quizai.utils
+
+import android.os.Handler
+import android.os.Looper
+import com.facebook.appevents.f_2
+
+object MainThreadPoster {
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    fun post(delayMillis: Long, runnable: Runnable) {
+        val context = Looper.myLooper()
+        // Runs inline only on the main thread with zero delay; any other thread or a nonzero delay
+        // queues on the main looper.
+        if (context == null || context != Looper.getMainLooper() || delayMillis != 0L) {
+            handler.postDelayed(runnable, delayMillis)
+        } else {
+            runnable.run()
+        }
+    }
+
+    fun post(runnable: f_2) {
+        post(0L, runnable)
+    }
+}

@@ -1,0 +1,85 @@
+package com.gardera.quizai.views
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.gardera.quizai.R
+import app.config.AppPreferences
+import app.core.ServiceLocator
+import com.gardera.quizai.data.network.model.GradeItem
+import com.syronix.design.widget.CustomHeightBottomSheetDialog
+import com.dradenor.nlog.statistics.Statistics
+import dialog.DialogBuilder2
+import binding.BindingUtils
+
+object GradeSelector {
+    val grades: ArrayList<GradeItem> = ArrayList()
+
+    init {
+        grades.add(GradeItem(2000, "Middle School"))
+        grades.add(GradeItem(3000, "High School"))
+        grades.add(GradeItem(4000, "College/University"))
+        grades.add(GradeItem(5000, "Community College"))
+        grades.add(GradeItem(6000, "Other"))
+    }
+
+    var dialog: CustomHeightBottomSheetDialog? = null
+
+    fun getGradeName(gradeId: Int): String {
+        // An unknown id gives an empty name instead of failing.
+        return grades.firstOrNull { it.id == gradeId }?.name ?: ""
+
+    }
+
+    /**
+     * Gives 1 to 5; any id other than the first four listed, including 6000, maps to 5.
+     */
+    val gradeIndex: Int
+        get() {
+            return when (AppPreferences.selectGradeId2) {
+                2000 -> 1
+                3000 -> 2
+                4000 -> 3
+                5000 -> 4
+                else -> 5
+            }
+        }
+
+    fun showGradeDialog(
+        activity: FragmentActivity,
+        cancelable: Boolean,
+        gradeFrom: Int,
+        onSelectGrade: (gradeId: Int) -> Unit
+    ) {
+        // Closes any dialog still open so only one is ever held here.
+        dialog?.dismiss()
+        dialog = null
+
+        // Marked as shown before the dialog is built, even if it is later closed without choosing.
+        AppPreferences.hasShowSelectGradeDialog = true
+        Statistics.onNlogStatEvent("HUD_003", "gradefrom", gradeFrom.toString())
+        val dialogBuilderFactory = DialogBuilder2()
+        val theme = dialogBuilderFactory.theme
+        val dialogBuilder = dialogBuilderFactory.newBuilder(activity, theme, theme)
+        val selectGradeBottomSheetDialogView = SelectGradeBottomSheetDialogView(activity, null, 0)
+        // 构建年级选择面板
+        View.inflate(activity, R.layout.dradenor_biz_ai_layout_select_grade_bottom_sheet, selectGradeBottomSheetDialogView)
+        selectGradeBottomSheetDialogView.findViewById<RecyclerView>(R.id.rv).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = GradeAdapter(gradeFrom, onSelectGrade)
+        }
+        // 能否取消
+        selectGradeBottomSheetDialogView.findViewById<View>(R.id.view_close).apply {
+            visibility = if (cancelable) View.VISIBLE else View.GONE
+            setOnClickListener(GradeDismissClickListener(gradeFrom))
+        }
+        dialogBuilder.view = selectGradeBottomSheetDialogView
+        dialogBuilder.background = BindingUtils.getDrawable(ServiceLocator.appContext, R.drawable.selectgrade_bg)
+        dialogBuilder.setup()
+        dialogBuilder.prepare()
+        dialogBuilder.cancelable = cancelable
+        dialogBuilder.canceledOnTouchOutside = cancelable
+        dialog = dialogBuilder.build()
+    }
+}

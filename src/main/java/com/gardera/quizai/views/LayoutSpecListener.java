@@ -1,0 +1,4 @@
+package com.gardera.quizai.views;
+
+public interface LayoutSpecListener {
+}

@@ -1,0 +1,7 @@
+package com.gardera.quizai.views;
+
+/**
+ * Marker interface without members.
+ */
+public interface ScanEventListener {
+}

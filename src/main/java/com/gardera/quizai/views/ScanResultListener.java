@@ -1,0 +1,7 @@
+package com.gardera.quizai.views;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ScanResultListener {
+}

@@ -1,0 +1,24 @@
+package com.gardera.quizai.views;
+
+import com.gardera.quizai.R;
+
+/**
+ * Shared singleton pairing an icon resource id with the secondary iconfont style.
+ */
+public final class SecondaryIconSpec extends BaseChatItem {
+    public static final SecondaryIconSpec INSTANCE = new SecondaryIconSpec();
+
+    public static final ResourceTextValue style =
+            new ResourceTextValue(R.style.themed_iconfont_secondary);
+    public static final int iconRes = 2131231399;
+
+    @Override
+    public int getViewType() {
+        return iconRes;
+    }
+
+    @Override
+    public LabelText getDefaultAction() {
+        return style;
+    }
+}

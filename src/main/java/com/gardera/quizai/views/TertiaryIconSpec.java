@@ -1,0 +1,24 @@
+package com.gardera.quizai.views;
+
+import com.gardera.quizai.R;
+
+/**
+ * Shared singleton pairing an icon resource id with the placeholder iconfont style.
+ */
+public final class TertiaryIconSpec extends BaseChatItem {
+    public static final TertiaryIconSpec INSTANCE = new TertiaryIconSpec();
+
+    public static final ResourceTextValue style =
+            new ResourceTextValue(R.style.iconfont_placeholder);
+    public static final int iconRes = 2131231400;
+
+    @Override
+    public int getViewType() {
+        return iconRes;
+    }
+
+    @Override
+    public LabelText getDefaultAction() {
+        return style;
+    }
+}

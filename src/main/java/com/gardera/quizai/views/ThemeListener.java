@@ -1,0 +1,7 @@
+package com.gardera.quizai.views;
+
+/**
+ * Has no members, so any class can implement it freely.
+ */
+public interface ThemeListener {
+}

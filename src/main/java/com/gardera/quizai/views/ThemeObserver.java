@@ -1,0 +1,7 @@
+package com.gardera.quizai.views;
+
+/**
+ * Marker interface; it declares nothing to implement.
+ */
+public interface ThemeObserver {
+}

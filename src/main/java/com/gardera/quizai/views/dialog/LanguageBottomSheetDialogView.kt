@@ -1,0 +1,36 @@
+package com.gardera.quizai.views.dialog
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.gardera.quizai.R
+
+class LanguageBottomSheetDialogView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        // Inflates into this layout, which acts as the parent.
+        inflate(context, R.layout.layout_language_list, this)
+
+        val rvList = findViewById<RecyclerView>(R.id.rv_language)
+        rvList.layoutManager = LinearLayoutManager(context)
+        rvList.adapter = LanguageItemAdapter()
+        // Index of the current language in the reordered list. indexOf yields -1 when it is
+        // absent.
+        rvList.w0(LanguageBottomSheetDialog.languageList.indexOf(LanguageBottomSheetDialog.currentTranslateToLanguage))
+
+        findViewById<ImageView>(R.id.iv_close_language).setOnClickListener {
+            LanguageBottomSheetDialog.close()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.gardera.quizai.views.dialog
+
+import android.app.Activity
+import android.content.DialogInterface
+import binding.BindingUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.gardera.quizai.R
+import com.syronix.design.widget.CustomHeightBottomSheetDialog
+import com.dradenor.nlog.statistics.Statistics
+import app.core.ServiceLocator
+import design.DialogBuilder2
+
+/**
+ * Holds at most one report dialog at a time, because show() dismisses the previous one before
+ * building a new one.
+ */
+object ReportDialog {
+
+    private var dialog: BottomSheetDialog? = null
+    val TAG = "ReportDialog"
+
+    fun close() {
+
+        dialog?.dismiss()
+        dialog = null
+
+    }
+
+
+    /**
+     * The list order sets the reason code: position i is sent as i + 1, so reordering these
+     * entries changes what each report means.
+     */
+    fun getData() = listOf(
+        BindingUtils.getString(R.string.report_dialog_select_item1,ServiceLocator.getAppContext()),
+        BindingUtils.getString(R.string.report_dialog_select_item3,ServiceLocator.getAppContext()),
+        BindingUtils.getString(R.string.report_dialog_select_item2,ServiceLocator.getAppContext()),
+        BindingUtils.getString(R.string.report_dialog_select_item4,ServiceLocator.getAppContext()),
+        BindingUtils.getString(R.string.report_dialog_select_item7,ServiceLocator.getAppContext()),
+        BindingUtils.getString(R.string.report_dialog_select_item5,ServiceLocator.getAppContext()),
+        BindingUtils.getString(R.string.report_dialog_select_item0,ServiceLocator.getAppContext()),
+    )
+
+
+
+    fun show(msgId: String, activity: Activity, onClose: () -> Unit) {
+        Statistics.onNlogStatEvent("GUB_098")
+        // Dismissing the previous dialog here also fires that dialog's dismiss listener, so its
+        // onClose runs first.
+        close()
+        val builder = DialogBuilder2()
+        // the builder's default height is used for both height arguments
+        val config = builder.createConfig(activity, builder.defaultHeight, builder.defaultHeight)
+        config.contentView = ReportDialogView(msgId, activity)
+        config.background = BindingUtils.getDrawable(
+            ServiceLocator.getAppContext(),
+            R.drawable.bottomsheet_background
+        )
+        config.setup()
+        config.init()
+        // If build() returns null, the field stays null and close() does nothing.
+        val dialog: CustomHeightBottomSheetDialog? = config.build()
+        this.dialog = dialog
+        // Fires on every dismissal, including close() and a tap on a reason.
+        dialog?.setOnDismissListener(DialogInterface.OnDismissListener {
+            onClose()
+        })
+    }
+}

@@ -1,0 +1,1 @@
+package com.gardera.quizai.views.dialog

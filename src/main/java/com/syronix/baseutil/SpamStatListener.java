@@ -1,0 +1,7 @@
+package com.syronix.baseutil;
+
+/**
+ * Declares no methods, so implementers have nothing to provide.
+ */
+public interface SpamStatListener {
+}

@@ -1,0 +1,3 @@
+package download
+
+class ErrorResult(val code: Int, val errStr: String) : DownloadResult()

@@ -1,0 +1,5 @@
+package download
+
+import java.io.File
+
+class FileResult(val file: File) : DownloadResult()
