@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that forwards the captured code and message to DelAccount.sendCallback.
  */
-public final class DelAccountSuspend extends SuspendLambda implements Function2 {
+public final class DelAccountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DelAccount this$0;
     public final int $code;
     public final String $message;

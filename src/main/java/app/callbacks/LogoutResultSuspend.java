@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reports the logout outcome to the action.
  */
-public final class LogoutResultSuspend extends SuspendLambda implements Function2 {
+public final class LogoutResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogoutAction this$0;
     public final boolean $isSucceed;
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Coroutine body that answers the JS callback with an empty JSON object when there is no data to
  * return.
  */
-public final class SendEmptyResultSuspend extends SuspendLambda implements Function2 {
+public final class SendEmptyResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback $jsCallback;
 
     public SendEmptyResultSuspend(JsCallback jsCallback, Continuation continuation) {

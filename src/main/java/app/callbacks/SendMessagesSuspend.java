@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Coroutine body that sends {"messages": [...]} to the JS callback.
  */
-public final class SendMessagesSuspend extends SuspendLambda implements Function2 {
+public final class SendMessagesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsCallback $jsCallback;
     public final JSONArray $messages;
 

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function2;
  * Cuts the crop rectangle out of tempBitmap, rotates the result, saves it as a JPEG with EXIF data
  * and stores its bytes. Returns true whenever a cropped bitmap was produced.
  */
-public final class CropAndSaveSuspend extends SuspendLambda implements Function2 {
+public final class CropAndSaveSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoCropFragment fragment;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that writes the captured result string to the debug log.
  */
-public final class LogResultSuspend extends SuspendLambda implements Function2 {
+public final class LogResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String result;
 
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that makes the crop fragment show its crop image again.
  */
-public final class ResetCropSuspend extends SuspendLambda implements Function2 {
+public final class ResetCropSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoCropFragment fragment;
 
 

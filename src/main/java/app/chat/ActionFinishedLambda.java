@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
-import app.coroutine.a_2;
-import dn.j_2;
-import xm.q_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda run when a page action ends: logs the action name, passes a non-null payload to
  * the script callback, then reports the outcome.
  */
-public final class ActionFinishedLambda extends j_2
-  implements Function2
+public final class ActionFinishedLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final BaseChatViewModel viewModel;
   public final String actionName;
@@ -52,8 +52,8 @@ public final class ActionFinishedLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     Log.e(viewModel.getLogTag(), "action finished: " + actionName);
     JSONObject payload = this.payload;
     boolean hasPayload;

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended handleMessageAdded call; resuming re-enters it with a null event,
  * and JSONException from that call propagates.
  */
-public final class AddedMessageContinuation extends c_2
+public final class AddedMessageContinuation extends ContinuationImpl
 {
   public BaseChatViewModel savedViewModel;
   public MessageListChangedEvent.Added addedEvent;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend lambda that receives a MessengerEvent.
  */
-public final class ChatEventCollector extends dn.j_2 implements Function2 {
+public final class ChatEventCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public ChatEventCollector() {
         super(2, null);
@@ -31,8 +31,8 @@ public final class ChatEventCollector extends dn.j_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        cn.a_2 coroutineSingletons = cn.a_2.COROUTINE_SUSPENDED;
-        xm.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ChatEventObserver extends dn.j_2 implements Function2 {
+public final class ChatEventObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public ChatEventObserver() {
         super(2, null);
@@ -28,8 +28,8 @@ public final class ChatEventObserver extends dn.j_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        cn.a_2 coroutineSingletons = cn.a_2.COROUTINE_SUSPENDED;
-        xm.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 

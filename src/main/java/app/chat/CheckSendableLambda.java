@@ -7,20 +7,20 @@ import com.gardera.quizai.core.message.MessengerEvent;
 import java.util.ArrayList;
 
 import app.analytics.DeliverEvents;
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 import ym.r_2;
 
 /**
  * Handles messenger events for the input box: logs the outcome of a send check and sets
  * askContentFrom on finished sends.
  */
-public final class CheckSendableLambda extends j_2
-  implements Function2
+public final class CheckSendableLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public Object event;
   public final int mode;
@@ -50,8 +50,8 @@ public final class CheckSendableLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     MessengerEvent e = (MessengerEvent)event;
     int mode = this.mode;
     int clickable = 0;

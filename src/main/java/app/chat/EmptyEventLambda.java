@@ -1,18 +1,18 @@
 package app.chat;
 
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda with an empty body; create ignores the event argument, and every run
  * completes immediately with Unit.
  */
-public final class EmptyEventLambda extends j_2
-  implements Function2
+public final class EmptyEventLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public EmptyEventLambda()
   {
@@ -34,8 +34,8 @@ public final class EmptyEventLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

@@ -1,18 +1,18 @@
 package app.chat;
 
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that ignores its message argument; invoke builds a new instance per call and
  * returns Unit without suspending.
  */
-public final class EmptyEventLambdaAlt extends j_2
-  implements Function2
+public final class EmptyEventLambdaAlt extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   /**
    * This constructor passes a null completion.
@@ -37,8 +37,8 @@ public final class EmptyEventLambdaAlt extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

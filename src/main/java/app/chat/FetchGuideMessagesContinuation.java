@@ -11,7 +11,7 @@ import com.gardera.quizai.data.network.model.GetGuideMessageResponse;
  * Continuation for fetchGuideMessages. Its fields keep the iteration and response data between
  * resumptions.
  */
-public final class FetchGuideMessagesContinuation extends dn.c_2 {
+public final class FetchGuideMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String guideText;
     public GetGuideMessageResponse response;
     public Collection guideMessages;

@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-public final class FetchShortcutListContinuation extends dn.c_2 {
+public final class FetchShortcutListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final MainChatViewModel viewModel;
     public MainChatViewModel previousViewModel;

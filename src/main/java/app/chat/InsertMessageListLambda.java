@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class InsertMessageListLambda extends dn.j_2 implements Function2 {
+public final class InsertMessageListLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList list;
     public final MainChatViewModel viewModel;
 
@@ -27,13 +27,13 @@ public final class InsertMessageListLambda extends dn.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsertMessageListLambda) create((un.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertMessageListLambda) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cn.a_2 coroutineSingletons = cn.a_2.COROUTINE_SUSPENDED;
-        xm.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.list;
         // Inserts only when there is something to add and the view model's list is still empty.
         // Running it again after the list is filled does nothing.

@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended sendWLDMessage call; resuming re-enters that method with a null
  * message and this object as continuation.
  */
-public final class JsonResumeContinuation extends c_2
+public final class JsonResumeContinuation extends ContinuationImpl
 {
   public MainChatViewModel savedViewModel;
   public JSONObject payload;

@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended handleLoadingState call; resuming re-enters it with a null
  * argument and this continuation.
  */
-public final class LoadingStateContinuation extends c_2
+public final class LoadingStateContinuation extends ContinuationImpl
 {
   public Object result;
   public int label;

@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended updateBookmark call, including a saved long; resuming re-enters
  * it with a null argument.
  */
-public final class LongResumeContinuation extends c_2
+public final class LongResumeContinuation extends ContinuationImpl
 {
   public long savedValue;
   public Object result;

@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended handleMessageListChanged call, including the saved event;
  * resuming re-enters it with a null argument.
  */
-public final class MessageListChangedContinuation extends c_2
+public final class MessageListChangedContinuation extends ContinuationImpl
 {
   public BaseChatViewModel savedViewModel;
   public Object savedEvent;

@@ -1,18 +1,18 @@
 package app.chat;
 
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that drops its event argument and completes with Unit at once; built only through
  * the arity and completion constructor.
  */
-public final class NullEventLambda extends j_2
-  implements Function2
+public final class NullEventLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   @Override
   public final Continuation create(Object e, Continuation completion)
@@ -29,8 +29,8 @@ public final class NullEventLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
-public final class OnMessageAddedContinuation extends dn.c_2 {
+public final class OnMessageAddedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MessageListChangedEvent.Added added;
     public Object result;
     public final MainChatViewModel viewModel;

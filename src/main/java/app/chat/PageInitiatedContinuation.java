@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended handlePageInitiated call; resuming re-enters it with only the
  * view model and this continuation.
  */
-public final class PageInitiatedContinuation extends c_2
+public final class PageInitiatedContinuation extends ContinuationImpl
 {
   public Object result;
   public int label;

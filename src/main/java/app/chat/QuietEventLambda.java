@@ -1,18 +1,18 @@
 package app.chat;
 
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda whose body only finishes with Unit; the event passed to create or invoke is
  * discarded, not stored.
  */
-public final class QuietEventLambda extends j_2
-  implements Function2
+public final class QuietEventLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public QuietEventLambda()
   {
@@ -34,8 +34,8 @@ public final class QuietEventLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

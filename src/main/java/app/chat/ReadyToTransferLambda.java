@@ -4,16 +4,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutine.a_2;
-import dn.j_2;
-import xm.q_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that marks the message manager ready to transfer and then signals the view model
  * that its session is ready.
  */
-public final class ReadyToTransferLambda extends j_2
-  implements Function2
+public final class ReadyToTransferLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final BaseChatViewModel viewModel;
 
@@ -38,8 +38,8 @@ public final class ReadyToTransferLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     BaseChatViewModel viewModel = this.viewModel;
     // The manager is flagged first, so onSessionReady runs after the transfer state is set.
     viewModel.getMessageManager().setReadyToTransfer();

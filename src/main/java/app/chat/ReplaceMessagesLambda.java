@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
 
 import app.fragment.action.CallJsAction;
-import app.coroutine.a_2;
-import dn.j_2;
-import xm.q_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that sends replaceMessages to the page with an empty messages list, an empty
  * scrollToBottom and both paging flags false.
  */
-public final class ReplaceMessagesLambda extends j_2
-  implements Function2
+public final class ReplaceMessagesLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final BaseChatViewModel viewModel;
 
@@ -44,8 +44,8 @@ public final class ReplaceMessagesLambda extends j_2
   public final Object invokeSuspend(Object obj)
   {
     try {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
-      q_2.b(obj);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(obj);
       // JSONObject.put can throw the checked JSONException; the catch rethrows it unchanged so
       // this override needs no throws clause.
       JSONObject payload = new JSONObject();

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended handleMessageReplaced call, including the replaced event and a
  * saved flag; resuming re-enters it with a null argument.
  */
-public final class ReplacedMessageContinuation extends c_2
+public final class ReplacedMessageContinuation extends ContinuationImpl
 {
   public BaseChatViewModel savedViewModel;
   public MessageListChangedEvent.Replaced replacedEvent;

@@ -9,18 +9,18 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.gardera.quizai.utils.ImageUtils;
-import dn.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.StringsKt;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * On a finished send, reports a page-show statistic for categories 202 and 203, then notifies
  * onSent with Success for every event.
  */
-public final class SendFinishedReporterLambda extends j_2
-  implements Function2
+public final class SendFinishedReporterLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public Object event;
   public final Function2 onSent;
@@ -48,8 +48,8 @@ public final class SendFinishedReporterLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     MessengerEvent e = (MessengerEvent)event;
     if ((e instanceof MessengerEvent.OnSendFinished))
     {

@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.fragment.action.CallJsAction;
-import app.coroutine.a_2;
-import dn.j_2;
-import xm.q_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that forwards a prepared script action to the view model; create copies the same
  * command into each new instance, so every run sends it again.
  */
-public final class SendMessageLambda extends j_2
-  implements Function2
+public final class SendMessageLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final BaseChatViewModel viewModel;
   public final CallJsAction command;
@@ -41,8 +41,8 @@ public final class SendMessageLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     viewModel.sendEvent(command);
     return Unit.INSTANCE;
   }

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
 
 import app.fragment.action.CallJsAction;
-import app.coroutine.a_2;
-import dn.j_2;
-import xm.q_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that calls the page handler handleShowFishbone with show set to 0, sent through
  * the controller's event channel.
  */
-public final class ShowFishboneLambda extends j_2
-  implements Function2
+public final class ShowFishboneLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final MainChatViewModel controller;
 
@@ -42,8 +42,8 @@ public final class ShowFishboneLambda extends j_2
   public final Object invokeSuspend(Object obj)
   {
     try {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
-      q_2.b(obj);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(obj);
       // JSONObject.put declares a checked JSONException; the catch below rethrows it unchanged so
       // invokeSuspend need not declare it.
       JSONObject payload = new JSONObject();

@@ -1,18 +1,18 @@
 package app.chat;
 
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda whose body does no work; each invocation builds a fresh instance
  * bound to the caller's continuation and completes with Unit.
  */
-public final class SilentEventLambda extends j_2
-  implements Function2
+public final class SilentEventLambda extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public SilentEventLambda()
   {
@@ -34,8 +34,8 @@ public final class SilentEventLambda extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

@@ -1,18 +1,18 @@
 package app.chat;
 
-import app.coroutine.a_2;
-import dn.j_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import xm.q_2;
+import kotlin.ResultKt;
 
 /**
  * No-op suspend lambda; it has no no-argument constructor, so instances come only from the arity
  * and completion constructor.
  */
-public final class SilentEventLambdaAlt extends j_2
-  implements Function2
+public final class SilentEventLambdaAlt extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   @Override
   public final Continuation create(Object event, Continuation completion)
@@ -29,8 +29,8 @@ public final class SilentEventLambdaAlt extends j_2
   @Override
   public final Object invokeSuspend(Object obj)
   {
-    a_2 suspended = a_2.COROUTINE_SUSPENDED;
-    q_2.b(obj);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended startSession call; resuming re-enters startSession with this
  * continuation as its only argument.
  */
-public final class StartSessionContinuation extends c_2
+public final class StartSessionContinuation extends ContinuationImpl
 {
   public BaseChatViewModel savedViewModel;
   public Object result;

@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended stopReceiveReply call; resuming re-enters it with a null argument
  * and this continuation.
  */
-public final class StopReceiveReplyContinuation extends c_2
+public final class StopReceiveReplyContinuation extends ContinuationImpl
 {
   public BaseChatViewModel savedViewModel;
   public Object result;

@@ -2,13 +2,13 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-import dn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended sendShortcutMessage call; resuming re-enters it with null text
  * and this continuation.
  */
-public final class StringResumeContinuation extends c_2
+public final class StringResumeContinuation extends ContinuationImpl
 {
   public String text;
   public Object result;

@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-public final class UpdateCardIndexContinuation extends dn.c_2 {
+public final class UpdateCardIndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final BaseChatViewModel viewModel;
     public int stateFlags;

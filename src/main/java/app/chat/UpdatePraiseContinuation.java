@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.coroutines.Continuation;
 
-public final class UpdatePraiseContinuation extends dn.c_2 {
+public final class UpdatePraiseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BaseChatViewModel previousViewModel;
     public Object result;
     public String text;

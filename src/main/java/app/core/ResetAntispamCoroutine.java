@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.router.RouterFacade;
 
-public final class ResetAntispamCoroutine extends SuspendLambda implements Function2 {
+public final class ResetAntispamCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResetAntispamCoroutine() {
         super(2, null);
     }

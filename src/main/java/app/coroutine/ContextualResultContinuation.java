@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 public final class ContextualResultContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object obj) {
-        xm.q_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 

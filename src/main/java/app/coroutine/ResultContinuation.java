@@ -5,12 +5,12 @@ import continuation.RestrictedContinuationBase;
 import kotlin.coroutines.Continuation;
 
 /**
- * Passes the result to xm.q_2.b, then returns it unchanged; built without a context of its own.
+ * Passes the result to kotlin.ResultKt.b, then returns it unchanged; built without a context of its own.
  */
 public final class ResultContinuation extends RestrictedContinuationBase {
     @Override
     public final Object invokeSuspend(Object obj) {
-        xm.q_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 

@@ -1,18 +1,18 @@
 package app.repository;
 
 import app.tasks.Logger2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.gardera.quizai.data.database.Message;
-import dn.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import un.CoroutineScope;
-import xm.Result;
-import xm.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 // Add a single message to db
-public final class AddMessageLambda extends SuspendLambda implements Function2 {
+public final class AddMessageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Each call to invoke builds a new instance through create, so the captured repository and
      * message are never shared between runs.

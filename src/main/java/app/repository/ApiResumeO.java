@@ -1,6 +1,6 @@
 package app.repository;
 
-import dn.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class ApiResumeO extends ContinuationImpl {

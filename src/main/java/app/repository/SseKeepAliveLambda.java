@@ -1,15 +1,15 @@
 package app.repository;
 
-import app.coroutine.CoroutineSingletons;
-import dn.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import un.CoroutineScope;
-import xm.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 // Sends the SSE keep-alive request
-public final class SseKeepAliveLambda extends SuspendLambda implements Function2 {
+public final class SseKeepAliveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkRepository this$0;
 
     public SseKeepAliveLambda(NetworkRepository networkRepository, Continuation completion) {

@@ -20,7 +20,7 @@ import java.io.IOException;
  * Coroutine body that loads an asset region into the shared player and prepares it. It never
  * suspends.
  */
-public final class BeepLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class BeepLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AssetFileDescriptor descriptor;
 

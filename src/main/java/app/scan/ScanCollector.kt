@@ -3,12 +3,12 @@ package app.scan
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.scan.ScanCodeDataManager
 import com.gardera.quizai.utils.ToastHelper
-import un.z_2
+import kotlinx.coroutines.CoroutineScope
 import vn.t_2
 import wn.i_2
 import xn.b_2
 
-class ScanCollector(val scope: z_2, val type: Int) : i_2<Any?> {
+class ScanCollector(val scope: CoroutineScope, val type: Int) : i_2<Any?> {
     override suspend fun d(value: Any?) {
         // Type 0 ignores the value and shows a toast. Other types forward the value, with b_2.b in
         // place of null.

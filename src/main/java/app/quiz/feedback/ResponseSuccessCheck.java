@@ -2,7 +2,7 @@ package app.quiz.feedback;
 
 import com.gardera.quizai.data.network.model.Response;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine.internal.SuspendLambda;
 import app.coroutine.scope.CoroutineScope;
 import app.result.ResultKt;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ResponseSuccessCheck extends SuspendLambda implements Function2 {
+public final class ResponseSuccessCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response response;
 
     public ResponseSuccessCheck(Response response, Continuation continuation) {
