@@ -20,7 +20,7 @@ public final class ClearCacheSuspend extends SuspendLambda implements Function2<
 
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Arity 2 is passed explicitly here to match the Function2 contract.
         return new ClearCacheSuspend(2, continuation);
     }

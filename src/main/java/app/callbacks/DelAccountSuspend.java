@@ -20,7 +20,7 @@ public final class DelAccountSuspend extends SuspendLambda implements Function2<
 
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // create copies all three captured values, so every relaunch sends the same result.
         DelAccount del_account = this.this$0;
         int i = this.$code;

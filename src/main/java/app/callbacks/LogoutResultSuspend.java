@@ -31,7 +31,7 @@ public final class LogoutResultSuspend extends SuspendLambda implements Function
 
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LogoutResultSuspend(this.this$0, this.$isSucceed, continuation);
     }
 

@@ -32,7 +32,7 @@ public final class SendEmptyResultSuspend extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SendEmptyResultSuspend(this.$jsCallback, continuation);
     }
 

@@ -21,7 +21,7 @@ public final class SendMessagesSuspend extends SuspendLambda implements Function
 
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SendMessagesSuspend(this.$jsCallback, this.$messages, continuation);
     }
 

@@ -40,7 +40,7 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
     public final PhotoCropFragment fragment;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new CropAndSaveSuspend(fragment, continuation);
     }
 

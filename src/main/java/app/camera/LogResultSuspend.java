@@ -17,7 +17,7 @@ public final class LogResultSuspend extends SuspendLambda implements Function2<O
 
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LogResultSuspend(result, continuation);
     }
 

@@ -32,7 +32,7 @@ public final class DisplayOrientationDetector extends OrientationEventListener {
         if (this.lastRotation != rotation) {
             this.lastRotation = rotation;
             int displayOrientation = CameraViewHolder.ORIENTATIONS.get(rotation);
-            CameraViewHolder.LOG.i(com.applovin.impl.adview.v_2.i("DisplayOrientationDetector.onOrientationChanged, rotation=", rotation, ",displayOrientation=", displayOrientation));
+            CameraViewHolder.LOG.i("DisplayOrientationDetector.onOrientationChanged, rotation=" + rotation + ",displayOrientation=" + displayOrientation);
             controller.cameraView.callback.evaluate(displayOrientation);
         }
     }

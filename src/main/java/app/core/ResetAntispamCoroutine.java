@@ -15,7 +15,7 @@ public final class ResetAntispamCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ResetAntispamCoroutine(2, continuation);
     }
 

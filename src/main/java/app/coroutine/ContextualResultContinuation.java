@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import continuation.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Same result handling as ResultContinuation, but constructed with an explicit CoroutineContext.
  */
-public final class ContextualResultContinuation extends ContinuationBase {
+public final class ContextualResultContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);

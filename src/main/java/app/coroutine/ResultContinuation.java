@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import continuation.RestrictedContinuationBase;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Passes the result to kotlin.ResultKt.b, then returns it unchanged; built without a context of its own.
  */
-public final class ResultContinuation extends RestrictedContinuationBase {
+public final class ResultContinuation extends RestrictedContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);

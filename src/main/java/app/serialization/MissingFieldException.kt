@@ -1,5 +1,7 @@
 package app.serialization
 
+import kotlinx.serialization.SerializationException
+
 class MissingFieldException : SerializationException {
     val missingFields: List<String>
 

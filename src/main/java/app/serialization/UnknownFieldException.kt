@@ -1,5 +1,7 @@
 package app.serialization
 
+import kotlinx.serialization.SerializationException
+
 public open class UnknownFieldException : SerializationException {
     public constructor(message: String) : super(message) {}
     /**
