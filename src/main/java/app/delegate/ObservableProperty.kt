@@ -1,20 +1,21 @@
 package app.delegate
 
-import rn.i_2
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-abstract class ObservableProperty(initialValue: Any?) : PropertyAccessor {
+abstract class ObservableProperty(initialValue: Any?) : ReadWriteProperty<Any?, Any?> {
     private var value = initialValue
 
     /**
      * The default accepts every change.
      */
-    open fun beforeChange(property: i_2<*>, oldValue: Any?, newValue: Any?): Boolean {
+    open fun beforeChange(property: KProperty<*>, oldValue: Any?, newValue: Any?): Boolean {
         return true
     }
 
-    abstract fun afterChange(property: i_2<*>, oldValue: Any?, newValue: Any?)
+    abstract fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?)
 
-    override fun getValue(thisRef: Any?, property: i_2<*>): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         return value
     }
 
@@ -22,7 +23,7 @@ abstract class ObservableProperty(initialValue: Any?) : PropertyAccessor {
      * If beforeChange returns false, the write is vetoed: the old value stays and afterChange
      * never runs.
      */
-    override fun setValue(thisRef: Any?, property: i_2<*>, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         val oldValue = this.value
         if (!beforeChange(property, oldValue, value)) {
             return

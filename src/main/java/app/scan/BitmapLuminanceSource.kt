@@ -1,9 +1,9 @@
 package app.scan
 
 import android.graphics.Bitmap
-import qh.g_2
+import com.google.zxing.LuminanceSource
 
-class BitmapLuminanceSource(bitmap: Bitmap) : g_2(bitmap.width, bitmap.height) {
+class BitmapLuminanceSource(bitmap: Bitmap) : LuminanceSource(bitmap.width, bitmap.height) {
     private val luminances: ByteArray
 
     init {
@@ -18,13 +18,13 @@ class BitmapLuminanceSource(bitmap: Bitmap) : g_2(bitmap.width, bitmap.height) {
         }
     }
 
-    override fun a(): ByteArray {
+    override fun getMatrix(): ByteArray {
         return luminances
     }
 
-    override fun b(y: Int, row: ByteArray): ByteArray {
+    override fun getRow(y: Int, row: ByteArray): ByteArray {
         // row must hold at least a bytes.
-        System.arraycopy(luminances, y * a, row, 0, a)
+        System.arraycopy(luminances, y * width, row, 0, width)
         return row
     }
 }

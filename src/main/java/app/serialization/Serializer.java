@@ -1,10 +1,10 @@
 package app.serialization;
 
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Extends Deserializer, so each implementation provides both writing and reading.
  */
 public interface Serializer extends Deserializer {
-    void serialize(ValueEncoder valueEncoder, Object obj);
+    void serialize(Encoder valueEncoder, Object obj);
 }
