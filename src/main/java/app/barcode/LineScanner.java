@@ -3,9 +3,9 @@ package app.barcode;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import qh.o_2;
+import com.google.zxing.ResultPoint;
 
-import vh.b_2;
+import com.google.zxing.common.BitMatrix;
 
 public abstract class LineScanner {
 
@@ -29,22 +29,22 @@ public abstract class LineScanner {
      * @param image input image
      * @return Probable corner groups of the barcode
      */
-  public static ArrayList scanRows(b_2 image) {
-      ArrayList<o_2[]> results = new ArrayList<o_2[]>();
+  public static ArrayList scanRows(BitMatrix image) {
+      ArrayList<ResultPoint[]> results = new ArrayList<ResultPoint[]>();
       int offsetX = 0;
       int offsetY = 0;
 
-      int height = image.u;
+      int height = image.getHeight();
       // With no rows there is nothing to scan, so the empty list is returned.
       if(height <=0) {
           return results;
       }
-      int width = image.n;
+      int width = image.getWidth();
 
       int scan = 0;
 
-      o_2[] guardLine = new o_2[8];
-      o_2[] left = findVertexPatterns(image, height, width, scan, offsetX, leftGuardSizes);
+      ResultPoint[] guardLine = new ResultPoint[8];
+      ResultPoint[] left = findVertexPatterns(image, height, width, scan, offsetX, leftGuardSizes);
       for (int i = 0; i < 4; i++) {
           guardLine[startOrder[i]] = left[i];
       }
@@ -52,11 +52,11 @@ public abstract class LineScanner {
       // The right search starts on the left pattern's top row at its end column. If the left
       // pattern was not found, it starts at row 0, column 0.
       if(guardLine[4]!=null) {
-          offsetX = (int)guardLine[4].a;
-          offsetY = (int)guardLine[4].b;
+          offsetX = (int)guardLine[4].getX();
+          offsetY = (int)guardLine[4].getY();
       }
 
-      o_2[] right = findVertexPatterns(image, height, width, offsetY, offsetX, rightGuardSizes);
+      ResultPoint[] right = findVertexPatterns(image, height, width, offsetY, offsetX, rightGuardSizes);
       for (int i = 0; i < 4; i++) {
           guardLine[endOrder[i]] = right[i];
       }
@@ -72,7 +72,7 @@ public abstract class LineScanner {
     /**
      * Searches a row for the guard pattern and returns its start and end column, or null.
      */
-  public static int[] findGuardPattern(b_2 row,
+  public static int[] findGuardPattern(BitMatrix row,
                                        int x,
                                        int rowOffset,
                                        int maxEnd,
@@ -86,7 +86,7 @@ public abstract class LineScanner {
 
     // Step back over up to three set pixels before the start column
     int ignorePixel = 0;
-    while (row.b(x, rowOffset) && x>0) {
+    while (row.get(x, rowOffset) && x>0) {
         if(ignorePixel++ >= 3) break;
         x--;
     }
@@ -94,7 +94,7 @@ public abstract class LineScanner {
 
     for (int i = x; i < maxEnd; i++) {
         // Each change in the row.b result closes the current run and opens the next one.
-        if (row.b(i, rowOffset) ^ isWhite) {
+        if (row.get(i, rowOffset) ^ isWhite) {
         counters[counterPosition]++;
       } else {
           if (counterPosition == guardSizes.length - 1) {
@@ -128,14 +128,14 @@ public abstract class LineScanner {
      * Finds the first and last rows showing the guard pattern and returns the four corner points,
      * or four nulls when the pattern spans fewer than ten rows.
      */
-  public static o_2[] findVertexPatterns(b_2 image,
+  public static ResultPoint[] findVertexPatterns(BitMatrix image,
                                          int rowOffset,
                                          int width,
                                          int x,
                                          int otherX,
                                          int[] guardSizes) {
       boolean found = false;
-      o_2[] vertex = new o_2[4];
+      ResultPoint[] vertex = new ResultPoint[4];
 
       // Step 1
       int [] counters = new int[guardSizes.length];
@@ -158,8 +158,8 @@ public abstract class LineScanner {
                     break;
                 }
             }
-            vertex[0] = new o_2(guardPatternP1[0],y);
-            vertex[1] = new o_2(guardPatternP1[1],y);
+            vertex[0] = new ResultPoint(guardPatternP1[0],y);
+            vertex[1] = new ResultPoint(guardPatternP1[1],y);
               found = true;
             break;
           }
@@ -169,7 +169,7 @@ public abstract class LineScanner {
       y++;
       if(found == true) {
 
-          int[] guardLine = {(int) vertex[0].a, (int) vertex[1].a};
+          int[] guardLine = {(int) vertex[0].getX(), (int) vertex[1].getX()};
           int errorCounter = 0;
           // Step 2: Check next line
           for (; y < rowOffset; y++) {
@@ -190,8 +190,8 @@ public abstract class LineScanner {
           // Move back over the trailing misses and the row that ended the loop, landing on the
           // last accepted row.
           y -= errorCounter + 1;
-          vertex[2] = new o_2(guardLine[0], y);
-          vertex[3] = new o_2(guardLine[1], y);
+          vertex[2] = new ResultPoint(guardLine[0], y);
+          vertex[3] = new ResultPoint(guardLine[1], y);
       }
       // Corners are kept only when the top and bottom rows are at least 10 apart.
       if (y - startY < 10) {

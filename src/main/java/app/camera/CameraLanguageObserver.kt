@@ -5,7 +5,7 @@ import app.decode.DecodeResult
 import com.gardera.quizai.databinding.FragmentCameraBinding
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.launch
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One observer class whose input depends on kind: 0 takes a DecodeResult, 1 and 2 take a language
@@ -22,7 +22,7 @@ class CameraLanguageObserver(
                 val result = p1 as DecodeResult
                 val sceneTranslateResult = result.text
                 // the recognized text is handled in a coroutine bound to the view lifecycle
-                fragment.viewLifecycleOwner.lifecycleScope.launch(l0_2.b) {
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     processRecognizedText(sceneTranslateResult)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseArray
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.DeliverEvents
 import app.config.ActivityTracker
@@ -43,11 +43,11 @@ class MainChatViewModel(
          * These holders live in the companion object, so every MainChatViewModel instance reads
          * and writes the same values.
          */
-        val timeStamp = e0_2(0L)
-        val lastTimeStamp = e0_2(0L)
-        val jsonData = e0_2(JSONObject())
-        val stringData = e0_2("")
-        val booleanData = e0_2(false)
+        val timeStamp = MutableLiveData(0L)
+        val lastTimeStamp = MutableLiveData(0L)
+        val jsonData = MutableLiveData(JSONObject())
+        val stringData = MutableLiveData("")
+        val booleanData = MutableLiveData(false)
 
         /**
          * Fetches shortcut data, builds the shortcut items and puts them into the view model's list.
@@ -243,7 +243,7 @@ class MainChatViewModel(
         put(25, this@MainChatViewModel)
     }
     
-    val dialogLiveData = e0_2<Any>()
+    val dialogLiveData = MutableLiveData<Any>()
 
     // User change listener
     var userChangeListener: ((Int) -> Unit)? = null

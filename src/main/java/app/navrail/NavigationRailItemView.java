@@ -3,19 +3,18 @@ package app.navrail;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.material.R$dimen;
-import com.google.android.material.R$layout;
+import com.google.android.material.R;
 import com.google.android.material.navigation.NavigationBarItemView;
 
 public final class NavigationRailItemView extends NavigationBarItemView {
     @Override // com.google.android.material.navigation.NavigationBarItemView
     public final int getItemDefaultMarginResId() {
-        return R$dimen.mtrl_navigation_rail_icon_margin;
+        return R.dimen.mtrl_navigation_rail_icon_margin;
     }
 
     @Override // com.google.android.material.navigation.NavigationBarItemView
     public final int getItemLayoutResId() {
-        return R$layout.mtrl_navigation_rail_item;
+        return R.layout.mtrl_navigation_rail_item;
     }
 
     @Override // android.view.View

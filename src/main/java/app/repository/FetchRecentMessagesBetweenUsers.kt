@@ -4,7 +4,7 @@ import app.config.AppPreferences
 import c9.b_2
 import com.gardera.quizai.data.database.Message
 import com.tencent.mars.xlog.Log
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
     userId: String,
@@ -39,7 +39,7 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
             val notMineTimestamp = ret.first().timestamp
             // The loop stops once no earlier message exists, so the list may still start with a
             // peer message.
-            ret.add(0, b_2.E(l0_2.b) {
+            ret.add(0, b_2.E(Dispatchers.IO) {
                 queryLastMessage(notMineTimestamp, userId, peerId)
             } ?: break)
         }

@@ -1,13 +1,13 @@
 package app.serialization;
 
-import descriptor.Descriptor;
-import codec.Cursor2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Reads one value from the cursor; getDescriptor reports the shape it reads.
  */
 public interface Deserializer {
-    Object deserialize(Cursor2 cursor);
+    Object deserialize(Decoder cursor);
 
-    Descriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 }

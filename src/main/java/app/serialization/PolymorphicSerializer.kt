@@ -3,11 +3,11 @@ package app.serialization
 import app.lambda.IndexedFunction
 import do_.g_2
 import fo.b_2
-import rn.c_2
+import kotlin.reflect.KClass
 import ym.c0_2
 
 class PolymorphicSerializer(
-  val baseClass: c_2<*>
+  val baseClass: KClass<*>
 ) : b_2() {
 
   val items: c0_2 = c0_2.n

@@ -1,13 +1,13 @@
 package app.serialization
 
 import kotlin.jvm.internal.Lambda
-import rn.c_2
+import kotlin.reflect.KClass
 import app.config3.w_2
 
 class SerializerLookup(private val mode: Int) :
-  Lambda<KSerializer<*>?>(1), Function1<c_2<*>, KSerializer<*>?> {
+  Lambda<KSerializer<*>?>(1), Function1<KClass<*>, KSerializer<*>?> {
 
-  override fun invoke(clazz: c_2<*>): KSerializer<*>? {
+  override fun invoke(clazz: KClass<*>): KSerializer<*>? {
     // Mode 0 returns the lookup directly; other modes pass a non-null result through b_2.l,
     // keeping null.
     return when (mode) {

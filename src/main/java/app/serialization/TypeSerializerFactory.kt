@@ -1,13 +1,13 @@
 package app.serialization
 
 import kotlin.jvm.internal.Lambda
-import rn.c_2
+import kotlin.reflect.KClass
 import app.config3.w_2
 
 class TypeSerializerFactory(private val mode: Int) :
-  Lambda<KSerializer<*>?>(2), Function2<c_2<*>, List<*>, KSerializer<*>?> {
+  Lambda<KSerializer<*>?>(2), Function2<KClass<*>, List<*>, KSerializer<*>?> {
 
-  fun create(clazz: c_2<*>, types: List<*>): KSerializer<*>? {
+  fun create(clazz: KClass<*>, types: List<*>): KSerializer<*>? {
     // Mode 0 returns the lookup result as is; other modes pass a non-null result through b_2.l and
     // keep null.
     return when (mode) {
@@ -24,7 +24,7 @@ class TypeSerializerFactory(private val mode: Int) :
     }
   }
 
-  override fun invoke(clazz: c_2<*>, types: List<*>): KSerializer<*>? {
+  override fun invoke(clazz: KClass<*>, types: List<*>): KSerializer<*>? {
     return create(clazz, types)
   }
 

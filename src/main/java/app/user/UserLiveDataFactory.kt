@@ -1,11 +1,11 @@
 package app.user
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.gardera.quizai.core.user.User
 
-object UserLiveDataFactory : () -> e0_2<User?> {
+object UserLiveDataFactory : () -> MutableLiveData<User?> {
     /**
      * Seeds the holder with the stored user as read at first access.
      */
-    override fun invoke(): e0_2<User?> = e0_2(UserManager.getUser())
+    override fun invoke(): MutableLiveData<User?> = MutableLiveData(UserManager.getUser())
 }

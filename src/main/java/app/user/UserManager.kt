@@ -1,6 +1,6 @@
 package app.user
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.DeliverEvents
 import ok.ChatViewModel
 import app.config.AppPreferences
@@ -40,7 +40,7 @@ object UserManager {
     /**
      * In-memory LiveData for the current user.
      */
-    fun getUserLiveData(): e0_2<User?> {
+    fun getUserLiveData(): MutableLiveData<User?> {
         return userLiveData.value
     }
 
