@@ -1,6 +1,6 @@
 package app.chat;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Resume hook for the suspended sendPhotoMathMessage call; each resume re-enters that function
  * with this frame.
  */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public int state;
     public Object result;
     public final BaseChatViewModel owner;

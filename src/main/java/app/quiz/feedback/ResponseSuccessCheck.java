@@ -3,9 +3,9 @@ package app.quiz.feedback;
 import com.gardera.quizai.data.network.model.Response;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutine.scope.CoroutineScope;
-import app.result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
