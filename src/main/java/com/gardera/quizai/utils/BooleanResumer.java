@@ -9,7 +9,7 @@ public final class BooleanResumer {
     /**
      * Kept as a Continuation, so resume can complete it.
      */
-    public BooleanResumer(bn.b_2 continuation) {
+    public BooleanResumer(Continuation continuation) {
         this.continuation = continuation;
     }
 

@@ -1,18 +1,18 @@
 package com.gardera.quizai.utils
 
-import c9.u
-import un.h1_2
-import un.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 abstract class CoroutineCountDownTimer(
     private val duration: Long,
     internal val interval: Long,
-    private val scope: z_2,
+    private val scope: CoroutineScope,
 ) {
 
     internal var stop = false
 
-    var timerJob: h1_2? = null
+    var timerJob: Job? = null
 
     companion object {
         const val TAG = "CountDownTimer"
@@ -26,7 +26,7 @@ abstract class CoroutineCountDownTimer(
         // after an earlier cancel) only the flag changes.
         runCatching {
             stop = true
-            timerJob?.a(null)
+            timerJob?.cancel(null)
             timerJob = null
         }
     }
@@ -40,7 +40,7 @@ abstract class CoroutineCountDownTimer(
      * 开启计时器
      */
     fun start() {
-        timerJob = scope.u(block = CountdownCoroutine(this))
+        timerJob = scope.launch { CountdownCoroutine(this@CoroutineCountDownTimer).run() }
     }
 
     abstract fun onTick(millisUntilFinished: Long)

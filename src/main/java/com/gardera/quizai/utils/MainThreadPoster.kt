@@ -2,7 +2,6 @@ package com.gardera.quizai.utils
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.appevents.f_2
 
 object MainThreadPoster {
 
@@ -19,7 +18,7 @@ object MainThreadPoster {
         }
     }
 
-    fun post(runnable: f_2) {
+    fun post(runnable: Runnable) {
         post(0L, runnable)
     }
 }

@@ -35,7 +35,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        RecyclerView.ViewHolder holder = RecyclerView.U(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int pos = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
         // No space after the last adapter item; with an empty adapter the target is -1, which a
         // holder-less view also matches.
@@ -80,7 +80,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.V(child, bounds);
+                parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Adding translationY keeps dividers with animating items; bounds.bottom 300, no
                 // translation, height 2 draws 298..300.
                 int top = bounds.bottom + Math.round(child.getTranslationY());
@@ -106,7 +106,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                parent.getLayoutManager().A(child, bounds);
+                parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
                 // Same rule horizontally: right edge 500, width 2 draws 498..500.
                 int right = bounds.right + Math.round(child.getTranslationX());
                 int left = right - divider.getIntrinsicWidth();

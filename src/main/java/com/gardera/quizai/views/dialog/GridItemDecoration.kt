@@ -17,7 +17,7 @@ class GridItemDecoration(private val leftAndRightSpace: Int = 0, private val top
         // Read again on every call, so a changed spanCount takes effect; the cast throws for any
         // other layout manager.
         mSpanCount = (parent.getLayoutManager() as GridLayoutManager).spanCount
-        val absoluteAdapterPosition: Int = parent.getChildAbsoluteAdapterPosition(view)
+        val absoluteAdapterPosition: Int = parent.getChildAdapterPosition(view)
         // For example, spanCount 3 and position 4 give row 1, column 1; NO_POSITION (-1) gives -1
         // / 3 = 0, so it counts as row 0.
         val row = absoluteAdapterPosition / mSpanCount // 第几行
