@@ -6,7 +6,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import app.ui.color.LazyColorSupplier
-import b0.j_2
+import androidx.core.content.ContextCompat
 
 /**
  * Resolves the dimension through the view's own context, so that context's configuration and theme
@@ -33,7 +33,7 @@ object DimenUtils {
                 a.recycle()
             }
         } else {
-            color = j_2.getColor(context, colorRes ?: 0)
+            color = ContextCompat.getColor(context, colorRes ?: 0)
         }
         return color
     }

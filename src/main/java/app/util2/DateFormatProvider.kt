@@ -3,7 +3,6 @@ package app.util2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,17 +1,17 @@
 package com.gardera.quizai.utils
 
 import android.os.Bundle
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.fragment.app.Fragment
 import app.picker.PickerRequests
 import com.applovin.impl.pv
 import com.google.android.material.sidesheet.g_2
-import d.e_2
-import d.i_2
 
 class ActivityResultFragment : Fragment() {
 
-    private var launcher: b_2<Any>? = null
+    private var launcher: ActivityResultLauncher<Any>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,10 +24,10 @@ class ActivityResultFragment : Fragment() {
         if (maxItems > 1) {
             // Registered in onCreate, before the fragment starts, as registerForActivityResult
             // requires; the picker launches right away.
-            val pickLauncher = registerForActivityResult(e_2(maxItems), g_2(this, 1))
+            val pickLauncher = registerForActivityResult(PickMultipleVisualMedia(maxItems), g_2(this, 1))
             pickLauncher.launch(PickerRequests.newRequest())
         } else {
-            val pickLauncher = registerForActivityResult(i_2(), pv(isSingle, this))
+            val pickLauncher = registerForActivityResult(PickVisualMedia(), pv(isSingle, this))
             pickLauncher.launch(PickerRequests.newRequest())
         }
     }

@@ -24,7 +24,7 @@ import com.tencent.mars.xlog.Log
  */
 class NetworkObserver(context: Context, callback: ObserverCallback) : DefaultLifecycleObserver {
 
-    private val callback: (Boolean) -> Unit = callback
+    val callback: (Boolean) -> Unit = callback
 
     /**
      * All instances share one lazily resolved ConnectivityManager from the companion.
@@ -88,7 +88,7 @@ class NetworkObserver(context: Context, callback: ObserverCallback) : DefaultLif
         callback.invoke(false)
     }
 
-    private fun checkNetworkState(): Boolean {
+    fun checkNetworkState(): Boolean {
         // A null active network counts as offline.
         val hasNetwork = connectivityManager.activeNetworkInfo?.isConnected ?: false
         Log.i(TAG, "postCurrentState hasNetwork :$hasNetwork")
@@ -110,7 +110,7 @@ class NetworkObserver(context: Context, callback: ObserverCallback) : DefaultLif
             Log.i(TAG, "onResume offline retry")
             // A single retry 2000 ms later gives connectivity time to come back after resume. No
             // further retries follow.
-            MainThreadPoster.postDelayed(2000L) { checkNetworkState() }
+            MainThreadPoster.post(2000L) { checkNetworkState() }
         }
     }
 

@@ -3,11 +3,11 @@ package com.gardera.quizai.utils
 import android.net.ConnectivityManager
 import android.net.Network
 import com.tencent.mars.xlog.Log
-import collections.d_2
+import androidx.collection.ArraySet
 
 class NetworkStateCallback(private val observer: NetworkObserver) : ConnectivityManager.NetworkCallback() {
 
-    private val networks = d_2<Network>(0)
+    private val networks = ArraySet<Network>(0)
 
     override fun onAvailable(network: Network) {
         Log.e("NetworkObserver", "onAvailable")

@@ -12,7 +12,7 @@ import com.gardera.quizai.data.preference.mmkvInt
 import com.gardera.quizai.data.preference.mmkvString
 import com.tencent.mars.xlog.Log
 import com.dradenor.permission.PermissionCheck
-import wn.b0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object ResPosUtils : MMKVOwner {
     const val INVALID_VALUE = -1
@@ -21,7 +21,7 @@ object ResPosUtils : MMKVOwner {
      * Evaluated once, when ResPosUtils is first accessed, so it keeps the permission state from
      * that moment and never updates.
      */
-    val hasPermissionsOnStart = b0_2.b(
+    val hasPermissionsOnStart = MutableStateFlow(
         // 判断进冷启动时是否有相机，通知权限
         run {
             var permissions = arrayOf(

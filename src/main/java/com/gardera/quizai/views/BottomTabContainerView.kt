@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import base.AppGlobals
-import display.DensityUtil
+import util.DensityUtil
 import support.CoroutineLauncher
 
 /**

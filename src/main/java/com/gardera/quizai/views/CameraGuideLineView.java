@@ -17,7 +17,7 @@ import com.gardera.quizai.R;
 import com.tencent.mars.xlog.Log;
 import ga.AppInfo;
 import app.core.ServiceLocator;
-import ra.DensityUtil;
+import util.DensityUtil;
 
 public class CameraGuideLineView extends View {
 

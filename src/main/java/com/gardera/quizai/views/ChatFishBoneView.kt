@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import base.AppGlobals
 import com.gardera.quizai.R
-import display.DensityUtil
+import util.DensityUtil
 
 class ChatFishBoneView @JvmOverloads constructor(
     context: Context,

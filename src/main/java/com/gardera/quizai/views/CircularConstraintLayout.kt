@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.LogUtils
+import util.DensityUtil
 
 class CircularConstraintLayout : ConstraintLayout {
     /**
      * Fixed at construction, in pixels.
      */
-    private val diameter = LogUtils.dpToPx(54f)
+    private val diameter = DensityUtil.dpToPx(54f)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.gardera.quizai.R
 import com.gardera.quizai.utils.DarkModeUtils
 import core.AppContext
-import display.DensityUtil
+import util.DensityUtil
 import statusbar.StatusBarCache
 
 /**

@@ -42,7 +42,7 @@ class EditMsgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private lateinit var container: FrameLayout
 
     companion object{
-        val visibilityState = androidx.lifecycle.e0_2(false)
+        val visibilityState = androidx.lifecycle.MutableLiveData(false)
     }
 
     init {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.gardera.quizai.R
-import density.DensityUtil
+import util.DensityUtil
 import app.device2.DeviceUtils
 
 class RatingBarView(

@@ -18,7 +18,7 @@ import com.gardera.quizai.data.network.model.ResPosConfigResponse
 import com.gardera.quizai.utils.DarkModeUtils
 import com.gardera.quizai.utils.ResPosUtils
 import com.dradenor.nlog.statistics.Statistics
-import density.DensityUtil
+import util.DensityUtil
 import app.device2.DeviceUtils
 import app.config3.RandomUtil
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import xm.e_2;
+import kotlin.Function;
 
 /**
  * Modes 0 to 2 cast the target to Function0, while every other value casts it to Function1. The
@@ -13,9 +13,9 @@ import xm.e_2;
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
-    public final e_2 target;
+    public final Function target;
 
-    public DialogDismissListener(e_2 obj, int i) {
+    public DialogDismissListener(Function obj, int i) {
         this.mode = i;
         this.target = obj;
     }
@@ -23,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int i = this.mode;
-        e_2 obj = this.target;
+        Function obj = this.target;
         switch (i) {
             case 0:
                 ShareBottomSheetDialog$showDialog$2.handleDismiss((Function0) obj, dialogInterface);

@@ -30,7 +30,7 @@ import messaging.DialogParams;
 import pa.OnButtonClickListener;
 import pa.AlertController;
 
-import ra.DensityUtil;
+import util.DensityUtil;
 
 /**
  * The layout is built in onCreate from fields set on the controller before the first show.

@@ -1,6 +1,5 @@
 package com.baidu.homework.common.net.model.v1.common;
 
-import com.applovin.impl.adview.v_2;
 
 import app.transaction.TransactionUtil;
 
@@ -64,9 +63,9 @@ public class Sessionpasswordcheck implements Serializable {
         public String toString() {
             StringBuilder sb = new StringBuilder();
             TransactionUtil.appendUrl(this.__pid, sb, "/session/submit/passwordcheck?&phone=");
-            v_2.A(this.phone, sb, "&oldpassword=");
-            v_2.A(this.oldpassword, sb, "&ticket=");
-            v_2.A(this.ticket, sb, "&randstr=");
+            sb.append(this.phone).append("&oldpassword=");
+            sb.append(this.oldpassword).append("&ticket=");
+            sb.append(this.ticket).append("&randstr=");
             // This string ends with the Md5Utils hash of randstr, so it does not match what
             // getParams sends.
             return sb.append(Md5Utils.encode(this.randstr)).toString();
