@@ -55,7 +55,7 @@ object StuckPointUtils : MMKVOwner {
      * Once today's count reaches the limit with no ad-earned credit left, an ad is preloaded for
      * the next stuck check.
      */
-    private fun saveStuckLimitData(stuckLimitData: StuckLimitData) {
+    fun saveStuckLimitData(stuckLimitData: StuckLimitData) {
         val function: StuckPointFunction = StuckPointFunction.ACCOUNT_PRIMARY
         val newDataStr = gson.toJson(stuckLimitData)
         AppPreferences.stuckPointChatLimitData = newDataStr

@@ -30,15 +30,15 @@ class EditMsgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
 
     private var dismissCallback: (() -> Unit?)? = null
-    private lateinit var contentView: RelativeLayout
-    private var submitCallback:(String)->Unit = ImageSrcReplacer.noOpConsumer
-    private lateinit var et: EditText
+    internal lateinit var contentView: RelativeLayout
+    internal var submitCallback:(String)->Unit = ImageSrcReplacer.noOpConsumer
+    internal lateinit var et: EditText
     /**
      * Real display height in pixels, or -1 when no window manager is available. Serves as the
      * slide-in start offset.
      */
-    private val screenHeight: Float
-    private var lastHeight = 0
+    internal val screenHeight: Float
+    internal var lastHeight = 0
     private lateinit var container: FrameLayout
 
     companion object{

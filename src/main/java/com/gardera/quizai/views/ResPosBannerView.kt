@@ -23,7 +23,7 @@ import app.device2.DeviceUtils
 import app.config3.RandomUtil
 
 class ResPosBannerView : RelativeLayout {
-    private var bannerData: ResPosConfigResponse? = null
+    internal var bannerData: ResPosConfigResponse? = null
     private var bannerContainer: RelativeLayout? = null
     private var bannerIcon: ImageView? = null
     private var mainBodyText: TextView? = null
@@ -50,7 +50,7 @@ class ResPosBannerView : RelativeLayout {
      * Every event carries positionRes_id 2 and the placement activity id, or -1 when no banner
      * data is set.
      */
-    private fun reportStatEvent(key: String) {
+    internal fun reportStatEvent(key: String) {
         Statistics.onNlogStatEvent(
             key,
             "positionRes_id", "2",

@@ -1,7 +1,6 @@
 package com.baidu.homework.common.net.core;
 
-import com.android.volley.x_2;
-import com.android.volley.y_2;
+import com.android.volley.Response;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetController;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -12,7 +11,7 @@ public class JsonRequest<T> extends HWRequest<T>{
 	private static final String PROTOCOL_CHARSET = "utf-8";
 	private static final String PROTOCOL_CONTENT_TYPE = String.format("application/json; charset=%s", PROTOCOL_CHARSET);
 
-	public JsonRequest(InputBase inputBase, y_2 listener, x_2 errorListener) {
+	public JsonRequest(InputBase inputBase, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(inputBase, null, null, null, listener, errorListener);
 	}
 	

@@ -223,7 +223,7 @@ class AIHelperWrapper {
             val p_is_upload = fail1.get(zybExtraInfo) as? Boolean
             Log.e(TAG, "p_is_upload:=$p_is_upload========== ")
             if (zybExtraInformationWrapper != null) {
-                zybExtraInformationWrapper.p_is_upload = p_is_upload
+                zybExtraInformationWrapper.p_is_upload = p_is_upload == true
             }
 
         } catch (exception: Exception) {
