@@ -12,11 +12,11 @@ class SubscribeRetainDialog(val  freePageSource: String) : DialogBuilder{
         dialog.setTitle("Once you close this discount\uff0cit won't be available again")
         dialog.setButtonVertical(true)
         dialog.setButton(QuestionAiBaseDialog.ButtonType.POSITIVE){
-            it.setText("Close the discount")
+            setText("Close the discount")
             // Clicking does not dismiss the dialog by itself. The handler dismisses first, then
             // tells the page.
-            it.setDoNotDismiss(true)
-            it.onClick {
+            setDoNotDismiss(true)
+            onClick {
                 Statistics.onNlogStatEvent("I4L_005",
                     "freePageSource", freePageSource,
                     "retainstate", "0",
@@ -33,8 +33,8 @@ class SubscribeRetainDialog(val  freePageSource: String) : DialogBuilder{
             }
         }
         dialog.setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE){
-            it.setText("Go back")
-            it.onClick {
+            setText("Go back")
+            onClick {
                 Statistics.onNlogStatEvent("I4L_005",
                     "freePageSource", freePageSource,
                     "retainstate", "1",
