@@ -3,10 +3,10 @@ package location
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
-import sqlite.OpenHelperFactory
-import sqliteimpl.DefaultOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
  * Also an OpenHelperFactory whose helpers always use the no-backup directory.
@@ -54,6 +54,6 @@ class NetworkProviderChecker(
         // Rebuilds the config with useNoBackupDirectory forced to true, using this checker's
         // context rather than the one in config.
         val copy = OpenHelperConfig(context, databaseName, callback, true)
-        return DefaultOpenHelper(copy.context, copy.name, copy.callback, copy.useNoBackupDirectory, false)
+        return FrameworkSQLiteOpenHelperFactory().create(copy)
     }
 }

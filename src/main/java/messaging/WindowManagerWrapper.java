@@ -1,5 +1,6 @@
 package messaging;
 
+import android.graphics.Region;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -60,5 +61,15 @@ public final class WindowManagerWrapper implements WindowManager {
     @Override
     public final void removeViewImmediate(View view) {
         this.delegate.removeViewImmediate(view);
+    }
+
+    @Override
+    public final void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override
+    public final Region getCurrentImeTouchRegion() {
+        return this.delegate.getCurrentImeTouchRegion();
     }
 }

@@ -1,0 +1,6 @@
+package aidl;
+
+import android.os.IInterface;
+
+public interface SamsungIdInterface extends IInterface {
+}
