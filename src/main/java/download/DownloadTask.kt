@@ -67,7 +67,7 @@ class DownloadTask(
                         readSize = inputStream.read(buffer)
                         val progress = (readCount * 1.0f / fileSize * 100).toInt()
                         if (progress != lastPercent) {
-                            collector.emit(Progress(builder.storeFile.absolutePath, progress))
+                            collector.emit(DownloadProgress(builder.storeFile.absolutePath, progress))
                             lastPercent = progress
                         }
                     }

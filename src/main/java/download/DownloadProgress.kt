@@ -1,0 +1,3 @@
+package download
+
+class DownloadProgress(val path: String, val progress: Int) : DownloadResult()

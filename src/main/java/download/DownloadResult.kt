@@ -1,0 +1,3 @@
+package download
+
+sealed class DownloadResult
