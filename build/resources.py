@@ -69,6 +69,17 @@ def given_ids():
     return ids, packages
 
 
+def unpinned_literals(ids):
+    """Literal resource ids in the code that nothing pins (they would take whatever id aapt gives)."""
+    pinned = set(ids.values())
+    found = set()
+    for path in glob.glob(os.path.join(SRC, "**/*.*"), recursive=True):
+        if not GIVEN_R.match(os.path.relpath(path, SRC)):
+            text = open(path, encoding="utf-8", errors="replace").read()
+            found.update(int(v) for v in re.findall(r"\b(21[0-9]{8})\b", text))
+    return sorted(v for v in found if 0x7f000000 <= v < 0x7fff0000 and v not in pinned)
+
+
 def framework_names():
     """The resource names (type/name) that the framework aapt links against defines."""
     out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
@@ -278,6 +289,9 @@ def write_r(gen, package, symbols, wanted, final):
 
 def main():
     ids, given_packages = given_ids()
+    missing = unpinned_literals(ids)
+    if missing:
+        sys.exit("literal resource ids not in build/literal-ids.txt: " + ", ".join(f"0x{v:08x}" for v in missing))
     framework = framework_names()
     rewriter = Rewriter(framework)
     res_root = os.path.join(OUT, "res")
