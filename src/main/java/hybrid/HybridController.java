@@ -30,7 +30,7 @@ public final class HybridController {
     public WebHelper helper;
     public Handler handler;
     public boolean autoTitle;
-    public FixDirtyDataContinuation statusListener;
+    public HybridPageHost statusListener;
     public WebViewHost webViewHost;
     public PageStatusAdapterBase pageStatusAdapter;
     public View.OnLayoutChangeListener layoutChangeListener;
