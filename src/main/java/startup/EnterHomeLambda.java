@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import navigation2.InitNavigator;
 
-public final class EnterHomeLambda extends SuspendLambda implements Function2 {
+public final class EnterHomeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public EnterHomeLambda(int size, Continuation data) {
         super(size, data);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that only writes the start of preload handling to the log at error level. The
  * MainActivity.instance value it reads is not used.
  */
-public final class HandlePreloadLambda extends SuspendLambda implements Function2 {
+public final class HandlePreloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public HandlePreloadLambda(Continuation x) {
         super(2, x);

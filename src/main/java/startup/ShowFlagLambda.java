@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ShowFlagLambda extends SuspendLambda implements Function2 {
+public final class ShowFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ShowFlagLambda(int dataSize, Continuation x) {
         super(dataSize, x);
@@ -32,7 +32,7 @@ public final class ShowFlagLambda extends SuspendLambda implements Function2 {
         CoroutineSingletons flag = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MainViewModel.taskQueue.getClass();
-        MainViewModel.loadingLiveData.j(Boolean.TRUE);
+        MainViewModel.getLoadingLiveData().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.config3.SecureConfig;
 
-public final class StartupTaskLambda extends SuspendLambda implements Function2 {
+public final class StartupTaskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StartupTaskLambda(int size, Continuation data) {
         super( size, data );
