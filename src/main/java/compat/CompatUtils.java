@@ -11,7 +11,7 @@ import android.graphics.ColorSpace;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-import app.stats.system.receiver.ChatFlowCoroutine;
+import android.content.BroadcastReceiver;
 
 /**
  * Each method calls a platform API added in API level 26. The exception is registerReceiver, whose
@@ -39,7 +39,7 @@ public abstract class CompatUtils {
         context.startForegroundService(intent);
     }
 
-    public static void registerReceiver(Context context, ChatFlowCoroutine receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // RECEIVER_NOT_EXPORTED stops other apps from sending broadcasts to this receiver.
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
