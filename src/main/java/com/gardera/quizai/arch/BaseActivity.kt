@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.gardera.quizai.utils.LocaleConfig
 
-import contracts.ContentContract
-import contracts.PermissionsContract
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -20,19 +18,19 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     var resultCallback: ((Any?) -> Unit)? = null
 
-    val activityResultLauncher = registerForActivityResult(PermissionsContract()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         resultCallback?.invoke(it)
         resultCallback = null
     }
 
     private val activityResultIntentSenderLauncher =
-        registerForActivityResult(ResultContract()) {
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             resultCallback?.invoke(it)
             resultCallback = null
         }
 
     private val activityResultIntentLauncher =
-        registerForActivityResult(ContentContract()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             resultCallback?.invoke(it)
             resultCallback = null
         }
