@@ -3,11 +3,11 @@ package com.gardera.quizai.arch
 import android.view.KeyEvent
 import androidx.databinding.ViewDataBinding
 
-import com.gardera.quizai.arch.nav.NavHostFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.tencent.mars.xlog.Log
 
-import navigation.NavDirections
-import navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavController
 
 import app.fragment.base.BaseBindingFragment
 
@@ -60,7 +60,7 @@ abstract class NavigationActivity<Binding : ViewDataBinding> :
      */
     fun getNavController(): NavController? {
         val navHost = navHostFragment.value ?: return null
-        return navHost.n
+        return navHost.navController
             ?: throw IllegalStateException("NavController is not available before onCreate()")
     }
 

@@ -20,9 +20,9 @@ import app.ActivityHolder
 
 import util.FileHashUtils
 
-import compat.StreamUtils
+import androidx.core.view.WindowCompat
 
-import content.ColorCompat
+import androidx.core.content.ContextCompat
 
 import app.fragment.base.ActivityAction
 import app.fragment.base.FragmentActionBase
@@ -68,7 +68,7 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
         val background: Drawable? = a.getDrawable(0)
         a.recycle()
         window.setBackgroundDrawable(background)
-        StreamUtils.setFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val currentWindow = window
@@ -99,12 +99,12 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
         // before e() applies it.
         barParams.n = 0
         barParams.w = true
-        if (DarkModeUtils.isDarkMode()) {
+        if (DarkModeUtils.isNightMode()) {
             immersionBar.j(false)
             immersionBar.e()
         } else {
             immersionBar.j(true)
-            val color = ColorCompat.getColor(immersionBar.n, R.color.color_FAF7F3)
+            val color = ContextCompat.getColor(immersionBar.n, R.color.color_FAF7F3)
             immersionBar.D.n = color
             immersionBar.e()
         }

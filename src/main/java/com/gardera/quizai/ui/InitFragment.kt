@@ -17,7 +17,7 @@ import app.navigation2.GuideState
 import startup.InitViewModel
 import startup.LaunchInitializer
 import startup.PrefetchData
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 
 class InitFragment : BaseFragment<FragmentInitBinding>() {
     private val layoutId = R.layout.fragment_init
@@ -56,7 +56,7 @@ class InitFragment : BaseFragment<FragmentInitBinding>() {
             ) {
                 Log.i("InitFragment", "isvip or auditSwitch, enterHomeOrSubscribe")
                 ServiceLocator.appScope().launch(
-                    l0_2.b,
+                    Dispatchers.IO,
                     block = PrefetchData()
                 )
                 LaunchHooks.run()

@@ -46,7 +46,7 @@ import startup.IdleRefreshHandler
 import startup.IdleTaskHandler
 import startup.MainViewModel
 import startup.VersionUpgradeCheck
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Main host activity built on SplashActivity. It overrides startSplashFlow and setupContent to run
@@ -196,7 +196,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
     override fun startSplashFlow() {
         Log.e(TAG, "handlePreload.before")
         getViewModel().viewModelScope.launch(
-            l0_2.b,
+            Dispatchers.IO,
             block = HandlePreloadLambda()
         )
         // appsFlyerStarted lives in the companion, so start is attempted once per process, even

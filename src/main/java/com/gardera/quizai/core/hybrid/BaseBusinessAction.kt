@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.apm.process.ApmUtils
 import app.callbacks.ResultCode
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.syronix.action.base.BaseHybridPageAction
 import com.syronix.widget.CacheHybridWebView
@@ -55,6 +55,6 @@ open class BaseBusinessAction : BaseHybridPageAction() {
     }
 
     companion object {
-        val scope = ApmUtils.createScopeWithJob(DispatcherHolder.IO)
+        val scope = ApmUtils.createScopeWithJob(Dispatchers.IO)
     }
 }

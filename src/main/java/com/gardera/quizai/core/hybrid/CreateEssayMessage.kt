@@ -3,7 +3,7 @@ package com.gardera.quizai.core.hybrid
 import android.app.Activity
 import app.callbacks.EssayCardSendTask
 import app.core.ServiceLocator
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.launcher.CoroutineLauncher
 import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -27,7 +27,7 @@ class CreateEssayMessage : HybridWebAction() {
         val messageManager = MessageManageFactory.getMainChatMessageManager() ?: return
         CoroutineLauncher.launch(
             ServiceLocator.getApiService(),
-            DispatcherHolder.IO,
+            Dispatchers.IO,
             0,
             EssayCardSendTask(params, svrId, messageManager, returnCallback, null),
             2

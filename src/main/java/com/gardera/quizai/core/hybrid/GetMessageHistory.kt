@@ -11,7 +11,7 @@ import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import app.core.ServiceLocator
 import coroutine.CoroutineLauncher
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import utils.ListUtils
 
@@ -53,7 +53,7 @@ class GetMessageHistory : HybridWebAction() {
             // and answers the page itself.
             CoroutineLauncher.launch(
                 ServiceLocator.appScope,
-                DispatcherHolder.io,
+                Dispatchers.IO,
                 0,
                 RenderedMessageQueryTask(types, returnCallback, null),
                 2

@@ -7,7 +7,7 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.annotation.FeAction
 import app.core.ServiceLocator
 import coroutine.CoroutineLauncher
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import hybrid.HybridStateListener
 import org.json.JSONObject
 
@@ -29,6 +29,6 @@ class LogoutAction : BaseBusinessAction() {
         }
 
         // Logout runs on the IO dispatcher, and the task reports back through this action.
-        CoroutineLauncher.launch(scope, DispatcherHolder.io, 0, LogoutTask(acct, this@LogoutAction, null), 2)
+        CoroutineLauncher.launch(scope, Dispatchers.IO, 0, LogoutTask(acct, this@LogoutAction, null), 2)
     }
 }

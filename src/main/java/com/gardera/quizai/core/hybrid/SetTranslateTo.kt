@@ -1,7 +1,7 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -23,7 +23,7 @@ class SetTranslateTo : HybridWebAction() {
      * @param params The JSON object containing the language preference
      * @param returnCallback Callback to notify the result of the action
      */
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         // Extract the language code from the parameters, defaulting to empty string if not found
         var language = params.optString("language", "")
         

@@ -6,7 +6,7 @@ import app.callbacks.UnitLambda
 import app.state.SharedState
 import launcher.CoroutineLauncher
 import com.applovin.impl.adview.v_2
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.data.network.model.GetActivityConfigResponse
 import com.gardera.quizai.views.dialog.ShareBottomSheetDialog
 import com.syronix.action.base.HybridWebAction
@@ -28,7 +28,7 @@ class ShareAction : HybridWebAction() {
      * @param params The JSON parameters from the web view
      * @param returnCallback Callback to return results to the web view
      */
-    override fun onAction(activity: Activity?, params: JSONObject?, returnCallback: j_2?) {
+    override fun onAction(activity: Activity?, params: JSONObject?, returnCallback: JsCallback?) {
         // Track share event
         Statistics.onNlogStatEvent("GUB_047")
         

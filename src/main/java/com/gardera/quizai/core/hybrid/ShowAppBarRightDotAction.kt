@@ -3,7 +3,7 @@ package com.gardera.quizai.core.hybrid
 import android.view.View
 import app.callbacks.ResultCode
 import app.tasks.Logger2
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.R
 import com.dradenor.annotation.FeAction
 import hybrid.HybridStateListener
@@ -18,7 +18,7 @@ class ShowAppBarRightDotAction : BaseBusinessAction() {
     override fun action(
         listener: HybridStateListener?,
         params: JSONObject?,
-        returnCallback: j_2?
+        returnCallback: JsCallback?
     ) {
         super.action(listener, params, returnCallback)
         if (listener == null || params == null) {

@@ -3,7 +3,7 @@ package com.gardera.quizai.core.hybrid
 import android.app.Activity
 import android.view.WindowManager
 import app.callbacks.ResultCode
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.annotation.FeAction
 import hybrid.HybridStateListener
 import org.json.JSONObject
@@ -24,7 +24,7 @@ class ShowKeyboardAction : BaseBusinessAction() {
     override fun action(
         listener: HybridStateListener?,
         params: JSONObject?,
-        returnCallback: j_2?
+        returnCallback: JsCallback?
     ) {
         super.action(listener, params, returnCallback)
         val ref = activityRef

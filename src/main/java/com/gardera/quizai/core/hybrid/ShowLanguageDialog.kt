@@ -2,7 +2,7 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import app.callbacks.MultiCaseFunction
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -22,7 +22,7 @@ class ShowLanguageDialog : HybridWebAction() {
      * @param params The JSON parameters containing the current language
      * @param returnCallback Callback handed to the language dialog
      */
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         // Get the currently selected language from parameters
         var language = params.optString("language", "")
         

@@ -2,7 +2,7 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import com.applovin.impl.adview.v_2
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.views.dialog.QuestionAiBaseDialog
 import com.gardera.quizai.views.dialog.SubscribeRetainDialog
 import com.tencent.mars.xlog.Log
@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 @FeAction(name = "core_showSubscribeRetainDialog")
 class ShowSubscribeRetainDialogAction():HybridWebAction(){
-    override fun onAction(activity: Activity?, params: JSONObject?, returnCallback: j_2?) {
+    override fun onAction(activity: Activity?, params: JSONObject?, returnCallback: JsCallback?) {
         val freePageSource = params?.optString("freePageSource", "")?:""
         Log.i("ShowSubscribeRetainDialogAction","freePageSource :"+freePageSource);
         activity?.let {

@@ -5,7 +5,7 @@ import app.callbacks.DismissDialogAction
 import app.callbacks.ResultCode
 import app.core.ServiceLocator
 import binding.BindingUtils
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.UpgradePromptRes
 import com.gardera.quizai.utils.ResPosUtils
@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 @FeAction(name = "core_aihomework_showUpgrade")
 class ShowUpgradeDialog:BaseBusinessAction() {
-    override fun action(h5Listener: HybridStateListener?, params: JSONObject?, callback: j_2?) {
+    override fun action(h5Listener: HybridStateListener?, params: JSONObject?, callback: JsCallback?) {
         super.action(h5Listener, params, callback)
         if (h5Listener == null || params == null){
             sendStatus(ResultCode.PARAMS_ERROR)

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.callbacks.SseEventListener
 import app.core.ServiceLocator
 import com.applovin.impl.adview.v_2
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.tencent.mars.xlog.Log
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 @FeAction(name = "core_startSSE")
 class StartSse:HybridWebAction(){
-    override fun onAction(activity: Activity, params: JSONObject?, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject?, returnCallback: JsCallback) {
         if(params == null){
             v_2.x(returnCallback)
             return

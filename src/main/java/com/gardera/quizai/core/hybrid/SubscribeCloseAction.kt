@@ -3,7 +3,7 @@ package com.gardera.quizai.core.hybrid
 import android.app.Activity
 import app.navigation2.NavConstants
 import app.util2.AppUtils
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 @FeAction(name = "core_aihomework_subscribe_close")
 class SubscribeCloseAction() : HybridWebAction() {
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         // Get parameters from the web view
         val pageFrom = params.optInt("pageFrom", 0)
         val isSubscribe = params.optInt("isSubscribe", 0)

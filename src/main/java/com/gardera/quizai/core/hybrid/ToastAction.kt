@@ -1,7 +1,7 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.utils.ToastHelper
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 @FeAction(name = "core_toast")
 class ToastAction : HybridWebAction() {
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         // Get the message text
         var message = params.optString("text")
         

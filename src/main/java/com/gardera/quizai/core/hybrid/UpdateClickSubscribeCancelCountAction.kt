@@ -2,7 +2,7 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import app.config.AppPreferences
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class UpdateClickSubscribeCancelCountAction() : HybridWebAction() {
      * @param params The parameters from the web view
      * @param returnCallback Callback to notify the result of the action
      */
-    override fun onAction(activity: Activity, params: JSONObject, returnCallback: j_2) {
+    override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         // Increment the click subscribe cancel count
         AppPreferences.clickSubscribeCancelCount++
         returnCallback.call(JSONObject())

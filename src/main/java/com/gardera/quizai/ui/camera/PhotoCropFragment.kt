@@ -49,7 +49,7 @@ import scan.ScanState
 import screen.DisplayHelper
 import storage.DirectoryManager
 import storage.DirectoryType
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 import viewmodel.HistoryViewModel
 import java.io.File
 import java.util.ArrayList
@@ -669,7 +669,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                 // lastRequestTime is shared across instances and is stamped before the request
                 // starts. A failed request still waits out the full interval.
                 HistoryViewModel.lastRequestTime = currentTimeMillis
-                fCropButtonClick.viewModelScope.launch(l0_2.b) {
+                fCropButtonClick.viewModelScope.launch(Dispatchers.IO) {
                     fCropButtonClick.requestCropConfig()
                 }
             }

@@ -5,9 +5,9 @@ import android.content.Context
 import com.gardera.quizai.ui.pay.api.PayDataFromFE
 import app.core.ServiceLocator
 import coroutine.baseCoroutineContext
-import scope.createScopeWithJob
-import un.l0_2
-import un.z_2
+import app.apm.process.ApmUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * pay SDK操作的基类
@@ -42,6 +42,6 @@ abstract class BasePayHandler {
         mPayResultListener?.onPayResult(code, errMsg)
     }
 
-    val mExternalScope : z_2 by lazy { createScopeWithJob(baseCoroutineContext() + l0_2.a)}
+    val mExternalScope : CoroutineScope by lazy { ApmUtils.createScopeWithJob(baseCoroutineContext() + Dispatchers.Default)}
 
 }
