@@ -2,8 +2,8 @@ package com.gardera.quizai.core.ad
 
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.g_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.ads.AdInitListener
 import app.ads.AdLoadCallback
 import app.ads.AdSourceStatusListener
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 广告管理类
  */
-object AdController : MMKVOwner, g_2  {
+object AdController : MMKVOwner, DefaultLifecycleObserver  {
 
     private var sdkInitialized: Boolean = false
     private var adShowing = false
@@ -244,7 +244,7 @@ object AdController : MMKVOwner, g_2  {
     }
 
     //回到前台，延迟执行等待中的广告
-    override fun b(owner: w_2) {
+    override fun onStart(owner: LifecycleOwner) {
         isForeground = true
         // The pending ad runs after a 500 ms delay and is then cleared, so it plays at most once.
         MainThreadPoster.post(500L) {
@@ -254,7 +254,7 @@ object AdController : MMKVOwner, g_2  {
     }
 
     //退到后台
-    override fun c(owner: w_2) {
+    override fun onStop(owner: LifecycleOwner) {
         isForeground = false
     }
 

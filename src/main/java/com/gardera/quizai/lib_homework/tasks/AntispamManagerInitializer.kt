@@ -2,7 +2,7 @@ package com.gardera.quizai.lib_homework.tasks
 
 import android.content.Context
 import executor.ThreadPools
-import app.startup.Initializer
+import androidx.startup.Initializer
 
 class AntispamManagerInitializer : Initializer<Unit> {
     override fun create(context: Context) {

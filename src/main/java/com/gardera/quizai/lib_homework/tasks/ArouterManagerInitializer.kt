@@ -3,7 +3,7 @@ package com.gardera.quizai.lib_homework.tasks
 import android.content.Context
 import app.router.RouterFacade
 import com.dradenor.base.ExceptionReporter
-import app.startup.Initializer
+import androidx.startup.Initializer
 import app.AppContext
 
 class ArouterManagerInitializer : Initializer<Unit?> {

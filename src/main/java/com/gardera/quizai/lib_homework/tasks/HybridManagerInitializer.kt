@@ -2,7 +2,7 @@ package com.gardera.quizai.lib_homework.tasks
 
 import android.content.Context
 import app.device2.DeviceUtils
-import app.startup.Initializer
+import androidx.startup.Initializer
 import web.HybridWebAdapter
 import web.HybridResourceLoader
 import app.web.KatexResourceDelegate

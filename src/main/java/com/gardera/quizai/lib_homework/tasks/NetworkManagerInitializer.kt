@@ -4,7 +4,7 @@ import android.content.Context
 import app.device3.DeviceParams
 import app.device3.SessionConfig
 import app.router.RouterFacade
-import app.startup.Initializer
+import androidx.startup.Initializer
 import com.baidu.homework.common.net.Net
 import com.dradenor.log.SLog
 import com.dradenor.net.perf.HttpPerfManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.emoji2.text.k_2
 import app.router.RouterFacade
-import app.startup.Initializer
+import androidx.startup.Initializer
 import com.baidu.homework.base.StatisticsProxyImpl
 import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.statistics.CommonStatistics

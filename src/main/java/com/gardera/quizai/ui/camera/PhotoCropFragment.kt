@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Scroller
 import androidx.appcompat.widget.m3_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.config.ActivityTracker
@@ -289,7 +290,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             if (id != R.id.common_photo_crop_rotate_right) {
                 if (id == R.id.common_rephotograph_text) {
                     // Navigate up; when opened from a deep link, rebuild the parent task stack instead
-                    val navController = lo.a_2.E(this)
+                    val navController = NavHostFragment.findNavController(this)
                     if (navController.h() == 1) {
                         val extras = navController.b?.intent?.extras
                         if ((extras?.getIntArray("android-support-nav:controller:deepLinkIds")) != null) {

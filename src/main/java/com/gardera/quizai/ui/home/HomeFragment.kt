@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 
 import com.airbnb.lottie.LottieAnimationView
@@ -23,13 +22,13 @@ import app.device2.DeviceUtils
 import app.device4.DeviceIdProvider
 import app.core.ServiceLocator
 import app.config.AppPreferences
-import app.vision.MultiHandler
-import app.vision.ScanHintType
-import app.vision.ScanResult
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.DecodeHintType
+import com.google.zxing.Result
 import app.scan.BitmapLuminanceSource
 import app.scan.BarcodeFormats
-import app.binarizer.ScanBinarizer
-import app.image.BinaryImage
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.BinaryBitmap
 import app.lambda.ScanFailureAction
 import app.keyboard.KeyboardListener
 import app.tab.TabController
@@ -201,8 +200,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                     val sampleSize = (options.outHeight / 400.0f).toInt()
                     options.inSampleSize = if (sampleSize <= 0) 1 else sampleSize
                     val bitmap: Bitmap? = BitmapFactory.decodeFile(imagePath, options)
-                    val reader = MultiHandler()
-                    val hints = Hashtable<ScanHintType, Any>(2)
+                    val reader = MultiFormatReader()
+                    val hints = Hashtable<DecodeHintType, Any>(2)
                     var formats = Vector<Any?>()
                     // formats is created empty just above, so this branch always runs and the
                     // hints always carry all three format groups.
@@ -212,16 +211,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                         formats.addAll(BarcodeFormats.extendedFormats)
                         formats.addAll(BarcodeFormats.additionalFormats)
                     }
-                    hints[ScanHintType.POSSIBLE_FORMATS] = formats
+                    hints[DecodeHintType.POSSIBLE_FORMATS] = formats
                     reader.setHints(hints)
-                    var rawResult: ScanResult? = null
+                    var rawResult: Result? = null
                     try {
                         // If the file could not be decoded the bitmap is null and this throws
                         // inside the try, so it ends up on the same failure path as a scan that
                         // finds no code.
                         val source = BitmapLuminanceSource(bitmap!!)
-                        val binarizer = ScanBinarizer(source)
-                        rawResult = reader.decode(BinaryImage(binarizer))
+                        val binarizer = HybridBinarizer(source)
+                        rawResult = reader.decode(BinaryBitmap(binarizer))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -369,9 +368,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                 tabSpec.fragment = fragment
                 if (fragment != null && !fragment.isDetached) {
                     val fragmentManager = binding.tabhost.fragmentManager
-                    val transaction = a_2(fragmentManager)
-                    transaction.i(tabSpec.fragment)
-                    transaction.h(true)
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.detach(tabSpec.fragment)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             // Added to tabs before addTab so the TabSpec list keeps the same order and indexes as
