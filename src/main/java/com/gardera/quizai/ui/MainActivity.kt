@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
  * startup work.
  */
 class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
-    override fun getLayoutResId(): Int = R.layout.activity_main_md2
+    override val layoutResId: Int get() = R.layout.activity_main_md2
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[MainViewModel::class.java]
@@ -76,7 +76,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
     }
 
 
-    override val containerId: Int get() = R.id.main
+    override fun getLayoutId(): Int = R.id.main
     override fun onCreate(savedInstanceState: Bundle?) {
         // A non-null saved state means the system recreated this activity. Instead of restoring, a
         // fresh task is started and then this process is killed. startActivity is issued before

@@ -1,6 +1,5 @@
 package com.gardera.quizai.core.message.messenger
 
-import com.applovin.impl.adview.v_2
 import com.gardera.quizai.core.message.CallSendMessageRsp
 import com.gardera.quizai.core.message.MessengerEvent
 import com.gardera.quizai.data.database.Message
@@ -105,7 +104,7 @@ class ReGenerateMessenger(
         // parse as an Int.
         val regenRequest = ChatReGenerateRequest(
             questionId = message.svrId,
-            clientMsgId = v_2.j("re-", System.currentTimeMillis()),
+            clientMsgId = "re-" + System.currentTimeMillis(),
             category = message.category,
             targetMessageId = curSendMsg!!.localId,
             sceneId = sceneId.toInt(),
