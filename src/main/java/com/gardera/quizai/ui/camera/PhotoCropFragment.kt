@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Scroller
 import androidx.appcompat.widget.m3_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.config.ActivityTracker
@@ -49,7 +50,7 @@ import scan.ScanState
 import screen.DisplayHelper
 import storage.DirectoryManager
 import storage.DirectoryType
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 import viewmodel.HistoryViewModel
 import java.io.File
 import java.util.ArrayList
@@ -289,7 +290,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             if (id != R.id.common_photo_crop_rotate_right) {
                 if (id == R.id.common_rephotograph_text) {
                     // Navigate up; when opened from a deep link, rebuild the parent task stack instead
-                    val navController = lo.a_2.E(this)
+                    val navController = NavHostFragment.findNavController(this)
                     if (navController.h() == 1) {
                         val extras = navController.b?.intent?.extras
                         if ((extras?.getIntArray("android-support-nav:controller:deepLinkIds")) != null) {
@@ -669,7 +670,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                 // lastRequestTime is shared across instances and is stamped before the request
                 // starts. A failed request still waits out the full interval.
                 HistoryViewModel.lastRequestTime = currentTimeMillis
-                fCropButtonClick.viewModelScope.launch(l0_2.b) {
+                fCropButtonClick.viewModelScope.launch(Dispatchers.IO) {
                     fCropButtonClick.requestCropConfig()
                 }
             }
