@@ -1,14 +1,14 @@
 package com.gardera.quizai.data.database
 
+import app.core.ServiceLocator
 import com.google.gson.reflect.TypeToken
-import jsonutil.GsonProvider
 
 class ChaseContentConverter {
     /**
      * Gson writes a null content as the string "null" rather than returning null.
      */
     fun fromChaseContentToJson(content: ChaseContent?): String? {
-        return GsonProvider.getGson().toJson(content)
+        return ServiceLocator.gson.toJson(content)
     }
 
     /**
@@ -17,6 +17,6 @@ class ChaseContentConverter {
      */
     fun fromJsonToChaseContent(json: String?): ChaseContent? {
         val type = object : TypeToken<ChaseContent>() {}.type
-        return GsonProvider.getGson().fromJson(json, type)
+        return ServiceLocator.gson.fromJson(json, type)
     }
 }

@@ -71,7 +71,7 @@ class MessageContentConverter {
      * 由 json 解析为对应的实体类
      */
     @Throws(JSONException::class)
-    fun fromJsonToMessageContent(json: String): MessageContent {
+    fun fromJsonToMessageContent(json: String?): MessageContent {
         // Malformed or non-object JSON throws JSONException here and propagates to the caller.
         // Only well-formed JSON with no known key falls back to UnSupportContent.
         val jsonObject = JSONObject(json)
@@ -148,7 +148,7 @@ class MessageContentConverter {
     /**
      * 将实体类序列化为json
      */
-    fun fromMessageContentToJson(content: MessageContent): String {
+    fun fromMessageContentToJson(content: MessageContent?): String {
         // No type tag is written. Reading this back depends on the output still containing the
         // class's marker key, so renaming or dropping that field turns stored rows into
         // UnSupportContent.

@@ -20,7 +20,7 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
 
     // 删除消息
     @Query("delete from messages where localId = :localId")
-    abstract suspend fun removeMessage(localId:String)
+    abstract suspend fun removeMessage(localId:String?)
 
     /**
      * A row with an existing localId is replaced whole, so fields not set on the new Message are
@@ -48,11 +48,11 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
 
     // 清除sessionId下的消息, 删掉沒有被收藏的消息, 传入sessionId作为sender或receiver;
     @Query("delete from messages  where (sender = :sessionId or receiver = :sessionId) and markTimestamp == 0")
-    abstract suspend fun deleteWithoutMarkBySessionId(sessionId: String)
+    abstract suspend fun deleteWithoutMarkBySessionId(sessionId: String?)
 
     // 通过sessionId清除消息, 传入sessionId作为sender或receiver;
     @Query("update messages set status = -1 where sender = :sessionId or receiver = :sessionId")
-    abstract suspend fun expireMessagesBySessionId(sessionId: String)
+    abstract suspend fun expireMessagesBySessionId(sessionId: String?)
 
     /**
      * The limit of 30 applies before expired rows are dropped. The result can hold fewer than 30
@@ -73,14 +73,14 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
                 "(sender = :sessionId or receiver = :sessionId) and " +
                 "category in (:categories) order by timestamp limit 30;"
     )
-    abstract suspend fun queryMessagesByCategoryIgnoreExpired(sessionId: String, categories: List<Int>):List<Message>
+    abstract suspend fun queryMessagesByCategoryIgnoreExpired(sessionId: String?, categories: List<Int?>):List<Message>
 
     // 查询sessionId下的收藏消息
     @Query("select * from messages  where " +
             "(sender = :sessionId or receiver = :sessionId) and " +
             "markTimestamp > 0 order by markTimestamp desc limit 96;"
     )
-    abstract suspend fun queryMarkMessages(sessionId: String) : List<Message>
+    abstract suspend fun queryMarkMessages(sessionId: String?) : List<Message>
 
     // 取出比timestamp小的sender和receiver之间的消息, sender和receiver顺序都可以
     @Query(
@@ -89,8 +89,8 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
                 "(sender = :receiver and receiver = :sender) and " +
                 "timestamp < :timestamp order by timestamp desc limit :limit")
     abstract suspend fun queryMessagesBetweenUsersBelowTimestamp(
-        sender : String,
-        receiver: String,
+        sender : String?,
+        receiver: String?,
         timestamp: Long,
         limit: Int
     ) : List<Message>
@@ -102,10 +102,10 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
             "timestamp < :timestamp"
     )
     abstract suspend fun getMessagesCountBetweenUsersBelowTimestamp(
-        sender : String,
-        receiver: String,
+        sender : String?,
+        receiver: String?,
         timestamp: Long,
-    ) : Int
+    ) : Int?
 
     @Query(
         "select * from messages  where " +
@@ -113,8 +113,8 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
                 "(sender = :receiver and receiver = :sender) and " +
                 "timestamp > :timestamp order by timestamp limit :limit")
     abstract suspend fun queryMessagesBetweenUsersAboveTimestamp(
-        sender : String,
-        receiver: String,
+        sender : String?,
+        receiver: String?,
         timestamp: Long,
         limit: Int
     ) : List<Message>
@@ -126,10 +126,10 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
             "timestamp > :timestamp"
     )
     abstract suspend fun getMessagesCountBetweenUsersAboveTimestamp(
-        sender : String,
-        receiver: String,
+        sender : String?,
+        receiver: String?,
         timestamp: Long,
-    ) : Int
+    ) : Int?
 
 
     @Query("""
@@ -139,8 +139,8 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
         timestamp > :timestamp and status != -1;""")
     abstract suspend fun queryLastMessage(
         timestamp: Long,
-        sender : String,
-        receiver: String,
+        sender : String?,
+        receiver: String?,
     ) : List<Message>
 
     // 更新消息的status、svrId和error
@@ -148,7 +148,7 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
         "update messages set status = :status, svrId = :svrId, error = :error " +
                 "where localId = :localId"
     )
-    abstract suspend fun updateMessage2(localId:String, status: Int, svrId:String, error: Int)
+    abstract suspend fun updateMessage2(localId:String?, status: Int, svrId:String?, ban: Int)
 
     /**
      * chase is the only nullable column, so null clears it.
@@ -158,14 +158,14 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
                 " where localId = :localId"
     )
     abstract suspend fun updateMessage3(
-        localId: String,
-        svrId: String,
-        status: Int,
-        type: Int,
-        content: MessageContent,
+        localId: String?,
+        svrId: String?,
+        segment: Int,
+        contentType: Int,
+        content: MessageContent?,
         chase: ChaseContent?,
-        error: Int,
-        renderFinished: Int
+        category: Int,
+        status: Int
     )
 
 
@@ -175,43 +175,43 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
 
     // 更新fromId
     @Query("update messages set sender = :newSender where sender = :oldSender;")
-    abstract suspend fun updateSender(newSender:String, oldSender:String)
+    abstract suspend fun updateSender(newSender:String?, oldSender:String?)
 
     // 更新toId
     @Query("update messages set receiver = :newReceiver where receiver = :oldReceiver;")
-    abstract suspend fun updateReceiver(newReceiver:String, oldReceiver:String)
+    abstract suspend fun updateReceiver(newReceiver:String?, oldReceiver:String?)
 
     // 根据localId查询消息
     @Query("select * from messages where localId = :localId limit 1")
-    abstract suspend fun queryMessageByLocalId(localId: String): Message?
+    abstract suspend fun queryMessageByLocalId(localId: String?): Message?
 
     // 通过serverId查询消息
     @Query("select * from messages where status == ${MessageStatus.TRANSFER_SUCCESSFUL} and svrId in (:svrIds)")
-    abstract suspend fun queryMessageBySvrIds(svrIds: List<String>): List<Message>
+    abstract suspend fun queryMessageBySvrIds(svrIds: List<String?>): List<Message>
 
     // 通过type查询消息集合
     @Query("select * from messages where (sender = :sessionId or receiver = :sessionId) and type = :messageType limit :limit")
-    abstract suspend fun queryMessagesByType(sessionId: String, messageType: String, limit: Int): List<Message>
+    abstract suspend fun queryMessagesByType(sender: String?, receiver: String?, type: Int): List<Message>
 
     // 根据localId更新回复内容
     @Query("update messages set content = :content, category = :category where localId = :localId")
-    abstract suspend fun updateMessageContentByLocalId(localId: String, content: MessageContent, category: Int)
+    abstract suspend fun updateMessageContentByLocalId(localId: String?, content: MessageContent?, type: Int)
 
     // 根据localId更新RenderType
     @Query("update messages set renderFinished = :renderType where localId = :localId")
-    abstract suspend fun updateMessageRenderTypeByLocalId(localId: String, renderType : Int)
+    abstract suspend fun updateMessageRenderTypeByLocalId(localId: String?, renderType : Int)
 
     // 根据localId更新praise
     @Query("update messages set praise = :praise where localId = :localId")
-    abstract suspend fun updateMessagePraiseByLocalId(localId: String, praise : Int)
+    abstract suspend fun updateMessagePraiseByLocalId(localId: String?, praise : Int)
 
     // 通过localId更新mark
     @Query("update messages set markTimestamp = :markTimestamp where localId = :localId")
-    abstract suspend fun updateMessageMarkByLocalId(localId: String, markTimestamp : Long)
+    abstract suspend fun updateMessageMarkByLocalId(localId: String?, markTimestamp : Long)
 
     // 通过localId更新status和error
     @Query("update messages set status = :status, error = :error where localId = :localId")
-    abstract suspend fun updateMessageStatusByLocalId(localId: String, status : Int, error: Int)
+    abstract suspend fun updateMessageStatusByLocalId(localId: String?, status : Int, error: Int)
 
 
 

@@ -8,12 +8,13 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import com.facebook.applinks.b_2
-import common.LogUtils.createCancellationSignal
-import common.LogUtils.query
-import cursorutils.CursorHelper.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
-import sqlite.SqlStatement
 
 /**
  * The generated Room implementation of MessageDao for the `messages` table. Blocking inserts,
@@ -94,7 +95,7 @@ class MessageDao_Impl(
       // being inserted. Binding indexes 1 to 19 below must keep the order of this column list.
       override fun createQuery(): String = "INSERT OR REPLACE INTO `messages` (`localId`,`svrId`,`status`,`type`,`content`,`category`,`praise`,`sender`,`receiver`,`ban`,`timestamp`,`segment`,`error`,`renderFinished`,`markTimestamp`,`chase`,`ocrId`,`transTo`,`isMine`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      override fun bind(statement: SqlStatement, entity: Message) {
+      override fun bind(statement: SupportSQLiteStatement, entity: Message) {
         if (entity.localId == null) {
           statement.bindNull(1)
         } else {
@@ -167,7 +168,7 @@ class MessageDao_Impl(
       // then ended without being marked successful, so it rolls back.
       override fun createQuery(): String = "UPDATE OR ABORT `messages` SET `localId` = ?,`svrId` = ?,`status` = ?,`type` = ?,`content` = ?,`category` = ?,`praise` = ?,`sender` = ?,`receiver` = ?,`ban` = ?,`timestamp` = ?,`segment` = ?,`error` = ?,`renderFinished` = ?,`markTimestamp` = ?,`chase` = ?,`ocrId` = ?,`transTo` = ?,`isMine` = ? WHERE `localId` = ?"
 
-      override fun bind(statement: SqlStatement, entity: Message) {
+      override fun bind(statement: SupportSQLiteStatement, entity: Message) {
         if (entity.localId == null) {
           statement.bindNull(1)
         } else {
@@ -377,7 +378,7 @@ class MessageDao_Impl(
     }
   }
 
-  override suspend fun updateMessage(message: Message): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  override suspend fun updateMessage(message: Message): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -395,11 +396,11 @@ class MessageDao_Impl(
    * After this, every conversation query returns nothing until new rows are inserted with another
    * status.
    */
-  override suspend fun expireAll(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  override suspend fun expireAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // The compiled statement is shared by all callers of expireAll. It is acquired here and must
       // be handed back in finally, or later calls cannot reuse it.
-      val _stmt: SqlStatement = __preparedStmtOfExpireAll.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfExpireAll.acquire()
       __db.beginTransaction()
       try {
         // setTransactionSuccessful is reached only if this line returns. An exception skips it,
@@ -418,10 +419,10 @@ class MessageDao_Impl(
   /**
    * sessionId fills both placeholders, so messages in either direction of that id are expired.
    */
-  override suspend fun expireMessagesBySessionId(sessionId: String?): Unit = CoroutinesRoom.c(__db,
+  override suspend fun expireMessagesBySessionId(sessionId: String?): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfExpireMessagesBySessionId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfExpireMessagesBySessionId.acquire()
       if (sessionId == null) {
         _stmt.bindNull(1)
       } else {
@@ -448,9 +449,9 @@ class MessageDao_Impl(
   /**
    * timeout is an absolute cutoff compared directly with the timestamp column, not a duration.
    */
-  override suspend fun deleteOutdated(timeout: Long): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  override suspend fun deleteOutdated(timeout: Long): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfDeleteOutdated.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteOutdated.acquire()
       _stmt.bindLong(1, timeout)
       __db.beginTransaction()
       try {
@@ -467,9 +468,9 @@ class MessageDao_Impl(
    * Removes unmarked rows in every conversation. Rows with status -1 are also removed when
    * unmarked.
    */
-  override suspend fun deleteWithoutMark(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  override suspend fun deleteWithoutMark(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfDeleteWithoutMark.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteWithoutMark.acquire()
       __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()
@@ -484,10 +485,10 @@ class MessageDao_Impl(
   /**
    * sessionId is bound twice, once for the sender test and once for the receiver test.
    */
-  override suspend fun deleteWithoutMarkBySessionId(sessionId: String?): Unit = CoroutinesRoom.c(__db,
+  override suspend fun deleteWithoutMarkBySessionId(sessionId: String?): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfDeleteWithoutMarkBySessionId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteWithoutMarkBySessionId.acquire()
       if (sessionId == null) {
         _stmt.bindNull(1)
       } else {
@@ -518,9 +519,9 @@ class MessageDao_Impl(
     status: Int,
     svrId: String?,
     ban: Int,
-  ): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessage2.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessage2.acquire()
       // Indexes 1 to 3 fill the SET list and index 4 fills the WHERE key. A null localId changes
       // no row.
       _stmt.bindLong(1, status.toLong())
@@ -559,9 +560,9 @@ class MessageDao_Impl(
     chase: ChaseContent?,
     category: Int,
     status: Int,
-  ): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessage3.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessage3.acquire()
       if (svrId == null) {
         _stmt.bindNull(1)
       } else {
@@ -606,9 +607,9 @@ class MessageDao_Impl(
     localId: String?,
     status: Int,
     error: Int,
-  ): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessageStatusByLocalId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessageStatusByLocalId.acquire()
       _stmt.bindLong(1, status.toLong())
       _stmt.bindLong(2, error.toLong())
       if (localId == null) {
@@ -628,9 +629,9 @@ class MessageDao_Impl(
   })
 
   override suspend fun updateMessageRenderTypeByLocalId(localId: String?, renderFinished: Int): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessageRenderTypeByLocalId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessageRenderTypeByLocalId.acquire()
       _stmt.bindLong(1, renderFinished.toLong())
       if (localId == null) {
         _stmt.bindNull(2)
@@ -652,9 +653,9 @@ class MessageDao_Impl(
     localId: String?,
     content: MessageContent?,
     type: Int,
-  ): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessageContentByLocalId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessageContentByLocalId.acquire()
       val _tmp: String? = __messageContentConverter.fromMessageContentToJson(content)
       if (_tmp == null) {
         _stmt.bindNull(1)
@@ -679,9 +680,9 @@ class MessageDao_Impl(
   })
 
   override suspend fun updateMessagePraiseByLocalId(localId: String?, praise: Int): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessagePraiseByLocalId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessagePraiseByLocalId.acquire()
       _stmt.bindLong(1, praise.toLong())
       if (localId == null) {
         _stmt.bindNull(2)
@@ -700,9 +701,9 @@ class MessageDao_Impl(
   })
 
   override suspend fun updateMessageMarkByLocalId(localId: String?, markTimestamp: Long): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateMessageMarkByLocalId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMessageMarkByLocalId.acquire()
       _stmt.bindLong(1, markTimestamp)
       if (localId == null) {
         _stmt.bindNull(2)
@@ -720,9 +721,9 @@ class MessageDao_Impl(
     }
   })
 
-  override suspend fun removeMessage(localId: String?): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  override suspend fun removeMessage(localId: String?): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfRemoveMessage.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfRemoveMessage.acquire()
       if (localId == null) {
         _stmt.bindNull(1)
       } else {
@@ -743,10 +744,10 @@ class MessageDao_Impl(
    * The new value comes first and the old value second, matching `SET sender = ? WHERE sender =
    * ?`. Swapping the arguments would look for rows under the new name.
    */
-  override suspend fun updateSender(newSender: String?, oldSender: String?): Unit = CoroutinesRoom.c(__db,
+  override suspend fun updateSender(newSender: String?, oldSender: String?): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateSender.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateSender.acquire()
       if (newSender == null) {
         _stmt.bindNull(1)
       } else {
@@ -772,10 +773,10 @@ class MessageDao_Impl(
    * The new value comes first and the old value second, matching `SET receiver = ? WHERE receiver
    * = ?`.
    */
-  override suspend fun updateReceiver(newReceiver: String?, oldReceiver: String?): Unit = CoroutinesRoom.c(__db,
+  override suspend fun updateReceiver(newReceiver: String?, oldReceiver: String?): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SqlStatement = __preparedStmtOfUpdateReceiver.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateReceiver.acquire()
       if (newReceiver == null) {
         _stmt.bindNull(1)
       } else {
@@ -803,16 +804,16 @@ class MessageDao_Impl(
    */
   override suspend fun queryMessageByLocalId(localId: String?): Message? {
     val _sql: String = "SELECT * FROM messages WHERE localId = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (localId == null) {
       _statement.bindNull(1)
     } else {
       _statement.bindString(1, localId)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<Message?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Message?> {
       public override fun call(): Message? {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Column positions are looked up once before reading any row. A column missing from the
           // result set throws here instead of returning partly filled messages.
@@ -913,7 +914,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _result = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _result = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
           } else {
             _result = null
           }
@@ -933,16 +934,16 @@ class MessageDao_Impl(
    * A duplicate id still returns each matching row only once.
    */
   override suspend fun queryMessageBySvrIds(svrIds: List<String?>): List<Message> {
-    val _stringBuilder: StringBuilder = b_2.n()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM messages WHERE svrId IN (")
     val _inputSize: Int = svrIds.size
-    b_2.b(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // Each id becomes one bound parameter. A very long list is therefore limited by SQLite's
     // maximum number of host parameters in one statement.
     val _argCount: Int = 0 + _inputSize
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     // Parameters are bound in list order starting at 1. A null id is bound as NULL and matches no
     // row, because NULL never compares equal inside IN.
@@ -955,9 +956,9 @@ class MessageDao_Impl(
       _argIndex++
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -1058,7 +1059,7 @@ class MessageDao_Impl(
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
             // Arguments follow the Message constructor order, which matches the column order of
             // the INSERT statement.
-            _item_1 = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item_1 = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item_1)
           }
           return _result
@@ -1083,7 +1084,7 @@ class MessageDao_Impl(
     // exists, otherwise one element. The pair condition lists both orders, so a message sent
     // either way between the two ids counts. Rows with status -1 are never returned.
     val _sql: String = "SELECT * FROM messages WHERE timestamp < ? AND status != -1 AND ((sender = ? AND receiver = ?) OR (sender = ? AND receiver = ?)) ORDER BY timestamp DESC LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(5, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 5)
     _statement.bindLong(1, timestamp)
     if (sender == null) {
       _statement.bindNull(2)
@@ -1109,9 +1110,9 @@ class MessageDao_Impl(
       _statement.bindString(5, sender)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -1209,7 +1210,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _item = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item)
           }
           return _result
@@ -1235,7 +1236,7 @@ class MessageDao_Impl(
     // newest loaded timestamp therefore does not fetch that row again, but any other row with the
     // same timestamp is skipped too. Results run oldest first.
     val _sql: String = "SELECT * FROM messages WHERE timestamp > ? AND ((sender = ? AND receiver = ?) OR (sender = ? AND receiver = ?)) AND status != -1 ORDER BY timestamp ASC LIMIT ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(6, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 6)
     _statement.bindLong(1, timestamp)
     if (sender == null) {
       _statement.bindNull(2)
@@ -1261,9 +1262,9 @@ class MessageDao_Impl(
     // of 0 returns an empty list.
     _statement.bindLong(6, limit.toLong())
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -1361,7 +1362,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _item = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item)
           }
           return _result
@@ -1387,7 +1388,7 @@ class MessageDao_Impl(
     // limit 20 it returns up to 20 rows at 499 or earlier, starting from the most recent. A row at
     // exactly 500 is in neither direction.
     val _sql: String = "SELECT * FROM messages WHERE timestamp < ? AND ((sender = ? AND receiver = ?) OR (sender = ? AND receiver = ?)) AND status != -1 ORDER BY timestamp DESC LIMIT ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(6, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 6)
     _statement.bindLong(1, timestamp)
     if (sender == null) {
       _statement.bindNull(2)
@@ -1411,9 +1412,9 @@ class MessageDao_Impl(
     }
     _statement.bindLong(6, limit.toLong())
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -1511,7 +1512,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _item = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item)
           }
           return _result
@@ -1536,7 +1537,7 @@ class MessageDao_Impl(
     // WHERE clause is the same as in queryMessagesBetweenUsersAboveTimestamp, without the LIMIT.
     // The count is therefore the number of rows that query could page through.
     val _sql: String = "SELECT COUNT(*) FROM messages WHERE timestamp > ? AND ((sender = ? AND receiver = ?) OR (sender = ? AND receiver = ?)) AND status != -1 "
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(5, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 5)
     _statement.bindLong(1, timestamp)
     if (sender == null) {
       _statement.bindNull(2)
@@ -1559,9 +1560,9 @@ class MessageDao_Impl(
       _statement.bindString(5, sender)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<Int?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // The value is read from column 0, the only column COUNT(*) produces.
           val _result: Int?
@@ -1593,7 +1594,7 @@ class MessageDao_Impl(
     // Same filter as queryMessagesBetweenUsersBelowTimestamp. The count covers only rows strictly
     // older than the bound and never includes rows with status -1.
     val _sql: String = "SELECT COUNT(*) FROM messages WHERE timestamp < ? AND ((sender = ? AND receiver = ?) OR (sender = ? AND receiver = ?)) AND status != -1 "
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(5, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 5)
     _statement.bindLong(1, timestamp)
     if (sender == null) {
       _statement.bindNull(2)
@@ -1616,9 +1617,9 @@ class MessageDao_Impl(
       _statement.bindString(5, sender)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<Int?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -1648,10 +1649,10 @@ class MessageDao_Impl(
    */
   override suspend fun queryMessagesByCategoryIgnoreExpired(sender: String?,
       categories: List<Int?>): List<Message> {
-    val _stringBuilder: StringBuilder = b_2.n()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM messages WHERE (category IN (")
     val _inputSize: Int = categories.size
-    b_2.b(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     // The id placeholders come after the IN list, so their indexes shift with the number of
     // categories. They cannot be fixed numbers.
     _stringBuilder.append(")) AND (sender = ")
@@ -1664,7 +1665,7 @@ class MessageDao_Impl(
     // There is one parameter per category, then two for the id. For example, with three categories
     // the categories take parameters 1 to 3 and the id takes 4 and 5, so five values are bound.
     val _argCount: Int = 0 + _inputSize + 2
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: Int? in categories) {
       if (_item == null) {
@@ -1690,9 +1691,9 @@ class MessageDao_Impl(
       _statement.bindString(_argIndex, sender)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -1791,7 +1792,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _item_1 = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item_1 = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item_1)
           }
           return _result
@@ -1814,7 +1815,7 @@ class MessageDao_Impl(
     type: Int,
   ): List<Message> {
     val _sql: String = "SELECT * FROM messages WHERE type = ? AND ((sender = ? AND receiver = ?) OR (sender = ? AND receiver = ?)) AND status != -1 ORDER BY timestamp DESC "
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(5, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 5)
     _statement.bindLong(1, type.toLong())
     if (sender == null) {
       _statement.bindNull(2)
@@ -1837,9 +1838,9 @@ class MessageDao_Impl(
       _statement.bindString(5, sender)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -1937,7 +1938,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _item = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item)
           }
           return _result
@@ -1957,16 +1958,16 @@ class MessageDao_Impl(
     // returned. The most recently marked come first. Setting markTimestamp to 0 or below takes a
     // row out of this result.
     val _sql: String = "SELECT * FROM messages WHERE  (receiver = ?) AND (markTimestamp > 0) ORDER BY markTimestamp DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (receiver == null) {
       _statement.bindNull(1)
     } else {
       _statement.bindString(1, receiver)
     }
     val _cancellationSignal: CancellationSignal? = createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Message>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Message>> {
       public override fun call(): List<Message> {
-        val _cursor: Cursor = query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
           val _cursorIndexOfSvrId: Int = getColumnIndexOrThrow(_cursor, "svrId")
@@ -2064,7 +2065,7 @@ class MessageDao_Impl(
             }
             val _tmpIsMine: Int
             _tmpIsMine = _cursor.getInt(_cursorIndexOfIsMine)
-            _item = Message(_tmpLocalId,_tmpSvrId,_tmpStatus,_tmpType,_tmpContent,_tmpCategory,_tmpPraise,_tmpSender,_tmpReceiver,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId,_tmpTransTo,_tmpIsMine)
+            _item = Message(_tmpLocalId!!,_tmpSvrId!!,_tmpStatus,_tmpType,_tmpContent!!,_tmpCategory,_tmpPraise,_tmpSender!!,_tmpReceiver!!,_tmpBan,_tmpTimestamp,_tmpSegment,_tmpError,_tmpRenderFinished,_tmpMarkTimestamp,_tmpChase,_tmpOcrId!!,_tmpTransTo!!,_tmpIsMine)
             _result.add(_item)
           }
           return _result

@@ -1,0 +1,15 @@
+package crypto
+
+import java.math.BigInteger
+import java.security.MessageDigest
+
+object Md5Utils {
+
+    /**
+     * Lower-case hex MD5 of the UTF-8 bytes of text, always 32 characters.
+     */
+    fun md5(text: String): String {
+        return BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray()))
+            .toString(16).padStart(32, '0')
+    }
+}
