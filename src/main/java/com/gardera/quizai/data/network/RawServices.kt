@@ -1,6 +1,7 @@
 package com.gardera.quizai.data.network
 
-import mo.z0_2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
@@ -12,5 +13,5 @@ interface RawServices {
     /** 拉取一个网络文件 */
     @Streaming
     @GET
-    suspend fun fetchFile(@Url url: String): z0_2
+    suspend fun fetchFile(@Url url: String): Response<ResponseBody>
 }
