@@ -2,7 +2,7 @@ package com.gardera.quizai.data.preference
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import util.nullIfBlank
+import app.util2.nullIfBlank
 
 class StringProperty(
     private val name: String,
@@ -12,12 +12,12 @@ class StringProperty(
 
     // The key falls back to the delegated property's name.
     override fun getValue(thisRef: PreferenceModel, property: KProperty<*>): String =
-        get(thisRef.prefs, name.nullIfBlank() ?: property.name, default)
+        thisRef.prefs[name.nullIfBlank() ?: property.name, default]
 
     override fun setValue(thisRef: PreferenceModel, property: KProperty<*>, value: String) {
         val key = name.nullIfBlank() ?: property.name
         val editor = thisRef.prefs.edit()
-        put(editor, key, value)
+        editor.put(key, value)
         // commit() blocks until the value reaches disk, and its result is ignored; apply() returns
         // at once and writes in the background.
         if (commit) editor.commit() else editor.apply()

@@ -2,7 +2,7 @@ package com.gardera.quizai.data.preference
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import util.nullIfBlank
+import app.util2.nullIfBlank
 
 class StringSetProperty(
     private val name: String,
@@ -15,7 +15,7 @@ class StringSetProperty(
         thisRef: PreferenceModel,
         property: KProperty<*>
     ): Set<String> =
-        get(thisRef.prefs, name.nullIfBlank() ?: property.name, default)
+        thisRef.prefs[name.nullIfBlank() ?: property.name, default]
 
     override fun setValue(
         thisRef: PreferenceModel,
@@ -25,7 +25,7 @@ class StringSetProperty(
         // Uses the same key rule as getValue, so a later read returns what was written here.
         val key = name.nullIfBlank() ?: property.name
         val editor = thisRef.prefs.edit()
-        put(editor, key, value)
+        editor.put(key, value)
         // commit() blocks until the disk write ends; apply() queues it, though reads already see
         // the new set.
         if (commit) editor.commit() else editor.apply()

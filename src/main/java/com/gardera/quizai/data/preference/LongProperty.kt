@@ -1,0 +1,22 @@
+package com.gardera.quizai.data.preference
+
+import app.util2.nullIfBlank
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class LongProperty(
+    private val name: String,
+    private val default: Long,
+    private val commit: Boolean
+) : Property(), ReadWriteProperty<PreferenceModel, Long> {
+
+    override fun getValue(thisRef: PreferenceModel, property: KProperty<*>): Long =
+        thisRef.prefs[name.nullIfBlank() ?: property.name, default]
+
+    override fun setValue(thisRef: PreferenceModel, property: KProperty<*>, value: Long) {
+        val key = name.nullIfBlank() ?: property.name
+        val editor = thisRef.prefs.edit()
+        editor.put(key, value)
+        if (commit) editor.commit() else editor.apply()
+    }
+}
