@@ -4,6 +4,11 @@ import com.tencent.mmkv.MMKV
 
 private val _kv: MMKV = MMKV.defaultMMKV()
 
+interface MMKVOwner {
+    val kv: MMKV
+        get() = _kv
+}
+
 /**
  * The key is the delegated property's name, because no property name is passed to MMKVProperty.
  */
