@@ -167,13 +167,13 @@ data class Message(
                 kotlin.runCatching {
                     val askContent = content as PhotoSearchMessageContent
                     val pureAnswer = askContent.answer
-                    "${ServiceLocator.appContext.getString(R.string.chatBox_answer_answer)}${if (pureAnswer.isBlank()) askContent.text else pureAnswer}"
+                    "${ServiceLocator.appContext.getString(R.string.tv_the_answer_is)}${if (pureAnswer.isBlank()) askContent.text else pureAnswer}"
                         .run {
                             // Example: answer "42" with steps [{a:"x"}, {b:"y"}] gives the answer
                             // label + "42", then "\n\n", then the explanation label + "\n1.
                             // x\n\n2. y\n". A blank answer falls back to text.
                             val steps = if (!askContent.steps.isNullOrEmpty()) {
-                                ServiceLocator.appContext.getString(R.string.calculator_explanation) +
+                                ServiceLocator.appContext.getString(R.string.tv_explanation) +
                                         askContent.steps.mapIndexed { index, can ->
                                             val stepStr = can.values.joinToString("") { "$it\n" }
                                             "\n${index + 1}. $stepStr"
