@@ -221,7 +221,7 @@ open class DeviceIdProvider() : UncaughtErrorStrategy, OaidSource, BinderOaidSou
             return local
         }
         val proxy = AidlProxyG()
-        proxy.remote = binder
+        proxy.binder = binder
         return proxy
     }
 
@@ -324,7 +324,7 @@ open class DeviceIdProvider() : UncaughtErrorStrategy, OaidSource, BinderOaidSou
         try {
             data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface")
             // transaction 3 returns the device id string
-            proxy.remote.transact(3, data, reply, 0)
+            proxy.binder.transact(3, data, reply, 0)
             // readException rethrows an exception raised on the remote side before the result is
             // read.
             reply.readException()
