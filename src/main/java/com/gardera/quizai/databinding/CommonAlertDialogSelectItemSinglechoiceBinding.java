@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
 /**
  * Binding whose layout root is itself the CheckedTextView, so getRoot() and

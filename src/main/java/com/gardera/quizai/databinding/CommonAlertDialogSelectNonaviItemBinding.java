@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding one required TextView.
@@ -62,7 +62,7 @@ public final class CommonAlertDialogSelectNonaviItemBinding implements ViewBindi
     // that id by name.
     missingId: {
       id = R.id.iknow_alert_dialog_select_item_text;
-      TextView iknowAlertDialogSelectItemText = (TextView) l_2.G(id, rootView);
+      TextView iknowAlertDialogSelectItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iknowAlertDialogSelectItemText == null) {
         break missingId;
       }

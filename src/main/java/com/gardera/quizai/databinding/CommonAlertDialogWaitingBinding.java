@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with two required children; bind fails on the first one that is
@@ -67,7 +67,7 @@ public final class CommonAlertDialogWaitingBinding implements ViewBinding {
       // Lookups run in field order, so if both views are missing the exception names
       // first_loading_position.
       id = R.id.first_loading_position;
-      LinearLayout firstLoadingPosition = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout firstLoadingPosition = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLoadingPosition == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class CommonAlertDialogWaitingBinding implements ViewBinding {
       // id is reassigned before each lookup, so the message after the block always names the view
       // that failed.
       id = R.id.iknow_alert_dialog_waiting_message;
-      TextView iknowAlertDialogWaitingMessage = (TextView) l_2.G(id, rootView);
+      TextView iknowAlertDialogWaitingMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iknowAlertDialogWaitingMessage == null) {
         break missingId;
       }

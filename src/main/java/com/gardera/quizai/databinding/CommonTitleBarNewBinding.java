@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 import com.syronix.design.title.CommonTitleBar;
 
 /**

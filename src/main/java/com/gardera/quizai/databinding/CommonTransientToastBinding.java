@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root with the required commonToastMessage TextView.
@@ -61,7 +61,7 @@ public final class CommonTransientToastBinding implements ViewBinding {
     // of common_toast_message.
     missingId: {
       id = R.id.common_toast_message;
-      TextView commonToastMessage = (TextView) l_2.G(id, rootView);
+      TextView commonToastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonToastMessage == null) {
         break missingId;
       }

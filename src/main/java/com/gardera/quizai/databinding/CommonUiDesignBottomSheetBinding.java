@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CoordinatorLayout root with the sheet container and an outside-touch view, both
@@ -51,7 +51,7 @@ public final class CommonUiDesignBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attaching is done below and needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(com.dradenor.api.R.layout.common_ui_design_bottom_sheet, parent, false);
+    View root = inflater.inflate(com.gardera.quizai.R.layout.common_ui_design_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class CommonUiDesignBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.design_bottom_sheet;
-      RelativeLayout designBottomSheet = (RelativeLayout) l_2.G(id, rootView);
+      RelativeLayout designBottomSheet = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (designBottomSheet == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class CommonUiDesignBottomSheetBinding implements ViewBinding {
       // touchOutside stays a plain View, so no cast applies and any view type with this id is
       // accepted.
       id = R.id.touch_outside;
-      View touchOutside = l_2.G(id, rootView);
+      View touchOutside = ViewBindings.findChildViewById(rootView, id);
       if (touchOutside == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.syronix.design.title.CommonTitleBar;
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding where sheetLayout is the LinearLayout root itself, plus the content FrameLayout and
@@ -57,7 +57,7 @@ public final class CommonUiDialogBottomSheetViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attaching is done below and needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(com.dradenor.api.R.layout.common_ui_dialog_bottom_sheet_view, parent, false);
+    View root = inflater.inflate(com.gardera.quizai.R.layout.common_ui_dialog_bottom_sheet_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class CommonUiDialogBottomSheetViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_view;
-      FrameLayout contentView = (FrameLayout) l_2.G(id, rootView);
+      FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class CommonUiDialogBottomSheetViewBinding implements ViewBinding {
       // The title bar is looked up after contentView, so a missing content view is reported even
       // if the title bar is also absent.
       id = R.id.title_bar;
-      CommonTitleBar titleBar = (CommonTitleBar) l_2.G(id, rootView);
+      CommonTitleBar titleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a title bar row: the RelativeLayout root doubles as barMainLayout, with the left,
@@ -77,19 +77,19 @@ public final class CommonUiTitlebarViewBinding implements ViewBinding {
 
       // Lookups run center, left, right; the first one missing is the one named in the exception.
       id = R.id.center_layout;
-      LinearLayout centerLayout = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout centerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_layout;
-      LinearLayout leftLayout = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      LinearLayout rightLayout = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 import com.gardera.quizai.views.ChatMessageMenuPopup;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import bindingadapters.BindingUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.textfield.TextInputEditText
 import app.debug.nlog.ServerEnvItem
 
@@ -125,7 +125,7 @@ class DialogDebugEnvBindingImpl : DialogDebugEnvBinding {
             } else {
                 dataCurrentEnv = null
             }
-            BindingUtils.setText(
+            TextViewBindingAdapter.setText(
                 dialogCustomDownloadText,
                 dataCurrentEnv
             )
@@ -133,8 +133,8 @@ class DialogDebugEnvBindingImpl : DialogDebugEnvBinding {
         // The watcher is attached only on a full rebind, not on every data change.
         if ((dirtyFlags and 0x2.toLong()) != 0.toLong()) {
 
-            BindingUtils.setTextWatcher(dialogCustomDownloadText,
-                null,
+            TextViewBindingAdapter.setTextWatcher(dialogCustomDownloadText,
+                null, null, null,
                 dialogCustomDownloadTextandroidTextAttrChanged)
         }
     }

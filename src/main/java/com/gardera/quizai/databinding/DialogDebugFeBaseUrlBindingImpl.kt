@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import bindingadapters.BindingUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.textfield.TextInputEditText
 import app.debug.nlog.FeBaseUrlItem
 
@@ -123,7 +123,7 @@ class DialogDebugFeBaseUrlBindingImpl : DialogDebugFeBaseUrlBinding {
             } else {
                 dataCurrentBaseUrl = null
             }
-            BindingUtils.setText(
+            TextViewBindingAdapter.setText(
                 dialogCustomDownloadText,
                 dataCurrentBaseUrl
             )
@@ -132,8 +132,8 @@ class DialogDebugFeBaseUrlBindingImpl : DialogDebugFeBaseUrlBinding {
         // data updates.
         if ((dirtyFlags and 0x2.toLong()) != 0.toLong()) {
 
-            BindingUtils.setTextWatcher(dialogCustomDownloadText,
-                null,
+            TextViewBindingAdapter.setTextWatcher(dialogCustomDownloadText,
+                null, null, null,
                 dialogCustomDownloadTextandroidTextAttrChanged)
         }
     }

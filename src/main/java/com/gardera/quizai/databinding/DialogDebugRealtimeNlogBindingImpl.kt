@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import bindingadapters.BindingUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.textfield.TextInputEditText
 import app.debug.nlog.RealtimeNlogSwitchItem
 
@@ -170,22 +170,22 @@ class DialogDebugRealtimeNlogBindingImpl : DialogDebugRealtimeNlogBinding {
 
         if ((dirtyFlags and 0xbL) != 0.toLong()) {
 
-            BindingUtils.setText(this.dialogCustomDownloadText,
+            TextViewBindingAdapter.setText(this.dialogCustomDownloadText,
                 dataIpCache)
         }
         // Both watchers are attached only on a full rebind.
         if ((dirtyFlags and 0x8L) != 0.toLong()) {
 
-            BindingUtils.setTextWatcher(this.dialogCustomDownloadText,
-                null,
+            TextViewBindingAdapter.setTextWatcher(this.dialogCustomDownloadText,
+                null, null, null,
                 dialogCustomDownloadTextandroidTextAttrChanged)
-            BindingUtils.setTextWatcher(this.dialogCustomDownloadText2,
-                null,
+            TextViewBindingAdapter.setTextWatcher(this.dialogCustomDownloadText2,
+                null, null, null,
                 dialogCustomDownloadText2androidTextAttrChanged)
         }
         if ((dirtyFlags and 0xdL) != 0.toLong()) {
 
-            BindingUtils.setText(this.dialogCustomDownloadText2,
+            TextViewBindingAdapter.setText(this.dialogCustomDownloadText2,
                 dataPortCache)
         }
     }

@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.gardera.quizai.R;
 import com.gardera.quizai.views.dialog.QuestionAiBaseDialog;
 
-import adapters.BindingUtils;
 import callback.ClickCallback;
 import callback.ClickListener;
 
@@ -375,7 +375,7 @@ public class DialogQuestionAiBaseBindingImpl extends DialogQuestionAiBaseBinding
             // so exactly one of them shows.
             DataBindingAdaptersKt.setGone(dialogBaseContainer, messageNotEmpty);
             DataBindingAdaptersKt.setGone(dialogBaseMessage, messageEmpty);
-            BindingUtils.setText(dialogBaseMessage, message);
+            TextViewBindingAdapter.setText(dialogBaseMessage, message);
         }
         if ((0x4204L & dirtyFlags) != 0L) {
             // With no icon the spacer is hidden as well.
@@ -385,7 +385,7 @@ public class DialogQuestionAiBaseBindingImpl extends DialogQuestionAiBaseBinding
         }
         if ((dirtyFlags & 0x4404L) != 0L) {
             DataBindingAdaptersKt.setGone(dialogBaseTitle, titleEmpty);
-            BindingUtils.setText(dialogBaseTitle, title);
+            TextViewBindingAdapter.setText(dialogBaseTitle, title);
         }
         if ((0x4804L & dirtyFlags) != 0L) {
             dialogBaseTitle.setTypeface(typeface);
@@ -405,8 +405,8 @@ public class DialogQuestionAiBaseBindingImpl extends DialogQuestionAiBaseBinding
         if ((0x4086L & dirtyFlags) != 0L) {
             // Both variants always carry the same text and icon, so a change of orientation only
             // changes visibility.
-            BindingUtils.setText(dialogNegativeButton, negativeMessage);
-            BindingUtils.setText(dialogNegativeButtonVertical, negativeMessage);
+            TextViewBindingAdapter.setText(dialogNegativeButton, negativeMessage);
+            TextViewBindingAdapter.setText(dialogNegativeButtonVertical, negativeMessage);
         }
         if ((0x4106L & dirtyFlags) != 0L) {
             DataBindingAdaptersKt.setIconRes(dialogNegativeButton, negativeIcon);
@@ -419,8 +419,8 @@ public class DialogQuestionAiBaseBindingImpl extends DialogQuestionAiBaseBinding
             DataBindingAdaptersKt.setGone(dialogPositiveButtonVertical, buttonsHorizontal);
         }
         if ((dirtyFlags & 0x4015L) != 0L) {
-            BindingUtils.setText(dialogPositiveButton, positiveMessage);
-            BindingUtils.setText(dialogPositiveButtonVertical, positiveMessage);
+            TextViewBindingAdapter.setText(dialogPositiveButton, positiveMessage);
+            TextViewBindingAdapter.setText(dialogPositiveButtonVertical, positiveMessage);
         }
         if ((dirtyFlags & 0x4025L) != 0L) {
             DataBindingAdaptersKt.setIconRes(dialogPositiveButton, positiveIcon);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for dialog_redeem_code_benefit, in which all four child views are required.
@@ -46,16 +46,16 @@ public final class DialogRedeemCodeBenefitBinding {
         // id follows the lookup in progress, so the exception names the first view that was not
         // found.
         int id = R.id.layoutRedeemCodeBenefit;
-        ConstraintLayout layoutRedeemCodeBenefit = (ConstraintLayout) ViewLookup.findChildById(R.id.layoutRedeemCodeBenefit, view);
+        ConstraintLayout layoutRedeemCodeBenefit = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutRedeemCodeBenefit);
         if (layoutRedeemCodeBenefit != null) {
             id = R.id.tvRedeemCodeDesc;
-            TextView tvRedeemCodeDesc = (TextView) ViewLookup.findChildById(R.id.tvRedeemCodeDesc, view);
+            TextView tvRedeemCodeDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tvRedeemCodeDesc);
             if (tvRedeemCodeDesc != null) {
                 id = R.id.tvRedeemCodeGotIt;
-                TextView tvRedeemCodeGotIt = (TextView) ViewLookup.findChildById(R.id.tvRedeemCodeGotIt, view);
+                TextView tvRedeemCodeGotIt = (TextView) ViewBindings.findChildViewById(view, R.id.tvRedeemCodeGotIt);
                 if (tvRedeemCodeGotIt != null) {
                     id = R.id.tvRedeemCodeTitle;
-                    TextView tvRedeemCodeTitle = (TextView) ViewLookup.findChildById(R.id.tvRedeemCodeTitle, view);
+                    TextView tvRedeemCodeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvRedeemCodeTitle);
                     if (tvRedeemCodeTitle != null) {
                         // The root view itself must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for dialog_res_pos2, in which all five child views are required.
@@ -51,19 +51,19 @@ public final class DialogResPos2Binding {
         // id follows the lookup in progress, so the exception names the first view that was not
         // found.
         int id = R.id.clDialogResPos2;
-        ConstraintLayout clDialogResPos2 = (ConstraintLayout) ViewLookup.findChildById(R.id.clDialogResPos2, view);
+        ConstraintLayout clDialogResPos2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDialogResPos2);
         if (clDialogResPos2 != null) {
             id = R.id.ivResPos;
-            ImageView ivResPos = (ImageView) ViewLookup.findChildById(R.id.ivResPos, view);
+            ImageView ivResPos = (ImageView) ViewBindings.findChildViewById(view, R.id.ivResPos);
             if (ivResPos != null) {
                 id = R.id.ivResPosClose;
-                ImageView ivResPosClose = (ImageView) ViewLookup.findChildById(R.id.ivResPosClose, view);
+                ImageView ivResPosClose = (ImageView) ViewBindings.findChildViewById(view, R.id.ivResPosClose);
                 if (ivResPosClose != null) {
                     id = R.id.tvResPosGotIt;
-                    TextView tvResPosGotIt = (TextView) ViewLookup.findChildById(R.id.tvResPosGotIt, view);
+                    TextView tvResPosGotIt = (TextView) ViewBindings.findChildViewById(view, R.id.tvResPosGotIt);
                     if (tvResPosGotIt != null) {
                         id = R.id.tvResPosTitle;
-                        TextView tvResPosTitle = (TextView) ViewLookup.findChildById(R.id.tvResPosTitle, view);
+                        TextView tvResPosTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvResPosTitle);
                         if (tvResPosTitle != null) {
                             // The root view itself must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A binding is only ever built after all five views are found, so each public field is non-null.
@@ -79,31 +79,31 @@ public final class DialogResPosBinding {
     // reported.
     missingId: {
       id = R.id.cl_dialog_res_pos;
-      ConstraintLayout clDialogResPos = (ConstraintLayout) l_2.G(id, rootView);
+      ConstraintLayout clDialogResPos = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDialogResPos == null) {
         break missingId;
       }
 
       id = R.id.iv_res_pos_close;
-      ImageView ivResPosClose = (ImageView) l_2.G(id, rootView);
+      ImageView ivResPosClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResPosClose == null) {
         break missingId;
       }
 
       id = R.id.tv_res_pos_desc;
-      TextView tvResPosDesc = (TextView) l_2.G(id, rootView);
+      TextView tvResPosDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResPosDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_res_pos_got_it;
-      TextView tvResPosGotIt = (TextView) l_2.G(id, rootView);
+      TextView tvResPosGotIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResPosGotIt == null) {
         break missingId;
       }
 
       id = R.id.tv_res_pos_title;
-      TextView tvResPosTitle = (TextView) l_2.G(id, rootView);
+      TextView tvResPosTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResPosTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.gardera.quizai.R;
 import com.gardera.quizai.views.RoundRectRelativeLayout;
 import com.syronix.widget.CacheHybridWebView;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is built only after all six views are found, so every public field is non-null. Otherwise
@@ -87,31 +87,31 @@ public final class DialogSubscribeBinding {
       id = R.id.bg_bottom;
       // There is no cast here. bgBottom is a plain View, so any view type carrying this id is
       // accepted.
-      View bgBottom = l_2.G(id, rootView);
+      View bgBottom = ViewBindings.findChildViewById(rootView, id);
       if (bgBottom == null) {
         break missingId;
       }
 
       id = R.id.cv_subscribe_loading;
-      CardView cvSubscribeLoading = (CardView) l_2.G(id, rootView);
+      CardView cvSubscribeLoading = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSubscribeLoading == null) {
         break missingId;
       }
 
       id = R.id.loading_tips;
-      AppCompatTextView loadingTips = (AppCompatTextView) l_2.G(id, rootView);
+      AppCompatTextView loadingTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTips == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) l_2.G(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_round_corner;
-      RoundRectRelativeLayout rlRoundCorner = (RoundRectRelativeLayout) l_2.G(id, rootView);
+      RoundRectRelativeLayout rlRoundCorner = (RoundRectRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRoundCorner == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class DialogSubscribeBinding {
       id = R.id.wb_subscribe_dialog;
       // The cast requires the wb_subscribe_dialog view to be a CacheHybridWebView. A different
       // widget type under that id throws ClassCastException.
-      CacheHybridWebView wbSubscribeDialog = (CacheHybridWebView) l_2.G(id, rootView);
+      CacheHybridWebView wbSubscribeDialog = (CacheHybridWebView) ViewBindings.findChildViewById(rootView, id);
       if (wbSubscribeDialog == null) {
         break missingId;
       }

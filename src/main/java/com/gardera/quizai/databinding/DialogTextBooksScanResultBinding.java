@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding exists only once all five views are found, so its public fields are non-null.
@@ -76,31 +76,31 @@ public final class DialogTextBooksScanResultBinding {
     // the first missing view in this order is reported.
     missingId: {
       id = R.id.img_close;
-      ImageView imgClose = (ImageView) l_2.G(id, rootView);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.img_result;
-      ImageView imgResult = (ImageView) l_2.G(id, rootView);
+      ImageView imgResult = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgResult == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_tips_ok;
-      TextView tvScanTipsOk = (TextView) l_2.G(id, rootView);
+      TextView tvScanTipsOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanTipsOk == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) l_2.G(id, rootView);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) l_2.G(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

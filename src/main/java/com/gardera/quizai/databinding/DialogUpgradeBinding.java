@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton;
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is only built after all six looked-up views are found, so every field is non-null.
@@ -88,13 +88,13 @@ public final class DialogUpgradeBinding {
     // headLayout is not looked up and can never cause a break.
     missingId: {
       id = R.id.btn_cancel;
-      CustomDialogButton btnCancel = (CustomDialogButton) l_2.G(id, rootView);
+      CustomDialogButton btnCancel = (CustomDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_upgrade;
-      CustomDialogButton btnUpgrade = (CustomDialogButton) l_2.G(id, rootView);
+      CustomDialogButton btnUpgrade = (CustomDialogButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class DialogUpgradeBinding {
       // Lookups continue here. headLayout needs no id, so id still holds the last looked-up value
       // until this line.
       id = R.id.iv_top_bg;
-      ImageView ivTopBg = (ImageView) l_2.G(id, rootView);
+      ImageView ivTopBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_desc;
-      TextView tvDialogDesc = (TextView) l_2.G(id, rootView);
+      TextView tvDialogDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) l_2.G(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class DialogUpgradeBinding {
       id = R.id.upgrade_layout;
       // upgrade_layout is a separate ConstraintLayout found by id, distinct from the root that
       // headLayout refers to.
-      ConstraintLayout upgradeLayout = (ConstraintLayout) l_2.G(id, rootView);
+      ConstraintLayout upgradeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;
       }

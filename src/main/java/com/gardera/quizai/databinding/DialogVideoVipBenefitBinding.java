@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in dialog_video_vip_benefit. All fields are
@@ -116,62 +116,62 @@ public final class DialogVideoVipBenefitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_video_vip_benefit;
-      ConstraintLayout dialogVideoVipBenefit = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout dialogVideoVipBenefit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogVideoVipBenefit == null) {
         break missingId;
       }
       id = R.id.iv1;
-      ImageView iv1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
       id = R.id.iv2;
-      ImageView iv2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
       id = R.id.iv3;
-      ImageView iv3 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
       id = R.id.video_vip_benefit_tip_one;
-      TextView videoVipBenefitTipOne = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView videoVipBenefitTipOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoVipBenefitTipOne == null) {
         break missingId;
       }
       id = R.id.video_vip_benefit_tip_three;
-      TextView videoVipBenefitTipThree = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView videoVipBenefitTipThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoVipBenefitTipThree == null) {
         break missingId;
       }
       id = R.id.video_vip_benefit_tip_two;
-      TextView videoVipBenefitTipTwo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView videoVipBenefitTipTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoVipBenefitTipTwo == null) {
         break missingId;
       }
       id = R.id.video_vip_dialog_close_iv;
-      ImageView videoVipDialogCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView videoVipDialogCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoVipDialogCloseIv == null) {
         break missingId;
       }
       id = R.id.video_vip_dialog_tips_one;
-      LinearLayout videoVipDialogTipsOne = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout videoVipDialogTipsOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoVipDialogTipsOne == null) {
         break missingId;
       }
       id = R.id.video_vip_dialog_tips_three;
-      LinearLayout videoVipDialogTipsThree = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout videoVipDialogTipsThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoVipDialogTipsThree == null) {
         break missingId;
       }
       id = R.id.video_vip_dialog_tips_two;
-      LinearLayout videoVipDialogTipsTwo = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout videoVipDialogTipsTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoVipDialogTipsTwo == null) {
         break missingId;
       }
       id = R.id.video_vip_dialog_title_desc;
-      TextView videoVipDialogTitleDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView videoVipDialogTitleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoVipDialogTitleDesc == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.gardera.quizai.databinding
 
-import ordering.CompareUtils
 
 /**
  *
@@ -22,7 +21,7 @@ interface DiffItem<T> {
         } else if (this is Comparable<*>) {
             // 两个对象都必须是同一个类型的才能对比
             // 检查是否可比对象，是不是同样的key
-            CompareUtils.compare(this as Comparable<*>, other as Comparable<*>) == 0
+            compareValues(this as Comparable<*>, other as Comparable<*>) == 0
         } else {
             // 这里的equals，可能没有复写过
             this == other

@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gardera.quizai.R;
 
-import bindingutil.BindingUtils;
 import callback.ClickCallback;
 import callback.ClickListener;
 
@@ -183,7 +184,7 @@ public class FlowSubTvContentBindingImpl extends FlowSubTvContentBinding impleme
                 androidxDatabindingViewDataBindingSafeUnboxGradeSelected = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxGradeSelected);
                 flowTvAndroidColorGraySelectedFlowTvAndroidColorTextBlack = ((androidxDatabindingViewDataBindingSafeUnboxGradeSelected) ? (getColorFromResource(flowTv, R.color.flow_tv_color_text_black)) : (getColorFromResource(flowTv, R.color.gray)));
                 // read androidx.databinding.ViewDataBinding.safeUnbox(grade.selected.get()) ? @drawable/en_selector_tag_bg_main : @drawable/en_selector_tag_bg
-                flowTvAndroidDrawableXmlEnSelectorTagBgMboundView0Androidg = ((androidxDatabindingViewDataBindingSafeUnboxGradeSelected) ? (BindingUtils.getDrawable(flowTv.getContext(), R.drawable.en_selector_tag_bg_main)) : (BindingUtils.getDrawable(flowTv.getContext(), R.drawable.en_selector_tag_bg)));
+                flowTvAndroidDrawableXmlEnSelectorTagBgMboundView0Androidg = ((androidxDatabindingViewDataBindingSafeUnboxGradeSelected) ? (AppCompatResources.getDrawable(flowTv.getContext(), R.drawable.en_selector_tag_bg_main)) : (AppCompatResources.getDrawable(flowTv.getContext(), R.drawable.en_selector_tag_bg)));
         }
         // 0xc is 0x4|0x8, so the name changes only with the grade or a full refresh, not with
         // selection.
@@ -207,8 +208,8 @@ public class FlowSubTvContentBindingImpl extends FlowSubTvContentBinding impleme
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // A null grade passes a null name to BindingUtils.setText.
-            BindingUtils.setText(this.flowTv, gradeName);
+            // A null grade passes a null name to TextViewBindingAdapter.setText.
+            TextViewBindingAdapter.setText(this.flowTv, gradeName);
         }
     }
     @Override

@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 import callback.ClickListener;
-import util.BindingUtils;
 
 /**
  * Binds one TextView to a Grade. Its text comes from the grade's name, and its style, background
@@ -176,7 +177,7 @@ public class FlowTvContentBindingImpl extends FlowTvContentBinding implements Cl
 
 
                 flowTvAndroidColorColorAccentFlowTvAndroidColorHintColor = gradeSelected ? getColorFromResource(flowTv, 2131100725) : getColorFromResource(flowTv, 2131100723);
-                flowTvBackgroundAsdfg = gradeSelected ? BindingUtils.getDrawable(flowTv.getContext(), 2131231232) : BindingUtils.getDrawable(flowTv.getContext(), 2131231231);
+                flowTvBackgroundAsdfg = gradeSelected ? AppCompatResources.getDrawable(flowTv.getContext(), 2131231232) : AppCompatResources.getDrawable(flowTv.getContext(), 2131231231);
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
@@ -190,7 +191,7 @@ public class FlowTvContentBindingImpl extends FlowTvContentBinding implements Cl
             this.flowTv.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingUtils.setText(this.flowTv, gradeName);
+            TextViewBindingAdapter.setText(this.flowTv, gradeName);
         }
     }
     // callback impls

@@ -1,6 +1,5 @@
 package com.gardera.quizai.databinding
 
-import adapters.TextWatcher
 import app.analytics.DeliverEvents
 import android.util.SparseIntArray
 import android.view.View
@@ -16,7 +15,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TextBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.FocusChangeCallback
 import callback.FocusChangeListener
 import callback.TextChangeCallback
@@ -61,7 +60,7 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
     private var mDirtyFlags: Long = -0x1
     private val mboundView0: ConstraintLayout
     private val mCallback21: View.OnFocusChangeListener
-    private val mCallback20: TextWatcher
+    private val mCallback20: TextViewBindingAdapter.OnTextChanged
 
     companion object {
         private val sIncludes: ViewDataBinding.IncludedLayouts? = null
@@ -340,10 +339,10 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
                 sendMessageInput.resources.getString(2132017513)
             }"
             setOnFocusChangeListener(sendMessageInput, mCallback21)
-            TextBindings.setTextWatcher(sendMessageInput, mCallback20, sendMessageInputandroidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(sendMessageInput, null, mCallback20, null, sendMessageInputandroidTextAttrChanged)
         }
         if ((0x61L and dirtyFlags) != 0L) {
-            TextBindings.setText(sendMessageInput, viewModelInputTextGet)
+            TextViewBindingAdapter.setText(sendMessageInput, viewModelInputTextGet)
         }
         if ((0x68L and dirtyFlags) != 0L) {
             setAdapter(

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.base.ObservableViewModel
-import bindings.TextBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickCallback
 import callback.ClickListener
 import com.appsflyer.R
@@ -226,7 +226,7 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
             setUserIcon(this.mineAvatar, show)
         }
         if ((dirtyFlags and 0xeL) != 0L) {
-            TextBindings.setText(this.tv, viewModelShowName)
+            TextViewBindingAdapter.setText(this.tv, viewModelShowName)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 import com.gardera.quizai.ui.camera.common.photo.TouchImageView;
 import com.gardera.quizai.views.PhotoCropSimplePhotoCropView;
 import com.dradenor.camera.view.RotateAnimImageView;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 import com.syronix.widget.CacheHybridWebView;
 
 import app.subscribe.web.SubscribeViewModel;

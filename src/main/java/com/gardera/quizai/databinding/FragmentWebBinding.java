@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
 /**
  * Binding for fragment_web with no variables. rootLayout is the layout root and frameContainer the

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.baidu.homework.activity.base.SwapBackLayout;
 import com.syronix.design.title.CommonTitleBar;
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no data binding. It looks up each child by id and throws as soon as one
@@ -76,13 +76,13 @@ public final class H5BaseCompatActivityBinding {
         // found.
         missingId: {
             id = R.id.content_view;
-            FrameLayout contentView = (FrameLayout) ViewFinder.findChildById(R.id.content_view, rootView);
+            FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_view);
             if (contentView == null) {
                 break missingId;
             }
 
             id = 2131362656;
-            LinearLayout h5LlRootLayout = (LinearLayout) ViewFinder.findChildById(2131362656, rootView);
+            LinearLayout h5LlRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362656);
             if (h5LlRootLayout == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class H5BaseCompatActivityBinding {
             SwapBackLayout swapback = (SwapBackLayout) rootView;
 
             id = R.id.title_bar;
-            CommonTitleBar titleBar = (CommonTitleBar) ViewFinder.findChildById(R.id.title_bar, rootView);
+            CommonTitleBar titleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }

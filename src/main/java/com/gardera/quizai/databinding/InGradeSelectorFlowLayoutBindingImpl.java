@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gardera.quizai.BR;
 import com.gardera.quizai.R;
 
 import java.util.ArrayList;
 
-import util.BindingUtils;
 
 /**
  * Fills the four grade titles from the first four entries of grades. The flow layouts are looked
@@ -181,10 +181,10 @@ public class InGradeSelectorFlowLayoutBindingImpl extends InGradeSelectorFlowLay
 
             // The local names don't follow the index: gradesName2 holds grades[0], gradesName1
             // grades[1], gradesName grades[2] and gradesName3 grades[3].
-            BindingUtils.setText(this.gradeTitle1, gradesName2);
-            BindingUtils.setText(this.gradeTitle2, gradesName1);
-            BindingUtils.setText(this.gradeTitle3, gradesName);
-            BindingUtils.setText(this.gradeTitle4, gradesName3);
+            TextViewBindingAdapter.setText(this.gradeTitle1, gradesName2);
+            TextViewBindingAdapter.setText(this.gradeTitle2, gradesName1);
+            TextViewBindingAdapter.setText(this.gradeTitle3, gradesName);
+            TextViewBindingAdapter.setText(this.gradeTitle4, gradesName3);
         }
     }
     // dirty flag bits: 0x2 grades, 0x4 rebind all

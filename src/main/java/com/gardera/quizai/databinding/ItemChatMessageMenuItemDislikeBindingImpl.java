@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.gardera.quizai.BR;
 import com.gardera.quizai.R;
@@ -13,7 +14,6 @@ import com.gardera.quizai.views.LayoutSpec;
 import callback.ClickCallback;
 import callback.ClickListener;
 
-import util.BindingUtils;
 
 /**
  * Only the icon is data-bound, and it comes from handler.message.praise. The text has no
@@ -170,7 +170,7 @@ public class ItemChatMessageMenuItemDislikeBindingImpl extends ItemChatMessageMe
 
 
                 // read handler.message.praise == 2 ? R.drawable.ic_praise_btn_yes : R.drawable.ic_praise_btn_no
-                iconPraiseBindBoolDrawableIcPraiseBtnYesIcPraiseBtnNo = ((message1Praise2) ? (BindingUtils.getDrawable(menuIcon.getContext(), R.drawable.ic_praise_btn_yes)) : (BindingUtils.getDrawable(menuIcon.getContext(), R.drawable.ic_praise_btn_no)));
+                iconPraiseBindBoolDrawableIcPraiseBtnYesIcPraiseBtnNo = ((message1Praise2) ? (AppCompatResources.getDrawable(menuIcon.getContext(), R.drawable.ic_praise_btn_yes)) : (AppCompatResources.getDrawable(menuIcon.getContext(), R.drawable.ic_praise_btn_no)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

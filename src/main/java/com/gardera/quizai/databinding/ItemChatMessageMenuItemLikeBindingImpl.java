@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.gardera.quizai.R;
 import com.gardera.quizai.data.database.Message;
 import com.gardera.quizai.views.ChatMessageMenuItem;
 import com.gardera.quizai.views.ChatMessageMenuPopup;
 
-import binding.BindingUtils;
-import callback.ClickCallbackListener;
+import callback.ClickCallback;
 import callback.ClickListener;
 
 /**
@@ -26,7 +26,7 @@ import callback.ClickListener;
  * a full rebind. Only the icon and the click listener are bound; the text view carries no
  * expressions.
  */
-public class ItemChatMessageMenuItemLikeBindingImpl extends ItemChatMessageMenuItemLikeBinding implements ClickCallbackListener {
+public class ItemChatMessageMenuItemLikeBindingImpl extends ItemChatMessageMenuItemLikeBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -183,7 +183,7 @@ public class ItemChatMessageMenuItemLikeBindingImpl extends ItemChatMessageMenuI
             }
 
                 MenuHandlerItemMessagePraise1Icon = ((MenuHandlerItemMessagePraise1) ? (2131231397) : (2131231396));
-                AppCompatResourcesKtResources0 = BindingUtils.getDrawable(menuIcon.getContext(), MenuHandlerItemMessagePraise1Icon);
+                AppCompatResourcesKtResources0 = AppCompatResources.getDrawable(menuIcon.getContext(), MenuHandlerItemMessagePraise1Icon);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             DataBindingAdaptersKt.setImageResource(this.menuIcon, AppCompatResourcesKtResources0);

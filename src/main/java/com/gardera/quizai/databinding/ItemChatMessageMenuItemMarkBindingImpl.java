@@ -12,20 +12,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gardera.quizai.data.database.Message;
 import com.gardera.quizai.views.ChatMessageMenuPopup;
 import com.gardera.quizai.views.MarkMenuItem;
 
-import binding.BindingUtils;
-import callback.ClickCallbackListener;
+import callback.ClickCallback;
 import callback.ClickListener;
 
 /**
  * Binding for the mark menu item. The icon, the text and the click listener are bound. Dirty bits
  * are 0x1 for the item, 0x2 for the handler and 0x4 for a full rebind.
  */
-public class ItemChatMessageMenuItemMarkBindingImpl extends ItemChatMessageMenuItemMarkBinding implements ClickCallbackListener {
+public class ItemChatMessageMenuItemMarkBindingImpl extends ItemChatMessageMenuItemMarkBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -186,7 +187,7 @@ public class ItemChatMessageMenuItemMarkBindingImpl extends ItemChatMessageMenuI
             }
 
                 MenuHandlerItemMessageTimestamp1Icon = ((MenuHandlerItemMessageTimestamp1) ? (2131231404) : (2131231398));
-                AppCompatResourcesKtResources0 = BindingUtils.getDrawable(menuIcon.getContext(), MenuHandlerItemMessageTimestamp1Icon);
+                AppCompatResourcesKtResources0 = AppCompatResources.getDrawable(menuIcon.getContext(), MenuHandlerItemMessageTimestamp1Icon);
                 MenuServiceResources0 = menuItemText.getResources();
 
                 // The text uses the same "> 0" test as the icon, so the two always agree.
@@ -194,7 +195,7 @@ public class ItemChatMessageMenuItemMarkBindingImpl extends ItemChatMessageMenuI
         }
         if ((dirtyFlags & 0x6L) != 0) {
             DataBindingAdaptersKt.setImageResource(this.menuIcon, AppCompatResourcesKtResources0);
-                BindingUtils.setText(this.menuItemText, MenuServiceResGetStringMenuHandlerItemMessageTimestamp10);
+                TextViewBindingAdapter.setText(this.menuItemText, MenuServiceResGetStringMenuHandlerItemMessageTimestamp10);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

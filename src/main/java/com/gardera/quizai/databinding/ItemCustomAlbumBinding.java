@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the album item. It holds the root and one required photo view.
@@ -59,7 +59,7 @@ public final class ItemCustomAlbumBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.photo_iv;
-      ImageView photoIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView photoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }

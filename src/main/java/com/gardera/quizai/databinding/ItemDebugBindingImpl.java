@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gardera.quizai.views.LabelText;
 
-import callback.CallbackListener;
 import callback.CheckedChangeCallback;
 import callback.CheckedChangeListener;
 import callback.ClickCallback;
+import callback.ClickListener;
 
 import app.debug.nlog.BaseDebugItem;
 import app.debug.nlog.ItemHandler;
@@ -61,7 +61,7 @@ public class ItemDebugBindingImpl extends ItemDebugBinding implements ClickCallb
         this.selectorIndicator.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new CallbackListener(this, 1, 0);
+        mCallback3 = new ClickListener(this, 1, 0);
         mCallback4 = new CheckedChangeListener(this);
         // Schedules the first bind. Until then, every dirty bit from the field initializer is set.
         invalidateAll();

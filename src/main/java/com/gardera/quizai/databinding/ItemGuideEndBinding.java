@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -67,23 +66,17 @@ public abstract class ItemGuideEndBinding extends ViewDataBinding {
 
     //static methods
     public static ItemGuideEndBinding bind(@NonNull View view) {
-        // reading the mapper initializes DataBindingUtil; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Uses no binding component.
-        return bind(view, null);
+        // Uses the default binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static @NonNull ItemGuideEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper initializes DataBindingUtil; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static @NonNull ItemGuideEndBinding inflate(@NonNull LayoutInflater inflater) {
-        // reading the mapper initializes DataBindingUtil; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflates without a parent, so the view is not attached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

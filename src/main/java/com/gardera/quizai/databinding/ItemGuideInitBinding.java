@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -78,24 +77,18 @@ public abstract class ItemGuideInitBinding extends ViewDataBinding {
 
     //static methods
     public static ItemGuideInitBinding bind(@NonNull View view) {
-        // reading the mapper initializes DataBindingUtil; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Uses no binding component.
-        return bind(view, null);
+        // Uses the default binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static @NonNull ItemGuideInitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper initializes DataBindingUtil; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // With attachToRoot true, the new view is added to root.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static @NonNull ItemGuideInitBinding inflate(@NonNull LayoutInflater inflater) {
-        // reading the mapper initializes DataBindingUtil; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflates without a parent, so the view is not attached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the questionnaire row. Only the title depends on the item, and it is refreshed on item
@@ -137,7 +138,7 @@ public class ItemGuideQuestionnaireBindingImpl extends ItemGuideQuestionnaireBin
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
             // With no item the title is given null.
-            util.BindingUtils.setText(this.titleTv, itemEmpty);
+            TextViewBindingAdapter.setText(this.titleTv, itemEmpty);
         }
     }
     // dirty flag

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the summary row. The item's content, index and title go to three views, and clicks on the
@@ -165,10 +166,10 @@ public class ItemGuideSummaryBindingImpl extends ItemGuideSummaryBinding impleme
             this.continueTv.setOnClickListener(mCallback28);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            util.BindingUtils.setText(this.descTv, itemContent);
+            TextViewBindingAdapter.setText(this.descTv, itemContent);
             // The index goes to the icon adapter, which receives 0 when the item is null.
             DataBindingAdaptersKt.setImageResource(this.iconIv, itemIndex);
-            util.BindingUtils.setText(this.titleTv, itemTitle);
+            TextViewBindingAdapter.setText(this.titleTv, itemTitle);
         }
     }
     // callback impls

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the single-line dialog row. Its one view is both the root and the text view.
@@ -131,7 +132,7 @@ public class ItemListSingleLineBindingImpl extends ItemListSingleLineBinding imp
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // With no item the text is given null.
-            util.BindingUtils.setText(this.text1, itemItem);
+            TextViewBindingAdapter.setText(this.text1, itemItem);
         }
     }
     // callback impls

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.gardera.quizai.R;
 import com.gardera.quizai.views.LabelText;
@@ -12,7 +13,6 @@ import com.gardera.quizai.views.LabelText;
 import callback.ClickCallback;
 import callback.ClickListener;
 
-import util.BindingUtils;
 
 /**
  * Binds a MineItem to the row: icon and label, red dot, top and bottom dividers and the state
@@ -220,12 +220,12 @@ public class ItemMineBindingImpl extends ItemMineBinding implements ClickCallbac
             boolean itemStateOne = itemState == 1;
             dirtyFlags |= itemStateOne ? 0x40L : 0x20L;
             // Any non-zero state other than 1 falls to the second drawable.
-            stateDrawable = BindingUtils.getDrawable(mboundView0.getContext(), itemStateOne ? 2131231263 : 2131231261);
+            stateDrawable = AppCompatResources.getDrawable(mboundView0.getContext(), itemStateOne ? 2131231263 : 2131231261);
         }
 
         if ((dirtyFlags & 0x15L) != 0) {
             // Must follow the 0x80 block, because non-zero states reuse the drawable chosen there.
-            backgroundDrawable = itemStateZero ? BindingUtils.getDrawable(mboundView0.getContext(), 2131231262) : stateDrawable;
+            backgroundDrawable = itemStateZero ? AppCompatResources.getDrawable(mboundView0.getContext(), 2131231262) : stateDrawable;
         }
         if ((dirtyFlags & 0x11L) != 0) {
             com.gardera.quizai.databinding.DataBindingAdaptersKt.setGone(this.icon, iconGone);

@@ -13,10 +13,10 @@ import callback.ClickListener;
 import app.chat.ShortcutRvItem;
 
 /**
- * Implements ClickListener so the row's click callback can call back into this binding and read
+ * Implements ClickCallback so the row's click callback can call back into this binding and read
  * the current item.
  */
-public class ItemShortcut2BindingImpl extends ItemShortcut2Binding implements ClickListener {
+public class ItemShortcut2BindingImpl extends ItemShortcut2Binding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,7 +56,7 @@ public class ItemShortcut2BindingImpl extends ItemShortcut2Binding implements Cl
         this.shortcutName.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallback(this, 1, 0);
+        mCallback = new ClickListener(this, 1, 0);
         invalidateAll();
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 import callback.ClickListener;
 
 import app.chat.ShortcutRvItem;
 
-import utils.BindingUtils;
 
-public class ItemShortcutBindingImpl extends ItemShortcutBinding implements ClickListener {
+public class ItemShortcutBindingImpl extends ItemShortcutBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class ItemShortcutBindingImpl extends ItemShortcutBinding implements Clic
         this.shortcutName.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallback(this, 1, 0);
+        mCallback = new ClickListener(this, 1, 0);
         invalidateAll();
     }
 
@@ -168,7 +168,7 @@ public class ItemShortcutBindingImpl extends ItemShortcutBinding implements Clic
         if ((dirtyFlags & 0x3L) != 0) {
 
                 com.gardera.quizai.databinding.DataBindingAdaptersKt.setImageResource(this.shortcutIcon, itemItemType);
-                BindingUtils.setText(this.shortcutName, itemShortcutItemMSceneName);
+                TextViewBindingAdapter.setText(this.shortcutName, itemShortcutItemMSceneName);
         }
     }
     // dirty flag

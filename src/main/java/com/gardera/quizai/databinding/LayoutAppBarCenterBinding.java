@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_app_bar_center. The root must be a ConstraintLayout containing
@@ -60,7 +60,7 @@ public final class LayoutAppBarCenterBinding implements ViewBinding {
     // The id is stored before each check, so the error names the view that was missing.
     missingId: {
       id = R.id.custom_title_center_title;
-      TextView customTitleCenterTitle = (TextView) l_2.G(id, rootView);
+      TextView customTitleCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customTitleCenterTitle == null) {
         break missingId;
       }

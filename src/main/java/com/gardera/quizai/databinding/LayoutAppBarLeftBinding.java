@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_app_bar_left. All four views are required, and the root must be a
@@ -76,25 +76,25 @@ public final class LayoutAppBarLeftBinding implements ViewBinding {
     // held in id is the one reported.
     missingId: {
       id = R.id.custom_title_bar_back;
-      ImageView customTitleBarBack = (ImageView) l_2.G(id, rootView);
+      ImageView customTitleBarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customTitleBarBack == null) {
         break missingId;
       }
 
       id = R.id.custom_title_bar_icon;
-      LinearLayout customTitleBarIcon = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout customTitleBarIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customTitleBarIcon == null) {
         break missingId;
       }
 
       id = R.id.custom_title_bar_logo;
-      TextView customTitleBarLogo = (TextView) l_2.G(id, rootView);
+      TextView customTitleBarLogo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customTitleBarLogo == null) {
         break missingId;
       }
 
       id = R.id.custom_title_left_title;
-      TextView customTitleLeftTitle = (TextView) l_2.G(id, rootView);
+      TextView customTitleLeftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customTitleLeftTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_app_bar_right: coin container, coin text, dot image and right text. All
@@ -76,25 +76,25 @@ public final class LayoutAppBarRightBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.custom_right_coin_layout;
-      LinearLayout customRightCoinLayout = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout customRightCoinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customRightCoinLayout == null) {
         break missingId;
       }
 
       id = R.id.custom_right_coin_tv;
-      TextView customRightCoinTv = (TextView) l_2.G(id, rootView);
+      TextView customRightCoinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customRightCoinTv == null) {
         break missingId;
       }
 
       id = R.id.custom_right_dot_iv;
-      ImageView customRightDotIv = (ImageView) l_2.G(id, rootView);
+      ImageView customRightDotIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customRightDotIv == null) {
         break missingId;
       }
 
       id = R.id.custom_right_text_tv;
-      TextView customRightTextTv = (TextView) l_2.G(id, rootView);
+      TextView customRightTextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customRightTextTv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_chat_fish_bone. The root must be a FrameLayout containing ivSlider and
@@ -65,13 +65,13 @@ public final class LayoutChatFishBoneBinding implements ViewBinding {
     // A null lookup breaks out with its id kept in id. The exception then names exactly that view.
     missingId: {
       id = R.id.ivSlider;
-      ImageView ivSlider = (ImageView) l_2.G(id, rootView);
+      ImageView ivSlider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSlider == null) {
         break missingId;
       }
 
       id = R.id.llFishBone;
-      LinearLayout llFishBone = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout llFishBone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFishBone == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_edit_msg_dialog. The root FrameLayout also serves as flContainer, and
@@ -90,7 +90,7 @@ public final class LayoutEditMsgDialogBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.et;
-      AppCompatEditText et = (AppCompatEditText) l_2.G(id, rootView);
+      AppCompatEditText et = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class LayoutEditMsgDialogBinding implements ViewBinding {
       FrameLayout flContainer = (FrameLayout) rootView;
 
       id = R.id.ll_et_container;
-      LinearLayout llEtContainer = (LinearLayout) l_2.G(id, rootView);
+      LinearLayout llEtContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEtContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) l_2.G(id, rootView);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) l_2.G(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) l_2.G(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) l_2.G(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

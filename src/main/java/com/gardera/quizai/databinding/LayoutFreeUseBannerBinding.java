@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.gardera.quizai.R;
 
-import mc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_free_use_banner. The layout is always inflated into a caller's parent,
@@ -74,25 +74,25 @@ public final class LayoutFreeUseBannerBinding {
         int id;
         missingId: {
             id = R.id.free_use_has_free_arrow_iv;
-            ImageView freeUseHasFreeArrowIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView freeUseHasFreeArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (freeUseHasFreeArrowIv == null) {
                 break missingId;
             }
 
             id = R.id.free_use_iv;
-            ImageView freeUseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView freeUseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (freeUseIv == null) {
                 break missingId;
             }
 
             id = R.id.message_tv_2;
-            TextView messageTv2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView messageTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageTv2 == null) {
                 break missingId;
             }
 
             id = R.id.vs_ad_free_use_banner;
-            ViewStub vsAdFreeUseBanner = (ViewStub) ViewFinder.findChildViewById(id, rootView);
+            ViewStub vsAdFreeUseBanner = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsAdFreeUseBanner == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import mc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_grade_item. The root view is exposed a second time as languageItem.
@@ -64,7 +64,7 @@ public final class LayoutGradeItemBinding {
         int id;
         missingId: {
             id = R.id.grade_tv;
-            TextView gradeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView gradeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gradeTv == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.gardera.quizai.R;
 import com.gardera.quizai.views.SecureLottieAnimationView;
 
-import mc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_guide. All five child views are required, and the root must be a ConstraintLayout.
@@ -83,31 +83,31 @@ public final class LayoutGuideBinding {
         int id;
         missingId: {
             id = R.id.ani_web_loading;
-            SecureLottieAnimationView aniWebLoading = (SecureLottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+            SecureLottieAnimationView aniWebLoading = (SecureLottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (aniWebLoading == null) {
                 break missingId;
             }
 
             id = R.id.back_iv;
-            ImageView backIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView backIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIv == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_layout;
-            ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.vp;
-            ViewPager2 vp = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+            ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (vp == null) {
                 break missingId;
             }

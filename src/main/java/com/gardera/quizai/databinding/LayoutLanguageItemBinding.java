@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import mc.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_language_item. The root doubles as languageItem, and its three children are all
@@ -83,7 +83,7 @@ public final class LayoutLanguageItemBinding {
 
             id = R.id.language_item_bg;
             // Kept as a plain View with no cast, so any view type with this id is accepted.
-            View languageItemBg = ViewFinder.findChildViewById(id, rootView);
+            View languageItemBg = ViewBindings.findChildViewById(rootView, id);
             if (languageItemBg == null) {
                 break missingId;
             }
@@ -91,13 +91,13 @@ public final class LayoutLanguageItemBinding {
             id = R.id.language_item_selected;
             // Must be an AppCompatImageView or one of its subclasses; a plain ImageView with this
             // id throws ClassCastException.
-            AppCompatImageView languageItemSelected = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView languageItemSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (languageItemSelected == null) {
                 break missingId;
             }
 
             id = R.id.language_item_text;
-            TextView languageItemText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView languageItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (languageItemText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gardera.quizai.R;
 import com.gardera.quizai.views.RatingBarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_rating_bottom_sheet_dialog_view. Every field is non-null once built,
@@ -87,25 +87,25 @@ public final class LayoutRatingBottomSheetDialogViewBinding {
     int id;
     missingId: {
       id = R.id.contentTv;
-      TextView contentTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.logoIv;
-      ImageView logoIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView logoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoIv == null) {
         break missingId;
       }
 
       id = R.id.notNowTv;
-      TextView notNowTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView notNowTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notNowTv == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBarView ratingBar = (RatingBarView) ViewFinder.findChildView(id, rootView);
+      RatingBarView ratingBar = (RatingBarView) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class LayoutRatingBottomSheetDialogViewBinding {
       ConstraintLayout ratingLayout = (ConstraintLayout) rootView;
 
       id = R.id.textLayout;
-      ConstraintLayout textLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout textLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardera.quizai.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_report_item_select_item. languageItem is the root itself, so only two
@@ -71,13 +71,13 @@ public final class LayoutReportItemSelectItemBinding {
       ConstraintLayout languageItem = (ConstraintLayout) rootView;
 
       id = R.id.languageItemBg;
-      View languageItemBg = ViewFinder.findChildView(id, rootView);
+      View languageItemBg = ViewBindings.findChildViewById(rootView, id);
       if (languageItemBg == null) {
         break missingId;
       }
 
       id = R.id.languageItemText;
-      TextView languageItemText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView languageItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageItemText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.gardera.quizai.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_resouce_pos_chat_banner. rlLayoutResPosBanner is the root itself, not
@@ -76,7 +76,7 @@ public final class LayoutResoucePosChatBannerBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class LayoutResoucePosChatBannerBinding {
       id = R.id.tvCloseBtn;
       // tvCloseBtn is cast to ImageView. If the layout gives that id another view type, binding
       // fails here with ClassCastException.
-      ImageView tvCloseBtn = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView tvCloseBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvGetItBtn;
-      TextView tvGetItBtn = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvGetItBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetItBtn == null) {
         break missingId;
       }

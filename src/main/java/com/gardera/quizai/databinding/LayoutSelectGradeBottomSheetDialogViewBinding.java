@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardera.quizai.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_select_grade_bottom_sheet_dialog_view. ratingLayout is the root
@@ -83,25 +83,25 @@ public final class LayoutSelectGradeBottomSheetDialogViewBinding {
     int id;
     missingId: {
       id = R.id.closeIv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.gradeList;
-      RecyclerView gradeList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView gradeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gradeList == null) {
         break missingId;
       }
 
       id = R.id.icIv;
-      ImageView icIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView icIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icIv == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class LayoutSelectGradeBottomSheetDialogViewBinding {
       ConstraintLayout ratingLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

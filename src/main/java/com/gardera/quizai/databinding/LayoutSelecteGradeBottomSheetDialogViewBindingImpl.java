@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.y_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.gardera.quizai.BR;
 import com.gardera.quizai.R;
@@ -17,20 +17,21 @@ import com.gardera.quizai.R;
 public class LayoutSelecteGradeBottomSheetDialogViewBindingImpl extends LayoutSelecteGradeBottomSheetDialogViewBinding  {
 
     @Nullable
-    private static final y_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new y_2();
-        // a: included layout names, b: binding indexes, c: layout ids (per parent view)
-        sIncludes.a[0] = new String[] {"en_grade_selector_flow_layout"};
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Slots 3 and 2 must match the constructor casts below: En is at bindings[3] and In at
         // bindings[2]. The En include sits under view 0 and the In include under view 1.
-        sIncludes.b[0] = new int[] {3};
-        sIncludes.c[0] = new int[] {R.layout.en_grade_selector_flow_layout};
-        sIncludes.a[1] = new String[] {"in_grade_selector_flow_layout"};
-        sIncludes.b[1] = new int[] {2};
-        sIncludes.c[1] = new int[] {R.layout.in_grade_selector_flow_layout};
+        sIncludes.setIncludes(0, 
+            new String[] {"en_grade_selector_flow_layout"},
+            new int[] {3},
+            new int[] {R.layout.en_grade_selector_flow_layout});
+        sIncludes.setIncludes(1, 
+            new String[] {"in_grade_selector_flow_layout"},
+            new int[] {2},
+            new int[] {R.layout.in_grade_selector_flow_layout});
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no expressions get slots 4 and 5, so six slots in total, 0 to 5.
         sViewsWithIds.put(R.id.grade_title, 4);

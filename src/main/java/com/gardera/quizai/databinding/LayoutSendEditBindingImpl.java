@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.y_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.gardera.quizai.R;
 
@@ -15,7 +15,7 @@ import com.gardera.quizai.R;
 public class LayoutSendEditBindingImpl extends LayoutSendEditBinding  {
 
     @Nullable
-    private static final y_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with no observers. Views are looked up once in bind and never rebound.
@@ -70,19 +70,19 @@ public final class LayoutShareBottomSheetDialogViewBinding implements ViewBindin
     // in the order cancel, title, list.
     missingId: {
       id = R.id.share_dialog_cancel;
-      TextView shareDialogCancel = (TextView) l_2.G(id, rootView);
+      TextView shareDialogCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareDialogCancel == null) {
         break missingId;
       }
 
       id = R.id.share_dialog_title;
-      TextView shareDialogTitle = (TextView) l_2.G(id, rootView);
+      TextView shareDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.share_list;
-      RecyclerView shareList = (RecyclerView) l_2.G(id, rootView);
+      RecyclerView shareList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shareList == null) {
         break missingId;
       }

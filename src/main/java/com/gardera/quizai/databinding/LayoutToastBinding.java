@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gardera.quizai.R;
 import com.syronix.design.tag.TagTextView;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the toast layout. Only toastMessage is required, and bind throws if it is
@@ -58,7 +58,7 @@ public final class LayoutToastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toast_message;
-      TagTextView toastMessage = (TagTextView) l_2.G(id, rootView);
+      TagTextView toastMessage = (TagTextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class that corresponds to the `no_skin_common_alert_dialog_select_item.xml` file.
@@ -79,7 +79,7 @@ public final class NoSkinCommonAlertDialogSelectItemBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.iknow_alert_dialog_select_item_text;
-      TextView iknowAlertDialogSelectItemText = (TextView) l_2.G(id, root);
+      TextView iknowAlertDialogSelectItemText = (TextView) ViewBindings.findChildViewById(root, id);
       if (iknowAlertDialogSelectItemText == null) {
         break missingId;
       }

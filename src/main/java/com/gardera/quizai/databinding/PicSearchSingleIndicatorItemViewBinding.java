@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class that corresponds to the `pic_search_single_indicator_item_view.xml` file.
@@ -86,19 +86,19 @@ public final class PicSearchSingleIndicatorItemViewBinding implements ViewBindin
       // first missing one is reported. For example, if both iv_gif and number are absent, the
       // message names iv_gif.
       id = R.id.dot;
-      ImageView dot = (ImageView) l_2.G(id, root);
+      ImageView dot = (ImageView) ViewBindings.findChildViewById(root, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.iv_gif;
-      ImageView ivGif = (ImageView) l_2.G(id, root);
+      ImageView ivGif = (ImageView) ViewBindings.findChildViewById(root, id);
       if (ivGif == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TextView number = (TextView) l_2.G(id, root);
+      TextView number = (TextView) ViewBindings.findChildViewById(root, id);
       if (number == null) {
         break missingId;
       }

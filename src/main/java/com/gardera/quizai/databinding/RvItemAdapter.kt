@@ -1,7 +1,12 @@
 package com.gardera.quizai.databinding
 
 import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.gardera.quizai.BR
 import androidx.viewpager2.widget.ViewPager2
 
 fun bindExtra(body: SparseArray<Any?>.() -> Unit) =
@@ -23,5 +28,54 @@ fun <T: RvItem> ViewPager2.setAdapter(list: List<T>?, extraBindings: SparseArray
         if ((adapter as? RvItemAdapter<*>)?.let { it.items !== list || it.extraBindings !== extraBindings } != false) {
             adapter = RvItemAdapter(list, extraBindings)
         }
+    }
+}
+
+/**
+ * Shows [items], each inflated from its own layoutRes. Every row gets its item as the `item`
+ * variable and each entry of [extraBindings] as the variable with that id.
+ */
+class RvItemAdapter<T: RvItem>(
+    val items: List<T>,
+    val extraBindings: SparseArray<*>?,
+) : RecyclerView.Adapter<RvItemAdapter.BindingHolder>() {
+
+    private var recyclerView: RecyclerView? = null
+
+    class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].layoutRes
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder {
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(parent.context), viewType, parent, false,
+        )
+        return BindingHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingHolder, position: Int) {
+        val item = items[position]
+        val binding = holder.binding
+        binding.setVariable(BR.item, item)
+        if (extraBindings != null) {
+            for (i in 0 until extraBindings.size()) {
+                binding.setVariable(extraBindings.keyAt(i), extraBindings.valueAt(i))
+            }
+        }
+        if (item is ViewAwareItem) {
+            item.init(holder.itemView)
+            recyclerView?.let { item.onBind(binding, it) }
+        }
+        binding.executePendingBindings()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = null
     }
 }

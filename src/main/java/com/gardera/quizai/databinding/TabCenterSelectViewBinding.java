@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.views.SlowlyRecyclerView;
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class that corresponds to the `tab_center_select_view.xml` file.
@@ -97,31 +97,31 @@ public final class TabCenterSelectViewBinding implements ViewBinding {
       id = R.id.content_layout;
       // A view with this id of another type throws ClassCastException instead of the missing-view
       // exception.
-      SlowlyRecyclerView contentLayout = (SlowlyRecyclerView) l_2.G(id, root);
+      SlowlyRecyclerView contentLayout = (SlowlyRecyclerView) ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.drag_touch_view;
-      ImageView dragTouchView = (ImageView) l_2.G(id, root);
+      ImageView dragTouchView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (dragTouchView == null) {
         break missingId;
       }
 
       id = R.id.drag_touch_view_animation_help;
-      ImageView dragTouchViewAnimationHelp = (ImageView) l_2.G(id, root);
+      ImageView dragTouchViewAnimationHelp = (ImageView) ViewBindings.findChildViewById(root, id);
       if (dragTouchViewAnimationHelp == null) {
         break missingId;
       }
 
       id = R.id.ic_white_ring;
-      ImageView icWhiteRing = (ImageView) l_2.G(id, root);
+      ImageView icWhiteRing = (ImageView) ViewBindings.findChildViewById(root, id);
       if (icWhiteRing == null) {
         break missingId;
       }
 
       id = R.id.iv_selector_indicator;
-      ImageView ivSelectorIndicator = (ImageView) l_2.G(id, root);
+      ImageView ivSelectorIndicator = (ImageView) ViewBindings.findChildViewById(root, id);
       if (ivSelectorIndicator == null) {
         break missingId;
       }

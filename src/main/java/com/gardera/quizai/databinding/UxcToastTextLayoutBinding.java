@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.syronix.design.tag.TagTextView;
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
-import mc.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class that corresponds to the `uxc_toast_text_layout.xml` file.
@@ -78,7 +78,7 @@ public final class UxcToastTextLayoutBinding implements ViewBinding {
       id = R.id.uxc_toast_message;
       // A view under this id that is not a TagTextView throws ClassCastException. An absent view
       // instead gives the missing-view exception below.
-      TagTextView uxcToastMessage = (TagTextView) l_2.G(id, root);
+      TagTextView uxcToastMessage = (TagTextView) ViewBindings.findChildViewById(root, id);
       if (uxcToastMessage == null) {
         break missingId;
       }

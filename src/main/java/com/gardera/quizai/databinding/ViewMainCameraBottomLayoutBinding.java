@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
 import camera.CameraViewModel;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.mars.xlog.Log;
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
 import camera.CameraViewModel;
 

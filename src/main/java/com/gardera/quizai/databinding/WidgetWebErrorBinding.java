@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,9 +31,8 @@ public abstract class WidgetWebErrorBinding extends ViewDataBinding {
 
   @NonNull
   public static WidgetWebErrorBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Only supplies null for the component. The deprecated overload does the actual inflation.
-    return inflate(inflater, null);
+    // Only supplies the default component. The deprecated overload does the actual inflation.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -49,10 +47,9 @@ public abstract class WidgetWebErrorBinding extends ViewDataBinding {
   @NonNull
   public static WidgetWebErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // Same as the overload above, but lets the caller choose the parent and whether to attach to
     // it.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,8 +60,7 @@ public abstract class WidgetWebErrorBinding extends ViewDataBinding {
   }
 
   public static WidgetWebErrorBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
