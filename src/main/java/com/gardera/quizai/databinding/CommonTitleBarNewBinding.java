@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.gardera.quizai.R;
-import com.syronix.design.title.CommonTitleBar;
+import com.gardera.quizai.views.CommonTitleBar;
 
 /**
  * Binding whose layout root is the CommonTitleBar itself; titlebar and getRoot() return the same

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syronix.design.title.CommonTitleBar;
+import com.gardera.quizai.views.CommonTitleBar;
 import com.gardera.quizai.R;
 
 import androidx.viewbinding.ViewBindings;

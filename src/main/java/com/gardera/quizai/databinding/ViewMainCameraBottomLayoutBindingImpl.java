@@ -17,7 +17,7 @@ import camera.CameraViewModel;
 import callback.ClickCallback;
 import callback.ClickListener;
 
-import rn.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Drives the tips layout's visibility from viewModel.needShowFullPageTips and handles its click
@@ -116,13 +116,13 @@ public class ViewMainCameraBottomLayoutBindingImpl extends ViewMainCameraBottomL
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNeedShowFullPageTips((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelNeedShowFullPageTips((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModel((CameraViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNeedShowFullPageTips(androidx.lifecycle.e0_2 ViewModelNeedShowFullPageTips, int fieldId) {
+    private boolean onChangeViewModelNeedShowFullPageTips(androidx.lifecycle.MutableLiveData ViewModelNeedShowFullPageTips, int fieldId) {
         // field id 0 means any property changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -152,7 +152,7 @@ public class ViewMainCameraBottomLayoutBindingImpl extends ViewMainCameraBottomL
             mDirtyFlags = 0;
         }
         int viewModelNeedShowFullPageTipsViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.c0_2 viewModelNeedShowFullPageTips = null;
+        androidx.lifecycle.LiveData viewModelNeedShowFullPageTips = null;
         Boolean viewModelNeedShowFullPageTipsGetValue = null;
         CameraViewModel viewModel = mViewModel;
 
@@ -223,7 +223,7 @@ public class ViewMainCameraBottomLayoutBindingImpl extends ViewMainCameraBottomL
             AppPreferences preferences = AppPreferences.INSTANCE;
             // The stored preference is set to false first, and then FALSE is handed to
             // needShowFullPageTips, the value that drives the layout's visibility.
-            i_2 property = AppPreferences.delegatedProperties[25];
+            KProperty property = AppPreferences.delegatedProperties[25];
             AppPreferences.showFullPageTips.setValue(preferences, property, false);
             viewModel.needShowFullPageTips.j(Boolean.FALSE);
         }
