@@ -16,7 +16,7 @@ import app.fragment.base.ObservableViewModel
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickCallback
 import callback.ClickListener
-import com.appsflyer.R
+import com.gardera.quizai.R
 import com.google.android.material.appbar.AppBarLayout
 import com.gardera.quizai.BR
 import com.gardera.quizai.utils.PackageInfoHolder
