@@ -46,14 +46,14 @@ import startup.IdleRefreshHandler
 import startup.IdleTaskHandler
 import startup.MainViewModel
 import startup.VersionUpgradeCheck
-import un.l0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Main host activity built on SplashActivity. It overrides startSplashFlow and setupContent to run
  * startup work.
  */
 class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
-    override fun getLayoutResId(): Int = R.layout.activity_main_md2
+    override val layoutResId: Int get() = R.layout.activity_main_md2
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[MainViewModel::class.java]
@@ -76,7 +76,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
     }
 
 
-    override val containerId: Int get() = R.id.main
+    override fun getLayoutId(): Int = R.id.main
     override fun onCreate(savedInstanceState: Bundle?) {
         // A non-null saved state means the system recreated this activity. Instead of restoring, a
         // fresh task is started and then this process is killed. startActivity is issued before
@@ -196,7 +196,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
     override fun startSplashFlow() {
         Log.e(TAG, "handlePreload.before")
         getViewModel().viewModelScope.launch(
-            l0_2.b,
+            Dispatchers.IO,
             block = HandlePreloadLambda()
         )
         // appsFlyerStarted lives in the companion, so start is attempted once per process, even
