@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dradenor.api.R;
-import com.syronix.design.title.CommonTitleBar;
+import com.gardera.quizai.R;
+import com.gardera.quizai.views.CommonTitleBar;
 
 /**
  * Binding whose layout root is the CommonTitleBar itself; titlebar and getRoot() return the same
