@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * Each override catches exceptions from LottieAnimationView and discards them. h and onDraw are
- * final, so subclasses keep that wrapping.
+ * Each override catches exceptions from LottieAnimationView and discards them. playAnimation and
+ * onDraw are final, so subclasses keep that wrapping.
  */
 open class SecureLottieAnimationView : LottieAnimationView {
 
@@ -21,9 +21,9 @@ open class SecureLottieAnimationView : LottieAnimationView {
         defStyleAttr
     )
 
-    final override fun h() {
+    final override fun playAnimation() {
         try {
-            super.h()
+            super.playAnimation()
         } catch (e: Exception) {
         }
     }
