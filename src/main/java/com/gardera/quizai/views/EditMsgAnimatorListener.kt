@@ -25,7 +25,7 @@ class EditMsgAnimatorListener(
                 // visible.
                 u.et.post(EditMsgViewRunnable(u, 2))
                 val activity = BindingUtils.findActivity(u)
-                val statusBarHeight = com.gyf.immersionbar.a_2(activity).c
+                val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity)
                 // The -8 key must match removeKeyboardListener at the end of the hide animation,
                 // or the listener stays registered.
                 KeyboardUtil.addKeyboardListener(
