@@ -13,10 +13,10 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.base.ObservableViewModel
-import bindings.TextBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickCallback
 import callback.ClickListener
-import com.appsflyer.R
+import com.gardera.quizai.R
 import com.google.android.material.appbar.AppBarLayout
 import com.gardera.quizai.BR
 import com.gardera.quizai.utils.PackageInfoHolder
@@ -226,7 +226,7 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
             setUserIcon(this.mineAvatar, show)
         }
         if ((dirtyFlags and 0xeL) != 0L) {
-            TextBindings.setText(this.tv, viewModelShowName)
+            TextViewBindingAdapter.setText(this.tv, viewModelShowName)
         }
     }
 

@@ -12,7 +12,7 @@ import com.gardera.quizai.data.database.MessageContent.QuestionBankCard
 import com.gardera.quizai.data.database.MessageContent.SummaryDetailCard
 import com.gardera.quizai.data.database.MessageContent.TextMessageContent
 import com.gardera.quizai.data.database.MessageContent.WebSummaryCard
-import com.gardera.quizai.utils.getAdid
+import com.gardera.quizai.utils.DeviceIdHelper
 import crypto.Md5Utils.md5
 import app.core.ServiceLocator
 import res.getStringRes
@@ -150,7 +150,7 @@ data class Message(
     fun generateLocalId(): String {
         // The random UUID keeps two ids apart even when sender, receiver and millisecond all
         // match.
-        val id = "${sender}_${receiver}_${getAdid()}_${System.currentTimeMillis()}_${UUID.randomUUID()}"
+        val id = "${sender}_${receiver}_${DeviceIdHelper.getAdid()}_${System.currentTimeMillis()}_${UUID.randomUUID()}"
         return md5(id)
     }
 
