@@ -119,7 +119,7 @@ object RealtimeNlogSwitchItem : SettingProperty() {
                     (handler as DebugMenuHandler).onItemUpdated(view, this@RealtimeNlogSwitchItem)
                 }
             }
-            dialog.setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE, CancelButtonSetup)
+            dialog.setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE, CancelButtonSetup.instance)
             dialog.show()
         }
     }

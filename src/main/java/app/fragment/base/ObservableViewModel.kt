@@ -2,7 +2,7 @@ package app.fragment.base
 
 import android.os.Bundle
 import androidx.databinding.Observable
-import androidx.databinding.v_2
+import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fragment.action.BackPressAction
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 abstract class ObservableViewModel  : ViewModel(), ObservableHost {
-        private var callbacks: v_2? = null
+        private var callbacks: PropertyChangeRegistry? = null
         /**
          * There is no replay or buffer. Events sent while nothing collects are lost, and emit
          * waits for active collectors.
@@ -60,11 +60,11 @@ abstract class ObservableViewModel  : ViewModel(), ObservableHost {
         /**
          * Holds the callback registry for ObservableHost. It starts null.
          */
-        final override fun getCallbacks(): v_2? {
+        final override fun getCallbacks(): PropertyChangeRegistry? {
             return callbacks
         }
 
-        final override fun setCallbacks(callbacks: v_2?) {
+        final override fun setCallbacks(callbacks: PropertyChangeRegistry?) {
             this.callbacks = callbacks
         }
 
