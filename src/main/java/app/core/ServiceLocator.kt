@@ -4,6 +4,8 @@ import android.content.Context
 import app.camera.AIThreadInitializer
 import app.repository.DbRepository
 import app.repository.NetworkRepository
+import androidx.room.Room
+import com.gardera.quizai.data.database.QuestionAIDatabase
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -21,7 +23,9 @@ object ServiceLocator {
 
     val aiThreadInitializer: AIThreadInitializer by lazy { AIThreadInitializer() }
 
-    val settingsStore: DbRepository by lazy { DbRepository() }
+    val settingsStore: DbRepository by lazy {
+        DbRepository(Room.databaseBuilder(appContext, QuestionAIDatabase::class.java, "question_ai.db").build().messageDao())
+    }
 
     val networkRepository: NetworkRepository by lazy { NetworkRepository() }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.tasks.Logger
+import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 
@@ -13,8 +13,8 @@ internal suspend fun DbRepository.updateMessageContentSuspend(
         // A null type keeps message.type. Failures are only logged, so the caller cannot tell the
         // update failed.
         val newType = type ?: message.type
-        fixDirtyData.updateMessageContentByLocalId(message.localId, content, newType)
+        messageDao.updateMessageContentByLocalId(message.localId, content, newType)
     } catch (e: Throwable) {
-        Logger.h("updateMessageContent.error, ", e.message, "DbRepository")
+        Logger2.logError("updateMessageContent.error, ", e.message, "DbRepository")
     }
 }

@@ -1,13 +1,13 @@
 package app.repository
 
-import app.tasks.Logger
+import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 
 internal suspend fun DbRepository.updateMessageMarkSuspend(message: Message, mark: Long) {
     // Only message.localId selects the row, and failures are logged, never rethrown.
     try {
-        fixDirtyData.updateMessageMarkByLocalId(message.localId, mark)
+        messageDao.updateMessageMarkByLocalId(message.localId, mark)
     } catch (e: Throwable) {
-        Logger.h("updateMessageMark.error, ", e.message, "DbRepository")
+        Logger2.logError("updateMessageMark.error, ", e.message, "DbRepository")
     }
 }

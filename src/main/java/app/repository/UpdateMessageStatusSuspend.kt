@@ -1,13 +1,13 @@
 package app.repository
 
-import app.tasks.Logger
+import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 
 internal suspend fun DbRepository.updateMessageStatusSuspend(message: Message, status: Int, flag: Int) {
     // status and flag are passed in one call, and any failure is logged, never rethrown.
     try {
-        fixDirtyData.updateMessageStatusByLocalId(message.localId, status, flag)
+        messageDao.updateMessageStatusByLocalId(message.localId, status, flag)
     } catch (e: Throwable) {
-        Logger.h("updateMessageStatus.error, ", e.message, "DbRepository")
+        Logger2.logError("updateMessageStatus.error, ", e.message, "DbRepository")
     }
 }

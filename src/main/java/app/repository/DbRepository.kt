@@ -11,8 +11,8 @@ import com.gardera.quizai.utils.DeviceIdHelper
 /**
  * Wraps MessageDao writes; every failure is logged and swallowed, so callers never see an error.
  */
-class ImageUploader(
-    private val messageDao: MessageDao
+class DbRepository(
+    val messageDao: MessageDao
 ) {
 
     suspend fun fixDirtyData() {
