@@ -310,7 +310,8 @@ def main():
             macros.update(re.findall(r"<macro name=\"([^\"]+)\">([^<]*)</macro>", open(v, encoding="utf-8").read()))
         dest = os.path.join(res_root, aar["name"])
         copy_res(os.path.join(d, "res"), dest, rewriter, macros)
-        res_dirs.append(dest)
+        if os.path.isdir(dest):
+            res_dirs.append(dest)
     if os.path.isdir(os.path.join(BASE, "src/main/res")):
         copy_res(os.path.join(BASE, "src/main/res"), app_res, rewriter, {})
     write_pins(app_res, ids, defined_names(res_dirs), rewriter.local_attrs)
