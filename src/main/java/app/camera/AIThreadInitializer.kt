@@ -1,6 +1,8 @@
 package app.camera
 
 import app.core.ServiceLocator
+import com.gardera.quizai.utils.splitinstallmanager.ai.AIHelperWrapper
+import com.gardera.quizai.utils.splitinstallmanager.ai.SearchAIHandlerThreadWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -17,7 +19,7 @@ class AIThreadInitializer {
         fun launchCropTask(url: String?) {
             // A null or empty url launches nothing and leaves the previous cropJob in place.
             if (url.isNullOrEmpty()) return
-            AiHelperHolder.cropJob = ServiceLocator.getApiService().launch(
+            BitmapCache.job = ServiceLocator.appScope.launch(
                 Dispatchers.IO,
                 block = CropTask(url)
             )
@@ -32,11 +34,11 @@ class AIThreadInitializer {
         if (initialized) return
 
         val context = ServiceLocator.getAppContext()
-        val cropThread = AiHelperHolder.aiThread.value
+        val cropThread = BitmapCache.cacheA.value as SearchAIHandlerThreadWrapper
 
         cropThread.initAIThread("CropImage")
         // If the handler is null, prepare is skipped, but initialized still becomes true.
-        cropThread.checkMsgHandler?.post { SearchAiHelper.prepare(context) }
+        cropThread.checkMsgHandler?.post { (BitmapCache.cacheB.value as AIHelperWrapper).prepareModels(context) }
         initialized = true
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import un.y1;
+import kotlinx.coroutines.Job;
 
 public abstract class BitmapCache {
     public static final Lazy cacheA = LazyKt.lazy(AiHelperFactory.searchHandlerFactory);
@@ -14,5 +14,5 @@ public abstract class BitmapCache {
      * Volatile so that a bitmap stored on one thread is visible to readers on other threads.
      */
     public static volatile Bitmap cachedBitmap;
-    public static y1 job;
+    public static Job job;
 }

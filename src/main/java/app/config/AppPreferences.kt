@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.ServiceLocator
 import com.gardera.quizai.data.network.model.InitConfigResponse
 import com.gardera.quizai.data.preference.PreferenceModel
@@ -30,12 +30,15 @@ object AppPreferences : PreferenceModel {
     var currentAntispamDomainNewPrefs by preference("CURRENT_ANTISPAM_DOMAIN_NEW", "")
 
     // 业务域名，未设置时使用默认域名
-    val currentBusinessDomain: String
+    var currentBusinessDomain: String
         get() {
             // A blank value, whether empty or whitespace-only, falls back to the built-in domain.
             // Writing "" to the stored key therefore restores the default.
             val value = currentBusinessDomainNewPrefs
             return if (value.isBlank()) "https://app.service-host.example" else value
+        }
+        set(value) {
+            currentBusinessDomainNewPrefs = value
         }
 
     // 内存状态，不持久化
@@ -77,7 +80,7 @@ object AppPreferences : PreferenceModel {
     /**
      * It is created on first access, and the same instance is returned afterwards.
      */
-    val store: e0_2 by lazy { e0_2() }
+    val store: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
 
     var hadShowPositivePop by preference("HAD_SHOW_POSITIVE_POP", false)
     var hadShowPositivePopCount by preference("HAD_SHOW_POSITIVE_POP_COUNT", 0)

@@ -2,20 +2,32 @@ package app.core
 
 import android.content.Context
 import app.camera.AIThreadInitializer
+import app.config.AppPreferences
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import androidx.room.Room
 import com.gardera.quizai.data.database.QuestionAIDatabase
+import com.gardera.quizai.data.network.AntiSpamService
+import com.gardera.quizai.data.network.BusinessServices
+import com.gardera.quizai.data.network.PassportServices
+import com.gardera.quizai.data.network.RawServices
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * appContext is lateinit, so reading it before assignment throws; every other member is built
  * lazily on first access.
  */
 object ServiceLocator {
+    @get:JvmName("appContext")
     lateinit var appContext: Context
+
+    @JvmStatic
+    fun getAppContext(): Context = appContext
 
     val gson: Gson by lazy { Gson() }
 
@@ -27,5 +39,24 @@ object ServiceLocator {
         DbRepository(Room.databaseBuilder(appContext, QuestionAIDatabase::class.java, "question_ai.db").build().messageDao())
     }
 
-    val networkRepository: NetworkRepository by lazy { NetworkRepository() }
+    /**
+     * Every service goes to the business domain of the preferences (the debug menu's server env), read
+     * when the services are first built.
+     */
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(AppPreferences.currentBusinessDomain)
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+    }
+
+    val networkRepository: NetworkRepository by lazy {
+        NetworkRepository(
+            retrofit.create(BusinessServices::class.java),
+            retrofit.create(PassportServices::class.java),
+            retrofit.create(RawServices::class.java),
+            retrofit.create(AntiSpamService::class.java)
+        )
+    }
 }

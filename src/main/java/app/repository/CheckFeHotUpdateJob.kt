@@ -7,5 +7,5 @@ class CheckFeHotUpdateJob(
     /**
      * Every invoke sends the version fixed at construction; another version needs a new job.
      */
-    suspend operator fun invoke() = repository.businessServices.checkFeHotUpdate(version)
+    suspend operator fun invoke() = repository.businessService.checkFeHotUpdate(version)
 }

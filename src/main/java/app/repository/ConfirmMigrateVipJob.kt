@@ -7,5 +7,5 @@ class ConfirmMigrateVipJob(
     /**
      * The token given at construction is passed unchanged on every invoke.
      */
-    suspend operator fun invoke() = repository.businessServices.confirmMigrateVip(token)
+    suspend operator fun invoke() = repository.businessService.confirmMigrateVip(token)
 }

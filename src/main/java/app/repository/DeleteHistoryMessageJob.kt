@@ -10,5 +10,5 @@ class DeleteHistoryMessageJob(
      * Only sceneId and lastMsgId from the request reach the service.
      */
     suspend operator fun invoke() =
-        repository.businessServices.deleteHistoryMessage(request.sceneId, request.lastMsgId)
+        repository.businessService.deleteHistoryMessage(request.sceneId, request.lastMsgId)
 }

@@ -1,10 +1,10 @@
 package app.repository
 
 import app.config.AppPreferences
-import c9.b_2
 import com.gardera.quizai.data.database.Message
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
     userId: String,
@@ -23,10 +23,10 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
     prepareUser(userId)
     val ret = runCatching {
         if (isUp) {
-            messageDao.queryMessagesBetweenUsersAboveTimestamp(userId, peerId, timestamp, size)
+            messageDao.queryMessagesBetweenUsersAboveTimestamp(userId, peerId, timestamp, size).toMutableList()
         } else {
             // The below-timestamp results are reversed in place before being returned.
-            messageDao.queryMessagesBetweenUsersBelowTimestamp(userId, peerId, timestamp, size).apply { reverse() }
+            messageDao.queryMessagesBetweenUsersBelowTimestamp(userId, peerId, timestamp, size).toMutableList().apply { reverse() }
         }
     }.getOrElse {
         Log.e("DbRepository", "fetchRecentMessagesBetweenUsers.error, ${it.message}")
@@ -39,7 +39,7 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
             val notMineTimestamp = ret.first().timestamp
             // The loop stops once no earlier message exists, so the list may still start with a
             // peer message.
-            ret.add(0, b_2.E(Dispatchers.IO) {
+            ret.add(0, withContext(Dispatchers.IO) {
                 queryLastMessage(notMineTimestamp, userId, peerId)
             } ?: break)
         }

@@ -2,12 +2,23 @@ package app.repository
 
 import android.util.Log
 import app.analytics.DeliverEvents
-import app.network.HttpResult
 import app.util.BindingUtils
 import com.gardera.quizai.data.network.AntiSpamService
 import com.gardera.quizai.data.network.BusinessServices
 import com.gardera.quizai.data.network.PassportServices
 import com.gardera.quizai.data.network.RawServices
+import com.gardera.quizai.data.network.model.ChatMsgShareResponse
+import com.gardera.quizai.data.network.model.CheckFeHotUpdateResponse
+import com.gardera.quizai.data.network.model.ForeignOcrResponse
+import com.gardera.quizai.data.network.model.GetGuideMessageResponse
+import com.gardera.quizai.data.network.model.GetShareLinkResponse
+import com.gardera.quizai.data.network.model.GetShortcutListResponse
+import com.gardera.quizai.data.network.model.GetUserInfoResponse
+import com.gardera.quizai.data.network.model.GradeResponse
+import com.gardera.quizai.data.network.model.InitConfigResponse
+import com.gardera.quizai.data.network.model.MsgReportResponse
+import com.gardera.quizai.data.network.model.OauthLoginResponse
+import com.gardera.quizai.ui.pay.api.PayReportResponse
 import com.gardera.quizai.data.network.model.DeleteMessageHistoryRequest
 import com.gardera.quizai.data.network.model.GetGuideMessageRequest
 import com.gardera.quizai.data.network.model.OauthLoginRequest
@@ -19,28 +30,33 @@ import com.gardera.quizai.data.network.model.StopReceiveRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response as HttpResult
+import app.repository.fetchFile as fetchFileExt
+import app.repository.registerPushToken as registerPushTokenExt
+import app.repository.reportPayment as reportPaymentExt
 
 /**
  * Runs each service call on the IO dispatcher; failures are logged, reported
  * to analytics and turned into a null result.
  */
 class NetworkRepository(
-    val businessSvc: BusinessServices,
-    val passportSvc: PassportServices,
-    val rawSvc: RawServices,
+    val businessService: BusinessServices,
+    val passportServices: PassportServices,
+    val rawService: RawServices,
     val antiSpamSvc: AntiSpamService,
 ) {
     /**
      * Runs ChatAckBlock on Dispatchers.IO. The errNo check below runs after withContext returns,
      * so it runs on the caller's dispatcher and only when the block gave a non-null response.
      */
-    suspend fun chatAck(messageId: String): Response? {
+    suspend fun chatAck(messageId: String): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
                     ChatAckBlock(
-                        businessSvc,
+                        this@NetworkRepository,
                         messageId
-                    )
+                    )()
             }?.apply {
                 // apply hands back the same response, so the caller gets it whatever its errNo. If
                 // handleErrNo throws, the catch below turns that into a null result too.
@@ -67,14 +83,14 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. praiseType is passed through unchanged.
      */
-    suspend fun chatPraise(messageId: String, praiseType: Int): Response? {
+    suspend fun chatPraise(messageId: String, praiseType: Int): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
                     ChatPraiseBlock(
-                        businessSvc,
+                        this@NetworkRepository,
                         messageId,
                         praiseType
-                    )
+                    )()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -92,17 +108,17 @@ class NetworkRepository(
      * Same contract as chatAck. Note that the block takes its arguments in a different order than
      * this method's parameters.
      */
-    suspend fun chatMsgShare(chatId: String, shareTarget: String, messageId: String): Response? {
+    suspend fun chatMsgShare(chatId: String, shareTarget: String, messageId: String): Response<ChatMsgShareResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
                     // The order here is chatId, messageId, shareTarget, while the method signature
                     // has shareTarget before messageId. Keep them matched by name when editing.
                     ChatMsgShareBlock(
-                        businessSvc,
+                        this@NetworkRepository,
                         chatId,
                         messageId,
                         shareTarget
-                    )
+                    )()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -119,10 +135,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. version is forwarded as is, with no check on its format.
      */
-    suspend fun checkFeHotUpdate(version: String): Response? {
+    suspend fun checkFeHotUpdate(version: String): Response<CheckFeHotUpdateResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    CheckFeHotUpdateJob(businessSvc, version)
+                    CheckFeHotUpdateJob(this@NetworkRepository, version)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -136,10 +152,10 @@ class NetworkRepository(
         }
     }
 
-    suspend fun confirmMigrateVip(token: String): Response? {
+    suspend fun confirmMigrateVip(token: String): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    ConfirmMigrateVipJob(businessSvc, token)
+                    ConfirmMigrateVipJob(this@NetworkRepository, token)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -157,10 +173,10 @@ class NetworkRepository(
      * The request object is handed to the job unchanged. A failed delete returns null like every
      * other call here.
      */
-    suspend fun deleteMessageHistory(request: DeleteMessageHistoryRequest): Response? {
+    suspend fun deleteMessageHistory(request: DeleteMessageHistoryRequest): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    DeleteHistoryMessageJob(businessSvc, request)
+                    DeleteHistoryMessageJob(this@NetworkRepository, request)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -178,16 +194,16 @@ class NetworkRepository(
      * The only method that uses rawSvc, and it returns HttpResult rather than Response. The errNo
      * check happens only when the result is actually a Response.
      */
-    suspend fun fetchFile(url: String): HttpResult? {
+    suspend fun fetchFile(url: String): HttpResult<ResponseBody>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    FetchFile(rawSvc, url)
+                    fetchFileExt(url)
             }.also { result ->
                 val value: Any? = result
                 // Widening to Any? keeps this is-check independent of how HttpResult relates to
                 // Response. Because also runs even on a null result, and null is not a Response,
                 // null skips the check.
-                if (value is Response) {
+                if (value is Response<*>) {
                     BindingUtils.handleErrNo(value.errNo)
                 }
             }
@@ -205,10 +221,10 @@ class NetworkRepository(
      * Sends a single multipart part through ForeignOcr on businessSvc. Any failure while uploading
      * ends in the catch and yields null.
      */
-    suspend fun uploadPart(part: MultipartBody.Part): Response? {
+    suspend fun uploadPart(part: MultipartBody.Part): Response<ForeignOcrResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    ForeignOcr(businessSvc, part)
+                    foreignOcr(part)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -226,10 +242,10 @@ class NetworkRepository(
      * Uses antiSpamSvc rather than businessSvc, as textValue and setSurvey also do. Error handling
      * is the same.
      */
-    suspend fun getGrade(): Response? {
+    suspend fun getGrade(): Response<GradeResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    GetGradeSuspend(antiSpamSvc)
+                    getGradeSuspend()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -246,10 +262,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. The request is forwarded unchanged.
      */
-    suspend fun getGuideMessage(request: GetGuideMessageRequest): Response? {
+    suspend fun getGuideMessage(request: GetGuideMessageRequest): Response<List<GetGuideMessageResponse>>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    GetGuideMessageSuspend(businessSvc, request)
+                    getGuideMessageSuspend(request)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -266,10 +282,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. Takes no arguments besides the service.
      */
-    suspend fun getInitConfig(): Response? {
+    suspend fun getInitConfig(): Response<InitConfigResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    GetInitConfigSuspend(businessSvc)
+                    getInitConfigSuspend()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -286,11 +302,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. linkType and linkId go to the block in the same order as here.
      */
-    suspend fun getShareLink(linkType: String, linkId: String): Response? {
+    suspend fun getShareLink(linkType: String, linkId: String): Response<GetShareLinkResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    GetShareLinkSuspend(
-                        businessSvc,
+                    getShareLinkSuspend(
                         linkType,
                         linkId
                     )
@@ -310,10 +325,10 @@ class NetworkRepository(
     /**
      * Only pageNumber varies between calls. The third argument is always 0 from this method.
      */
-    suspend fun getShortcutList(pageNumber: Int): Response? {
+    suspend fun getShortcutList(pageNumber: Int): Response<GetShortcutListResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    GetShortcutListSuspend(businessSvc, pageNumber, 0)
+                    getShortcutListSuspend(pageNumber, 0)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -330,13 +345,13 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. subscribeId is forwarded unchanged.
      */
-    suspend fun subscribeHome(subscribeId: Int): Response? {
+    suspend fun subscribeHome(subscribeId: Int): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    SubscribeHomeBlock(
-                        businessSvc,
+                    SingleQuestionCoroutine(
+                        this@NetworkRepository,
                         subscribeId
-                    )
+                    )()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -353,10 +368,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. userId is forwarded unchanged.
      */
-    suspend fun userInfo(userId: Int): Response? {
+    suspend fun userInfo(userId: Int): Response<GetUserInfoResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    UserInfoBlock(businessSvc, userId)
+                    UserInfoBlock(this@NetworkRepository, userId)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -373,15 +388,15 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. reportType and reason go through without validation here.
      */
-    suspend fun msgReport(messageId: String, reportType: Int, reason: String): Response? {
+    suspend fun msgReport(messageId: String, reportType: Int, reason: String): Response<MsgReportResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
                     MsgReportBlock(
-                        businessSvc,
+                        this@NetworkRepository,
                         messageId,
                         reportType,
                         reason
-                    )
+                    )()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -399,10 +414,10 @@ class NetworkRepository(
      * Login, logoff and logout all go through businessSvc with their request objects unchanged. A
      * failure in any of them returns null rather than throwing.
      */
-    suspend fun oauthLogin(request: OauthLoginRequest): Response? {
+    suspend fun oauthLogin(request: OauthLoginRequest): Response<OauthLoginResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    OauthLoginJob(businessSvc, request)
+                    OauthLoginJob(this@NetworkRepository, request)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -416,10 +431,10 @@ class NetworkRepository(
         }
     }
 
-    suspend fun oauthLogoff(request: OauthLogoffRequest): Response? {
+    suspend fun oauthLogoff(request: OauthLogoffRequest): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    OauthLogoffJob(businessSvc, request)
+                    OauthLogoffJob(this@NetworkRepository, request)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -433,10 +448,10 @@ class NetworkRepository(
         }
     }
 
-    suspend fun oauthLogout(request: OauthLogoutRequest): Response? {
+    suspend fun oauthLogout(request: OauthLogoutRequest): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    OauthLogoutJob(businessSvc, request)
+                    OauthLogoutJob(this@NetworkRepository, request)()
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -453,10 +468,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. The token request is forwarded unchanged.
      */
-    suspend fun registerPushToken(request: RegisterPushTokenRequest): Response? {
+    suspend fun registerPushToken(request: RegisterPushTokenRequest): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    RegisterPushToken(businessSvc, request)
+                    registerPushTokenExt(request)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -483,11 +498,10 @@ class NetworkRepository(
         currencyCode: String,
         purchaseTime: String,
         purchaseState: Int,
-    ): Response? {
+    ): Response<PayReportResponse>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    ReportPayment(
-                        businessSvc,
+                    reportPaymentExt(
                         platform,
                         orderId,
                         productId,
@@ -512,10 +526,10 @@ class NetworkRepository(
     /**
      * Uses antiSpamSvc. value is forwarded unchanged.
      */
-    suspend fun textValue(value: Int): Response? {
+    suspend fun textValue(value: Int): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    TextValue(antiSpamSvc, value)
+                    setGradeSuspend(value)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -532,10 +546,10 @@ class NetworkRepository(
     /**
      * Uses antiSpamSvc. surveyJson is passed as a string and is not parsed or validated here.
      */
-    suspend fun setSurvey(surveyJson: String): Response? {
+    suspend fun setSurvey(surveyJson: String): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    SetSurveySuspend(antiSpamSvc, surveyJson)
+                    setSurveySuspend(surveyJson)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }
@@ -553,13 +567,13 @@ class NetworkRepository(
      * Like fetchFile, returns HttpResult and checks errNo only when the result is a Response. A
      * null result skips the check.
      */
-    suspend fun sseKeepAlive(): HttpResult? {
+    suspend fun sseKeepAlive(): HttpResult<Void>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    SseKeepAliveLambda(businessSvc)
+                    SseKeepAliveLambda(this@NetworkRepository, null).invokeSuspend(Unit) as HttpResult<Void>?
             }.also { result ->
                 val value: Any? = result
-                if (value is Response) {
+                if (value is Response<*>) {
                     BindingUtils.handleErrNo(value.errNo)
                 }
             }
@@ -576,10 +590,10 @@ class NetworkRepository(
     /**
      * Same contract as chatAck. The request is forwarded unchanged.
      */
-    suspend fun stopReceive(request: StopReceiveRequest): Response? {
+    suspend fun stopReceive(request: StopReceiveRequest): Response<Any>? {
         return try {
             return withContext(Dispatchers.IO) {
-                    StopReceiveSuspend(businessSvc, request)
+                    stopReceiveSuspend(request)
             }?.apply {
                 BindingUtils.handleErrNo(errNo)
             }

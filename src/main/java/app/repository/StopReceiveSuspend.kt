@@ -6,4 +6,4 @@ import com.gardera.quizai.data.network.model.StopReceiveRequest
  * Arguments go to stopReceive in order: msgId, cutOffSegment, then offset.
  */
 internal suspend fun NetworkRepository.stopReceiveSuspend(request: StopReceiveRequest) =
-    businessService.stopReceive(request.msgId, request.cutOffSegment, request.offset)
+    businessService.stopReceive(request.replyId, request.cutOffSegment, request.offset)
