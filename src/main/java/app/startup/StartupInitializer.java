@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.x_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 import androidx.startup.R;
 
-import tracing.CoroutineLauncher;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public final class StartupInitializer {
                 }
             }
         } catch (ClassNotFoundException e) {
-            throw new x_2(e);
+            throw new StartupException(e);
         }
     }
 
@@ -80,13 +80,9 @@ public final class StartupInitializer {
         boolean tracingEnabled;
         // Uses the platform check when available, otherwise the fallback check.
         try {
-            if (CoroutineLauncher.traceMethod == null) {
-                tracingEnabled = Trace.isEnabled();
-            } else {
-                tracingEnabled = CoroutineLauncher.isTraceEnabled();
-            }
+            tracingEnabled = androidx.tracing.Trace.isEnabled();
         } catch (NoSuchMethodError | NoClassDefFoundError e) {
-            tracingEnabled = CoroutineLauncher.isTraceEnabled();
+            tracingEnabled = false;
         }
         try {
             if (tracingEnabled) {
@@ -120,14 +116,14 @@ public final class StartupInitializer {
                     this.initialized.put(cls, newInstance);
                 } catch (Throwable th) {
                     // Failures from the constructor, from dependencies or from create are rethrown
-                    // wrapped in x_2. This includes a cycle found deeper down.
-                    throw new x_2(th);
+                    // wrapped in StartupException. This includes a cycle found deeper down.
+                    throw new StartupException(th);
                 }
             } else {
                 newInstance = this.initialized.get(cls);
             }
         } finally {
-            CoroutineLauncher.endTrace();
+            androidx.tracing.Trace.endSection();
         }
         return newInstance;
     }

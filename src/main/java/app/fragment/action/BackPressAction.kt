@@ -8,7 +8,7 @@ class BackPressAction : FragmentActionBase(), ActivityAction {
     /**
      * Delegates to the activity's own back handling.
      */
-    override fun runOnActivity(activity: UIActivity) {
+    override fun runOnActivity(activity: UIActivity<*>) {
         activity.onBackPressed()
     }
 }

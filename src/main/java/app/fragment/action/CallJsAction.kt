@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class CallJsAction(private val functionName: String, private val params: JSONObject) : FragmentActionBase(), FragmentAction {
 
-    override fun runOnFragment(fragment: BaseBindingFragment) {
+    override fun runOnFragment(fragment: BaseBindingFragment<*>) {
         // The "window.f && window.f(...)" guard makes the script a no-op when the page lacks the
         // function. params is inserted as JSON text.
         val script = StringBuilder()

@@ -8,7 +8,7 @@ import com.gardera.quizai.arch.UIActivity
 
 class CameraPermissionAction(private val callback: MultiCaseFunction) : FragmentActionBase(), ActivityAction {
 
-    override fun runOnActivity(activity: UIActivity) {
+    override fun runOnActivity(activity: UIActivity<*>) {
         // resultCallback is set before launching, so it is already in place when the permission
         // result arrives.
         activity.resultCallback = callback

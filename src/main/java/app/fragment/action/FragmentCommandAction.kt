@@ -10,7 +10,7 @@ import com.gardera.quizai.views.dialog.VideoVipBenefitDialogUtil
 
 class FragmentCommandAction(private val actionType: Int) : FragmentActionBase(), FragmentAction {
 
-    override fun runOnFragment(fragment: BaseBindingFragment) {
+    override fun runOnFragment(fragment: BaseBindingFragment<*>) {
         // 0 shows the benefit dialog, but only from MineFragment4Points and only while an activity
         // is resumed. Any other value stops the reply on a BaseChatFragment. Mismatched fragments
         // do nothing.

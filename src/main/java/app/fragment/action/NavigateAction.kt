@@ -4,10 +4,10 @@ import app.fragment.base.ActivityAction
 import app.fragment.base.FragmentActionBase
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.arch.UIActivity
-import h1.f0_2
+import androidx.navigation.NavDirections
 
 class NavigateAction(
-    private val directions: f0_2,
+    private val directions: NavDirections,
     private val popUpFirst: Boolean,
 ) : FragmentActionBase(), ActivityAction {
 
@@ -15,10 +15,10 @@ class NavigateAction(
      * Does nothing unless the activity is a NavigationActivity. When requested, navController.o()
      * runs before navigate; a null controller skips only that step.
      */
-    override fun runOnActivity(activity: UIActivity) {
-        (activity as? NavigationActivity)?.run {
+    override fun runOnActivity(activity: UIActivity<*>) {
+        (activity as? NavigationActivity<*>)?.run {
             if (popUpFirst) {
-                navController?.o()
+                navController?.popBackStack()
             }
             navigate(directions)
         }

@@ -14,12 +14,10 @@ class PopBackStackAction(
      * Ignored for other activity types or a null navController. c() runs only when
      * p(destinationId, inclusive, false) returns true.
      */
-    override fun runOnActivity(activity: UIActivity) {
-        (activity as? NavigationActivity)?.run {
+    override fun runOnActivity(activity: UIActivity<*>) {
+        (activity as? NavigationActivity<*>)?.run {
             navController?.run {
-                if(p(destinationId, inclusive, false)) {
-                    c()
-                }
+                popBackStack(destinationId, inclusive, false)
             }
         }
     }

@@ -13,7 +13,7 @@ class SecondaryCameraAction(
     /**
      * Opens the secondary camera route through the fragment's openRoute, passing args unchanged.
      */
-    override fun runOnFragment(fragment: BaseBindingFragment) {
+    override fun runOnFragment(fragment: BaseBindingFragment<*>) {
         fragment.openRoute(
             ActionGlobalSecondaryCameraFragment(args)
         )

@@ -10,7 +10,7 @@ class SetFragmentFlagAction(private val enabled: Boolean) : FragmentActionBase()
     /**
      * Only MainChatFragment reacts; any other fragment ignores the flag.
      */
-    override fun runOnFragment(fragment: BaseBindingFragment) {
+    override fun runOnFragment(fragment: BaseBindingFragment<*>) {
         (fragment as? MainChatFragment)?.run {
             updateSendButtons(enabled)
         }

@@ -12,7 +12,7 @@ class ShowDialogAction(private val dialogBuilder: DialogBuilder) : FragmentActio
      * A fresh dialog is built for each run. The builder configures it before show(), so it first
      * appears fully set up.
      */
-    override fun runOnActivity(activity: UIActivity) {
+    override fun runOnActivity(activity: UIActivity<*>) {
         val dialogFragment = QuestionAiBaseDialog(activity)
         dialogBuilder.build(dialogFragment)
         dialogFragment.show()

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import com.gardera.quizai.arch.NavigationActivity
-import com.gardera.quizai.ui.camera.PhotoCropFragment
 
 /**
  * Base fragment that inflates the data-binding layout from layoutId and binds the StoreOwner's
@@ -23,24 +22,24 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
     lateinit var binding: Binding
 
     /** 布局Id */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /** 处理事件 */
     final override fun dispatchEvent(event: FragmentActionBase) {
         // ActivityAction events are dropped when the host activity is not a NavigationActivity.
         when (event) {
-            is ActivityAction -> navigationActivity?.let { event.perform(it) }
-            is FragmentAction -> event.perform(this)
+            is ActivityAction -> navigationActivity?.let { event.runOnActivity(it) }
+            is FragmentAction -> event.runOnFragment(this)
         }
     }
 
     /** 获取 NavigationActivity */
     val navigationActivity
-        get() = activity as? NavigationActivity
+        get() = activity as? NavigationActivity<*>
 
     /** 跳转路由 */
-    fun NavDirections.openRoute() {
+    fun openRoute(directions: NavDirections) = with(directions) {
         // Navigates only when the current destination declares this action, so a repeated tap or a
         // stale destination does not make navigate throw.
         if (navigationActivity?.navController?.currentDestination?.getAction(actionId) != null) {
@@ -48,7 +47,7 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
         }
     }
 
-    open fun isPhotoCropScreen(): Boolean = this is PhotoCropFragment
+    open fun isPhotoCropScreen(): Boolean = javaClass.name == "com.gardera.quizai.ui.camera.PhotoCropFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +55,6 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
         // again.
         if (!injected) {
             injected = true
-            un.b0_2.J(this)
         }
     }
 
@@ -66,15 +64,15 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
         savedInstanceState: Bundle?
     ): View {
         Log.e("TAG", "onCreateView: ===" + this::class.java.simpleName + "  " + this)
-        binding = DataBindingUtil.inflate<Binding>(inflater, layoutId, container, false).apply {
+        binding = DataBindingUtil.inflate<Binding>(inflater, getLayoutId(), container, false).apply {
             // 布局中 ViewModel 变量的 BR id
-            setVariable(25, viewModel)
+            setVariable(25, getViewModel())
             // Binds LiveData to the view lifecycle so observers stop when the view is destroyed
             // while the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
         }
         // Runs only on recreation, when the bundle is non-null, and after the binding exists.
-        savedInstanceState?.run { viewModel.restoreState(this) }
+        savedInstanceState?.run { getViewModel()?.restoreState(this) }
         return binding.root
     }
 
@@ -87,7 +85,7 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
         // onVisible fires here only when the fragment is shown again while attached and resumed;
         // onResume covers the first showing.
         if (!hidden && !isDetached && isAdded && fragmentManager != null && isResumed && !isHidden) {
-            viewModel.apply {
+            getViewModel()?.apply {
                 if (this is VisibleAware) onVisible()
             }
         }
@@ -96,7 +94,7 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
     override fun onResume() {
         super.onResume()
         if (isResumed && !isHidden) {
-            viewModel.apply {
+            getViewModel()?.apply {
                 if (this is VisibleAware) onVisible()
             }
         }
@@ -104,12 +102,12 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
 
     override fun onStart() {
         super.onStart()
-        navigationActivity?.supportActionBar?.a()
+        navigationActivity?.supportActionBar?.hide()
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
         // Only the ViewModel's state is written to the bundle.
-        viewModel.saveState(outState)
+        getViewModel()?.saveState(outState)
     }
 
     open fun evaluateScript(script: String) = Unit

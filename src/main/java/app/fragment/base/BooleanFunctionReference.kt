@@ -2,7 +2,7 @@ package app.fragment.base
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-class BooleanFunctionReference : FunctionReferenceImpl, Function1<Boolean, Unit> {
+class BooleanFunctionReference : FunctionReferenceImpl, Function1<Boolean, Any?> {
 
     constructor(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int) :
             super(arity, receiver, owner, name, signature, flags)

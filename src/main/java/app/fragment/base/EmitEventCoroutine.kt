@@ -4,4 +4,4 @@ package app.fragment.base
  * The flow has no buffer, so this waits for every active collector.
  */
 @JvmSynthetic
-suspend fun ObservableViewModel.emitEvent(event: LogoutCoroutine) = events.emit(event)
+suspend fun ObservableViewModel.emitEvent(event: FragmentActionBase) = events.emit(event)

@@ -17,7 +17,7 @@ abstract class ObservableViewModel  : ViewModel(), ObservableHost {
          * There is no replay or buffer. Events sent while nothing collects are lost, and emit
          * waits for active collectors.
          */
-        val events = MutableSharedFlow<LogoutCoroutine>()
+        val events = MutableSharedFlow<FragmentActionBase>()
 
         /* -------------------------------------------------------------------------- */
         /* ----------------------------------- Loading ---------------------------------- */
@@ -31,7 +31,7 @@ abstract class ObservableViewModel  : ViewModel(), ObservableHost {
             sendEvent(BackPressAction())
         }
 
-        fun sendEvent(event: LogoutCoroutine) {
+        fun sendEvent(event: FragmentActionBase) {
             // Launched in viewModelScope, so an emit still pending is cancelled when the ViewModel
             // is cleared.
             viewModelScope.launch { emitEvent(event) }
@@ -79,9 +79,11 @@ abstract class ObservableViewModel  : ViewModel(), ObservableHost {
                     state.emitStatus(status, false)
                 }
             }
+        }
 
-            @JvmStatic
-            fun restoreState(state: Bundle) {
-            }
+        open fun restoreState(state: Bundle) {
+        }
+
+        open fun saveState(state: Bundle) {
         }
     }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 收集 ViewModel 的事件流 */
 fun ResumeCollectorLambda(owner: StoreOwner): suspend CoroutineScope.() -> Unit = {
-    owner.viewModel.events.collect(EventCollector(owner))
+    owner.getViewModel()?.events?.collect(EventCollector(owner))
 }

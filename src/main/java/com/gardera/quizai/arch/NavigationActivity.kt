@@ -34,12 +34,12 @@ abstract class NavigationActivity<Binding : ViewDataBinding> :
         return super.dispatchKeyEvent(event)
     }
 
-    fun getCurrentFragment(): BaseBindingFragment? {
+    fun getCurrentFragment(): BaseBindingFragment<*>? {
         val fragments = navHostFragment.value
             ?.childFragmentManager?.fragments
         // last() throws NoSuchElementException when the host has no child fragments. A top
         // fragment of another type yields null.
-        return (fragments?.last() as? BaseBindingFragment)
+        return (fragments?.last() as? BaseBindingFragment<*>)
     }
 
     /**
@@ -58,11 +58,11 @@ abstract class NavigationActivity<Binding : ViewDataBinding> :
     /**
      * Returns null when there is no host. Throws when a host exists but has no controller yet.
      */
-    fun getNavController(): NavController? {
-        val navHost = navHostFragment.value ?: return null
-        return navHost.navController
-            ?: throw IllegalStateException("NavController is not available before onCreate()")
-    }
+    val navController: NavController?
+        get() {
+            val navHost = navHostFragment.value ?: return null
+            return navHost.navController
+        }
 
     /**
      * Navigation errors are logged and swallowed, so a failed navigate leaves the current
@@ -70,7 +70,7 @@ abstract class NavigationActivity<Binding : ViewDataBinding> :
      */
     fun navigate(directions: NavDirections) {
         try {
-            getNavController()?.navigate(directions)
+            navController?.navigate(directions)
         } catch (e: java.lang.Exception) {
             Log.e(TAG, e.message)
         }

@@ -13,12 +13,11 @@ import androidx.databinding.ViewDataBinding
 
 import com.gyf.immersionbar.ImmersionBar
 import com.gardera.quizai.R
-import com.gardera.quizai.utils.DarkModeUtils
+import android.content.res.Configuration
 import com.tencent.mars.xlog.Log
 
-import app.ActivityHolder
+import app.AppContext
 
-import util.FileHashUtils
 
 import androidx.core.view.WindowCompat
 
@@ -39,9 +38,9 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
     /**
      * Only ActivityAction events are performed. All other events are dropped.
      */
-    final override fun handleEvent(event: FragmentActionBase) {
+    final override fun dispatchEvent(event: FragmentActionBase) {
         if (event is ActivityAction) {
-            event.perform(this)
+            event.runOnActivity(this)
         }
     }
 
@@ -61,7 +60,6 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FileHashUtils.attach(this)
         // The theme's windowBackground is set on the window explicitly. The TypedArray is recycled
         // once the drawable has been read.
         val a: TypedArray = obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground))
@@ -73,7 +71,7 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val currentWindow = window
         val inputMethodManager =
-            ActivityHolder.getContext().getSystemService("input_method") as InputMethodManager?
+            AppContext.application.getSystemService("input_method") as InputMethodManager?
         if (inputMethodManager != null) {
             // drop views of this window that the input method manager still holds
             val fieldNames = arrayOf("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")
@@ -93,20 +91,19 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
                 }
             }
         }
-        val immersionBar = ImmersionBar.l(this)
-        val barParams = immersionBar.D
-        // barParams is immersionBar.D, so the light-mode branch overrides this 0 with color_FAF7F3
-        // before e() applies it.
-        barParams.n = 0
-        barParams.w = true
-        if (DarkModeUtils.isNightMode()) {
-            immersionBar.j(false)
-            immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        val barParams = immersionBar.barParams
+        // The light-mode branch overrides this 0 with color_FAF7F3 before init() applies it.
+        barParams.statusBarColor = 0
+        barParams.fits = true
+        if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            immersionBar.statusBarDarkFont(false)
+            immersionBar.init()
         } else {
-            immersionBar.j(true)
-            val color = ContextCompat.getColor(immersionBar.n, R.color.color_FAF7F3)
-            immersionBar.D.n = color
-            immersionBar.e()
+            immersionBar.statusBarDarkFont(true)
+            val color = ContextCompat.getColor(this, R.color.color_FAF7F3)
+            immersionBar.barParams.statusBarColor = color
+            immersionBar.init()
         }
 
     }

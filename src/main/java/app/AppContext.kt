@@ -1,0 +1,50 @@
+package app
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import app.config.ActivityTracker
+import app.startup.StartupInitializer
+import com.tencent.mmkv.MMKV
+
+/**
+ * The application. Its instance is also the app-wide context holder: [application] is set before
+ * anything else runs in [onCreate].
+ */
+class AppContext : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+        MMKV.initialize(this)
+        registerActivityLifecycleCallbacks(ActivityTracker)
+        // Initializers are listed as <meta-data android:value="androidx.startup"/> of <application>.
+        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        StartupInitializer.getInstance(this).discoverInitializers(metaData)
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    companion object {
+        @JvmStatic
+        lateinit var application: Application
+
+        @JvmStatic
+        val context: Context
+            get() = application
+
+        /** Advertising id, read once by StatisticsManagerInitializer under [adidLock]. */
+        @JvmStatic
+        var adid: String? = null
+
+        @JvmField
+        val adidLock = Any()
+
+        @JvmStatic
+        fun isDebuggable(): Boolean = (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+        @JvmStatic
+        fun isDebugEnv(): Boolean = isDebuggable()
+    }
+}

@@ -1,0 +1,3 @@
+package app.fragment.base
+
+typealias FragmentOwner = androidx.fragment.app.FragmentActivity
