@@ -45,12 +45,12 @@ class HomeTabChangeListener(
         // and above the previous background stays.
         if (setCurrentTab != 0) {
             if (setCurrentTab == 1) {
-                (fragment.getBinding() as FragmentHomeBinding).bottomView.setBackgroundResource(if (DarkModeUtils.isNightMode()) 2131099842 else 2131099894)
+                (fragment.binding as FragmentHomeBinding).bottomView.setBackgroundResource(if (DarkModeUtils.isNightMode()) 2131099842 else 2131099894)
             }
         } else {
-            (fragment.getBinding() as FragmentHomeBinding).bottomView.setBackgroundResource(2131231249)
+            (fragment.binding as FragmentHomeBinding).bottomView.setBackgroundResource(2131231249)
         }
-        val bottomTabContainerView: BottomTabContainerView = (fragment.getBinding() as FragmentHomeBinding).bottomView
+        val bottomTabContainerView: BottomTabContainerView = (fragment.binding as FragmentHomeBinding).bottomView
         // -1 means no tab has been selected yet, so the first-selection path only styles the new
         // tab and leaves pendingIndex alone.
         val i5 = bottomTabContainerView.selectedIndex

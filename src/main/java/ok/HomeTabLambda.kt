@@ -30,7 +30,7 @@ class HomeTabLambda(
                     1 -> Statistics.onNlogStatEvent("GUB_005", "chatPageFrom", "mainPage")
                     2 -> Statistics.onNlogStatEvent("HET_001", "discoverfrom", "1")
                 }
-                (fragment.getBinding() as FragmentHomeBinding).tabhost.setCurrentTab(index)
+                (fragment.binding as FragmentHomeBinding).tabhost.setCurrentTab(index)
                 // The reported tab number differs from the index when StatParamCollector is
                 // enabled: 2 reports 4, 3 reports 5, 4 reports 3. When disabled, 4 and above
                 // report 0.
@@ -53,7 +53,7 @@ class HomeTabLambda(
                 if (timeStamp > 0) {
                     val context = fragment.getContext()
                     if (context != null) {
-                        val tabhost = (fragment.getBinding() as FragmentHomeBinding).tabhost
+                        val tabhost = (fragment.binding as FragmentHomeBinding).tabhost
                         val tabSpecs = tabhost.tabSpecs
                         var mineSpec: Pair<Int, TabSpec>? = null
                         // The loop does not stop at a match, so if several specs share the tag,

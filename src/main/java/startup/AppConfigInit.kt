@@ -7,6 +7,6 @@ class AppConfigInit(private val activity: MainActivity) {
     suspend operator fun invoke(): Any? {
         Log.i("MainActivity", "initAppConfig")
         // Passes the result of initAppConfig back to the caller unchanged.
-        return activity.initAppConfig()
+        return MainActivity.initAppConfig(activity)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal suspend fun configLoadTask(mainActivity: MainActivity) {
     val initAppConfig: String = MainActivity.initAppConfig(mainActivity)
     // Launched without waiting, so the refreshes below don't wait for the check.
-    mainActivity.viewModel.viewModelScope.launch(Dispatchers.IO) {
+    mainActivity.getViewModel().viewModelScope.launch(Dispatchers.IO) {
         configChangeChecker(initAppConfig)
     }
     UserManager.refreshUserInfo()

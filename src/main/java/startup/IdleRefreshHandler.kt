@@ -1,7 +1,7 @@
 package startup
 
 import android.os.MessageQueue
-import androidx.activity.b_2
+import androidx.activity.DispatchRunnable
 import com.gardera.quizai.ui.MainActivity
 import com.tencent.mars.xlog.Log
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 class IdleRefreshHandler(private val activity: MainActivity) : MessageQueue.IdleHandler {
     override fun queueIdle(): Boolean {
-        val viewModel = activity.viewModel
+        val viewModel = activity.getViewModel()
         Log.e("MainViewModel", "stopRefreshConfig")
         // Stops any earlier scheduler first, so repeated idle calls never leave two refresh loops
         // running.
@@ -22,7 +22,7 @@ class IdleRefreshHandler(private val activity: MainActivity) : MessageQueue.Idle
             )
         }
         viewModel.scheduler?.let { scheduler ->
-            val task = b_2(viewModel, 13)
+            val task = DispatchRunnable(viewModel, 13)
             // The first run comes after timeoutMillis, then it repeats every timeoutMillis
             // milliseconds.
             scheduler.scheduleAtFixedRate(

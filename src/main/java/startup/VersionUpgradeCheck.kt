@@ -33,9 +33,9 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
         }
 
         // 第一次安装app的时候，确定老用户标识， 启动后不再改变
-        if (mainActivity.viewModel.oldUserFlag == -1) {
-            mainActivity.viewModel.oldUserFlag =
-                if (TextUtils.isEmpty(mainActivity.viewModel.initConfigData)) 1 else 2
+        if (mainActivity.getViewModel().oldUserFlag == -1) {
+            mainActivity.getViewModel().oldUserFlag =
+                if (TextUtils.isEmpty(mainActivity.getViewModel().initConfigData)) 1 else 2
         }
         Log.e(
             "MainActivity",
@@ -50,7 +50,7 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
         )
 
         //clear cache
-        mainActivity.viewModel.initConfigData = ""
+        mainActivity.getViewModel().initConfigData = ""
         AppPreferences.userInfoData = ""
         AppPreferences.subscribeHomeData = ""
 
@@ -59,11 +59,11 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
     }
 
     // 记录版本号
-    Log.e("MainActivity", "  viewModel.oldUserFlag ->" + mainActivity.viewModel.oldUserFlag)
+    Log.e("MainActivity", "  viewModel.oldUserFlag ->" + mainActivity.getViewModel().oldUserFlag)
     // This is written on every launch, so the upgrade branch runs once per version change.
     AppPreferences.lastVersionCode = fromCurVersionCode
 
-    val cache = mainActivity.viewModel.initConfigData
+    val cache = mainActivity.getViewModel().initConfigData
     val isEmpty = TextUtils.isEmpty(cache)
     Log.e("MainActivity", " oldUserFlag TextUtils.isEmpty(cache) ->$isEmpty")
     // The cache is empty on a first install, right after an upgrade, or when no config was ever
@@ -71,8 +71,8 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
     if (isEmpty) {
         CameraModeUtil.pending = true
         val currentTimeMillis = System.currentTimeMillis()
-        mainActivity.viewModel.newUserTimeStamp = currentTimeMillis
-        Log.e("MainActivity", "viewModel.newUserTimeStamp ->" + mainActivity.viewModel.newUserTimeStamp)
+        mainActivity.getViewModel().newUserTimeStamp = currentTimeMillis
+        Log.e("MainActivity", "viewModel.newUserTimeStamp ->" + mainActivity.getViewModel().newUserTimeStamp)
 
         // 新用户
         ServiceLocator.getAppScope().launch(Dispatchers.IO) {
@@ -88,7 +88,7 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
         // Parses the same cache that configLoadTask reads, which is running at the same time on
         // IO.
         val initConfigResponse: InitConfigResponse = Gson().fromJson(
-            mainActivity.viewModel.initConfigData,
+            mainActivity.getViewModel().initConfigData,
             InitConfigResponse::class.java
         )
         android.util.Log.e("MainActivity", "initDataFromCache:data-> $initConfigResponse")

@@ -14,7 +14,7 @@ import app.config.AppPreferences
  * if the handler is added again.
  */
 @JvmSynthetic
-internal fun LazyBottomPaddingFragment.applyInsets() = MessageQueue.IdleHandler {
+internal fun LazyBottomPaddingFragment<*>.applyInsets() = MessageQueue.IdleHandler {
     if (view != null && !paddingApplied) {
         paddingApplied = true
 

@@ -33,7 +33,7 @@ abstract class LazyBottomPaddingFragment<Binding : ViewDataBinding> : BaseBindin
                     // Any exception is swallowed and the padding stays unchanged.
                     runCatching {
                         val windowInsets =
-                            ActivityTracker.mainActivity?.window?.decorView?.rootWindowInsets
+                            ActivityTracker.getMainActivity()?.window?.decorView?.rootWindowInsets
                         val bottomSystemHeight = windowInsets?.systemWindowInsetBottom ?: 0
                         // Fallback order: window insets, then the host lookup, then 45 px when
                         // both give zero.

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.core.ServiceLocator
-import base.BaseFragment
-import base.BaseViewModel
+import app.fragment.base.BaseBindingFragment
+import app.fragment.base.ObservableViewModel
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentInitBinding
 import com.tencent.mars.xlog.Log
@@ -19,7 +19,7 @@ import startup.LaunchInitializer
 import startup.PrefetchData
 import kotlinx.coroutines.Dispatchers
 
-class InitFragment : BaseFragment<FragmentInitBinding>() {
+class InitFragment : BaseBindingFragment<FragmentInitBinding>() {
     private val layoutId = R.layout.fragment_init
 
     /**
@@ -29,7 +29,7 @@ class InitFragment : BaseFragment<FragmentInitBinding>() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[InitViewModel::class.java]
     }
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override fun getViewModel(): ObservableViewModel = viewModelLazy.value
     override fun getLayoutId(): Int = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

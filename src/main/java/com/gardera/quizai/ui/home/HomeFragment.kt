@@ -69,8 +69,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
         ViewModelProvider(this).get(ChatViewModel::class.java)
     }
     private var hidden = false
-    private var bottomViewHeight = 0
-    private var pendingRefresh: Boolean = false
+    var bottomViewHeight = 0
+    var pendingRefresh: Boolean = false
     /**
      * Always finishes the host activity and reports the event as handled.
      */
