@@ -33,12 +33,12 @@ abstract class LazyBottomPaddingFragment<Binding : ViewDataBinding> : BaseBindin
                     // Any exception is swallowed and the padding stays unchanged.
                     runCatching {
                         val windowInsets =
-                            ActivityTracker.mainActivity?.window?.decorView?.rootWindowInsets
+                            ActivityTracker.getMainActivity()?.window?.decorView?.rootWindowInsets
                         val bottomSystemHeight = windowInsets?.systemWindowInsetBottom ?: 0
                         // Fallback order: window insets, then the host lookup, then 45 px when
                         // both give zero.
                         var systemBottomHeight = if (bottomSystemHeight == 0) {
-                            activity?.let { host -> com.gyf.immersionbar.a_2(host).c } ?: NO_INSET
+                            activity?.let { host -> com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(host) } ?: NO_INSET
                         } else {
                             bottomSystemHeight
                         }
@@ -69,7 +69,7 @@ abstract class LazyBottomPaddingFragment<Binding : ViewDataBinding> : BaseBindin
             }
         }
         // Queued on every resume, not only the first.
-        Looper.getMainLooper().queue.addIdleHandler(FragmentIdleHandler(this, 0))
+        Looper.getMainLooper().queue.addIdleHandler(applyInsets())
     }
 
 }
