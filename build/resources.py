@@ -178,6 +178,7 @@ def defined_names(res_dirs):
     for d in res_dirs:
         for folder in os.listdir(d):
             rtype = folder.split("-")[0]
+            rtype = "navigation" if rtype == CARRIER else rtype
             for name in os.listdir(os.path.join(d, folder)):
                 path = os.path.join(d, folder, name)
                 if rtype != "values":
