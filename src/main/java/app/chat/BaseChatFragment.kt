@@ -89,11 +89,11 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
 
         DeviceIdProvider.dismissAllDialogs()
         if (windowFlagSet) {
-            KeyboardUtil.resetSoftInputMode(getNavigationActivity())
+            KeyboardUtil.resetSoftInputMode(navigationActivity)
         }
         // Removal uses the same identityHashCode key as the add in onViewCreated, so both must
         // stay keyed on this instance.
-        getNavigationActivity()?.let { activity ->
+        navigationActivity?.let { activity ->
             KeyboardUtil.removeLayoutListener(activity.window, System.identityHashCode(this))
         }
     }
@@ -103,7 +103,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
         if (hidden) {
             DeviceIdProvider.dismissAllDialogs()
             if (windowFlagSet) {
-                KeyboardUtil.resetSoftInputMode(getNavigationActivity())
+                KeyboardUtil.resetSoftInputMode(navigationActivity)
             }
         }
     }
@@ -125,7 +125,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
         UserManager.getUserLiveData().observe(viewLifecycleOwner) { _ ->
             getChatModel().handleChangeUser()
         }
-        getNavigationActivity()?.let { activity ->
+        navigationActivity?.let { activity ->
             KeyboardUtil.addLayoutListener(
                 activity.window,
                 System.identityHashCode(this)

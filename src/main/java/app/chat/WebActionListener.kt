@@ -98,7 +98,7 @@ class WebActionListener(private val fragment: BaseChatFragment) : JsApiHandler {
         if (action == "core_aihomework_touchstart") {
             // Touch start hides the keyboard only when returnsWebView() is true.
             if (fragment.returnsWebView()) {
-                KeyboardUtil.hideKeyboard(fragment.getNavigationActivity())
+                KeyboardUtil.hideKeyboard(fragment.navigationActivity)
             }
             return
         }

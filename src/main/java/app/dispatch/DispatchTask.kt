@@ -221,7 +221,7 @@ class DispatchTask(
                                 callback.invoke(2, null)
                                 return@let
                             }
-                            val entry = it.getNavController()?.backQueue?.lastOrNull() as NavBackStackEntry?
+                            val entry = it.navController?.backQueue?.lastOrNull() as NavBackStackEntry?
                             val savedStateHandle = entry?.savedStateHandleLazy?.value as s0_2?
                             val result = savedStateHandle?.b("LOGIN_NAV_RESULT_KEY")
                             if (result != null) {

@@ -28,7 +28,7 @@ class LoginResultListener(
     } else
       callback(2, null)
     // Runs after the callback in both branches, clearing the "LOGIN_NAV_RESULT_KEY" result.
-    activity.getNavController()?.k()?.D?.value?.d(null, "LOGIN_NAV_RESULT_KEY")
+    activity.navController?.k()?.D?.value?.d(null, "LOGIN_NAV_RESULT_KEY")
     LoginFragment.debugMode = false
   }
 }

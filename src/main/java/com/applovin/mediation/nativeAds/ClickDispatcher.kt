@@ -111,14 +111,14 @@ class ClickDispatcher(
                 val frag = target as LoginFragment
                 // signingIn blocks repeated taps from starting a second sign-in while one is
                 // running.
-                if (frag.getNavigationActivity() != null && !frag.signingIn) {
+                if (frag.navigationActivity != null && !frag.signingIn) {
                     frag.signingIn = true
                     Log.e("LoginFragment", "userLoginGoogleArea")
                     // Both comparisons are between constants, so type is always 0.
                     val type = if ("google" == "google") 0 else if ("google" == "facebook") 1 else -1
                     Statistics.onNlogStatEvent("GUH_002", "platform", type.toString())
                     frag.cancelLogin()
-                    val navActivity = frag.getNavigationActivity()
+                    val navActivity = frag.navigationActivity
                     val loadingListener = n1_2(frag, 2)
                     frag.disposables.c(navActivity, 2132018180, loadingListener)
                     val client = frag.googleSignInClient

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import app.callbacks.EmptyHybridAction
 
 class ViewPhotoActivity : UIActivity<ActivityViewPhotoBinding>(), View.OnClickListener {
-    override val layoutId: Int = R.layout.activity_view_photo
+    override val layoutResId: Int = R.layout.activity_view_photo
 
     /**
      * NONE skips locking. In the code here, scope is only read from onCreate, on the main thread.

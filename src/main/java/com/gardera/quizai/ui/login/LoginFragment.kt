@@ -250,7 +250,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                 .requestEmail()
                 .build()
 
-            val activity = getNavigationActivity()
+            val activity = navigationActivity
             if (activity != null) {
                 googleSignInClient = GoogleSignIn.getClient(activity, mGso)
             }

@@ -24,7 +24,7 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
 
     var adHybridFragment: HybridFragment? = null
     private val fragmentTag = "web"
-    final override val layoutId = R.layout.fragment_web
+    final override fun getLayoutId() = R.layout.fragment_web
 
     private val webViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[BaseViewModel::class.java]
