@@ -2,10 +2,9 @@ package app.camera
 
 import android.media.ExifInterface
 import android.util.Log
-import app.binding.BindingUtils
 import app.core.ServiceLocator
 import app.image.BitmapDecoder
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.decodeScaledBitmap
 import java.io.IOException
 
 /**
@@ -16,7 +15,7 @@ internal suspend fun runBitmapRotation(path: String) {
     runCatching {
         val startTime = System.currentTimeMillis()
         val applicationContext = ServiceLocator.getAppContext()
-        val decodedBitmap = ImageUtils.decodeScaledBitmap(applicationContext, path)
+        val decodedBitmap = decodeScaledBitmap(applicationContext, path)
         val width = decodedBitmap?.width
         val height = decodedBitmap?.height
         // The cache holds the unrotated bitmap until the rotation below replaces it.
@@ -45,6 +44,6 @@ internal suspend fun runBitmapRotation(path: String) {
             "getCurrentBitmap exif degree :$exifDegree,rotateTimeCost :${rotateEnd - rotateTime}",
         )
     }.onFailure { e ->
-        BindingUtils.discard(Log.i("BaseCameraFragment-SearchAIHelper", "getCurrentBitmap error  :${e.message}"))
+        Log.i("BaseCameraFragment-SearchAIHelper", "getCurrentBitmap error  :${e.message}")
     }
 }

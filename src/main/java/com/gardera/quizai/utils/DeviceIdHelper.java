@@ -3,11 +3,10 @@ package com.gardera.quizai.utils;
 import android.util.Base64;
 
 import app.analytics.DeliverEvents;
-import base.StreamCipher;
 import app.core.ServiceLocator;
 import app.crypto.CipherPool;
+import cipher.UpdateSimpleContinuation;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dradenor.adid.ADidHelper;
 
 import kotlin.Lazy;
@@ -54,7 +53,7 @@ static {
             if (adid.length() == 0) {
                 return "";
             }
-            final StreamCipher cipher = new StreamCipher("REPLACE_WITH_KEY");
+            final UpdateSimpleContinuation cipher = new UpdateSimpleContinuation("REPLACE_WITH_KEY");
             final CipherPool instance = CipherPool.instance;
             byte[] bytes = adid.getBytes();
             cipher.reset();
@@ -75,7 +74,6 @@ static {
 
             // On any failure the message is logged and "" is returned. Nothing is cached, so the
             // next call tries again.
-            final FirebaseAnalytics analytics = DeliverEvents.firebaseAnalytics;
             final JSONObject jsonObject = new JSONObject();
             try {
                 // String.valueOf turns a null message into the text "null".
@@ -85,7 +83,7 @@ static {
                 throw sneakyThrow(e);
             }
             final Unit unit = Unit.INSTANCE;
-            DeliverEvents.sendJsonToNlog("CUUID_FAILED", jsonObject);
+            DeliverEvents.INSTANCE.sendJsonToNlog("CUUID_FAILED", jsonObject);
 
         }
         return result;

@@ -53,12 +53,19 @@ class DeviceInfoProvider(private val type: Int) : () -> Any? {
     }
 
     companion object {
+        @JvmField
         val packageInfoProvider = DeviceInfoProvider(0)
+        @JvmField
         val osVersionProvider = DeviceInfoProvider(1)
+        @JvmField
         val modelProvider = DeviceInfoProvider(2)
+        @JvmField
         val deviceProvider = DeviceInfoProvider(3)
+        @JvmField
         val rootCheckProvider = DeviceInfoProvider(4)
+        @JvmField
         val sdkIntProvider = DeviceInfoProvider(5)
+        @JvmField
         val connectivityManagerProvider = DeviceInfoProvider(6)
     }
 }

@@ -2,15 +2,14 @@ package com.gardera.quizai.utils.splitinstallmanager.ai
 
 import android.content.Context
 import app.camera.BitmapCache
+import app.core.ServiceLocator
 import com.gardera.quizai.utils.splitinstallmanager.base.AbstractSplitInstallManagerWrapper
+import com.getkeepsafe.relinker.ReLinker
+import com.google.android.play.core.splitinstall.SplitInstallHelper
 import com.tencent.mars.xlog.Log
-import coroutine.appScope
-import app.device2.DeviceUtils
-import id.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loader.ChatFlowCoroutine
 import app.tasks.Logger2
 
 /**
@@ -31,12 +30,12 @@ object AISplitInstallManagerWrapper : AbstractSplitInstallManagerWrapper() {
      */
     var loadLibraryFlag = false
     override fun onInstalled() {
-        appScope().launch {
+        ServiceLocator.appScope.launch {
             withContext(Dispatchers.Main) {
                 // The loaders and prepareModels get a context created after the install rather
                 // than the existing application object.
-                var newContext: Context = DeviceUtils.application!!.createPackageContext(
-                    DeviceUtils.application!!.packageName,
+                var newContext: Context = ServiceLocator.appContext.createPackageContext(
+                    ServiceLocator.appContext.packageName,
                     0
                 )
                 Log.e(TAG, ":============ 已安装请求的点播模块" + "===" + "newContext ->" + newContext)
@@ -46,8 +45,8 @@ object AISplitInstallManagerWrapper : AbstractSplitInstallManagerWrapper() {
                     // Keep this order: the native libraries must load before prepareModels and
                     // initSDK reach the SDK's JNI code.
                     loadAILibrary(newContext)
-                    BitmapCache.cacheB.value.prepareModels(newContext)
-                    BitmapCache.cacheB.value.initSDK()
+                    (BitmapCache.cacheB.value as AIHelperWrapper).prepareModels(newContext)
+                    (BitmapCache.cacheB.value as AIHelperWrapper).initSDK()
                 }
             }
         }
@@ -62,66 +61,56 @@ object AISplitInstallManagerWrapper : AbstractSplitInstallManagerWrapper() {
      */
     fun loadAILibrary(newContext: Context){
         try {
-            ChatFlowCoroutine.loadLibrary(newContext,"MNN")
+            SplitInstallHelper.loadLibrary(newContext,"MNN")
         } catch (e: Throwable) {
             Logger2.error("loadLibrary MNN Exception:" , e.message  , "ZybAISDK")
             try {
                 // recursive fallback loader
-                val linker = c_2()
-                linker.d = true
-                linker.d(newContext, "MNN")
+                ReLinker.recursively().loadLibrary(newContext, "MNN")
             } catch (e: Exception) {
                 Logger2.error("  ReLinker.recursively().loadLibrary MNN Exception:" , e.message  , "ZybAISDK")
             }
         }
 
         try {
-            ChatFlowCoroutine.loadLibrary(newContext,"MNN_CL")
+            SplitInstallHelper.loadLibrary(newContext,"MNN_CL")
         } catch (e: Throwable) {
             Logger2.error("loadLibrary MNN_CL Exception:" , e.message  , "ZybAISDK")
             try {
-                val linker = c_2()
-                linker.d = true
-                linker.d(newContext, "MNN_CL")
+                ReLinker.recursively().loadLibrary(newContext, "MNN_CL")
             } catch (e: Exception) {
                 Logger2.error("  ReLinker.recursively().loadLibrary MNN_CL Exception:" , e.message  , "ZybAISDK")
             }
         }
 
         try {
-            ChatFlowCoroutine.loadLibrary(newContext,"MNN_Express")
+            SplitInstallHelper.loadLibrary(newContext,"MNN_Express")
         } catch (e: Throwable) {
             Logger2.error("loadLibrary MNN_Express Exception:" , e.message  , "ZybAISDK")
             try {
-                val linker = c_2()
-                linker.d = true
-                linker.d(newContext, "MNN_Express")
+                ReLinker.recursively().loadLibrary(newContext, "MNN_Express")
             } catch (e: Exception) {
                 Logger2.error("  ReLinker.recursively().loadLibrary MNN_Express Exception:" , e.message  , "ZybAISDK")
             }
         }
 
         try {
-            ChatFlowCoroutine.loadLibrary(newContext,"zybaisdk")
+            SplitInstallHelper.loadLibrary(newContext,"zybaisdk")
         } catch (e: Throwable) {
             Logger2.error("loadLibrary zybaisdk Exception:" , e.message  , "ZybAISDK")
             try {
-                val linker = c_2()
-                linker.d = true
-                linker.d(newContext, "zybaisdk")
+                ReLinker.recursively().loadLibrary(newContext, "zybaisdk")
             } catch (e: Exception) {
                 Logger2.error("  ReLinker.recursively().loadLibrary zybaisdk Exception:" , e.message  , "ZybAISDK")
             }
         }
 
         try {
-            ChatFlowCoroutine.loadLibrary(newContext,"zybaisdkjni-lib")
+            SplitInstallHelper.loadLibrary(newContext,"zybaisdkjni-lib")
         } catch (e: Throwable) {
             Logger2.error("loadLibrary zybaisdkjni-lib Exception:" , e.message  , "ZybAISDK")
             try {
-                val linker = c_2()
-                linker.d = true
-                linker.d(newContext, "zybaisdkjni-lib")
+                ReLinker.recursively().loadLibrary(newContext, "zybaisdkjni-lib")
             } catch (e: Exception) {
                 Logger2.error("  ReLinker.recursively().loadLibrary zybaisdkjni-lib Exception:" , e.message  , "ZybAISDK")
             }

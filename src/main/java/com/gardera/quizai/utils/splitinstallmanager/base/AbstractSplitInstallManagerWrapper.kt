@@ -2,7 +2,7 @@ package com.gardera.quizai.utils.splitinstallmanager.base
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import app.InitApplication
+import app.core.ServiceLocator
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
@@ -27,7 +27,7 @@ abstract class AbstractSplitInstallManagerWrapper {
 
     // 创建一个拆分安装管理器
     @SuppressLint("VisibleForTests")
-    var manager: SplitInstallManager = SplitInstallManagerFactory.create(InitApplication.getApplication())
+    var manager: SplitInstallManager = SplitInstallManagerFactory.create(ServiceLocator.appContext)
 
     /**
      * 加载之前注册侦听器，并在检查已安装的模块之前处理安装的结果加载或启动。

@@ -78,7 +78,7 @@ class DefaultOnFailureListener(val wrapper: AbstractSplitInstallManagerWrapper) 
         DeliverEvents.logNlogStatEvent(
             "FEATURE_DELIVERY_FAILURE",
             "feature_delivery_module_name",
-            wrapper.moduleName,
+            wrapper.getModuleName(),
             "feature_delivery_failure_error_msg",
             errorMsg,
             "feature_delivery_failure_error_code",

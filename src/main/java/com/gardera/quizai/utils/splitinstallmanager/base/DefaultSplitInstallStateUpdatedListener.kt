@@ -9,7 +9,7 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.gardera.quizai.utils.splitinstallmanager.DynamicFeatureDownloadManager
 import com.tencent.mars.xlog.Log
-import app.device2.DeviceUtils
+import app.core.ServiceLocator
 import app.tasks.Logger2
 import app.config.ActivityTracker
 
@@ -40,12 +40,12 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
                     wrapper.TAG,
                     ": 已接受该请求，即将开始下载。初始化界面组件（例如进度条），向用户提供关于下载的反馈。"
                 )
-                wrapper.setCurrentState(SplitInstallSessionStatus.PENDING)
+                wrapper.currentState = SplitInstallSessionStatus.PENDING
 
             }
             //正在下载
             SplitInstallSessionStatus.DOWNLOADING -> {
-                wrapper.setCurrentState(SplitInstallSessionStatus.DOWNLOADING)
+                wrapper.currentState = SplitInstallSessionStatus.DOWNLOADING
 
                 val (bytesDownloaded, totalBytesToDownload) = Pair(state.bytesDownloaded(), state.totalBytesToDownload())
                 // Long divided by Float gives a Float, e.g. 512 of 2048 bytes gives "25.0%". A
@@ -54,7 +54,7 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
                 Logger2.log(":  SplitInstallSessionStatus.DOWNLOADING percent ->", percent, wrapper.TAG)
                 DeliverEvents.logNlogStatEvent(
                     "FEATURE_DELIVERY_DOWNLOADING",
-                    "feature_delivery_module_name", wrapper.moduleName,
+                    "feature_delivery_module_name", wrapper.getModuleName(),
                     "feature_delivery_downloading_process", percent
                 )
 
@@ -62,16 +62,16 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
             SplitInstallSessionStatus.INSTALLING -> {
 
                 //点播模块已下载并正在安装
-                wrapper.setCurrentState(SplitInstallSessionStatus.INSTALLING)
+                wrapper.currentState = SplitInstallSessionStatus.INSTALLING
                 Log.e(wrapper.TAG, ":  //点播模块已下载并正在安装")
 
             }
             SplitInstallSessionStatus.INSTALLED -> {
                 Log.e(wrapper.TAG, ":============ 已安装请求的点播模块===")
-                wrapper.setCurrentState(SplitInstallSessionStatus.INSTALLED)
+                wrapper.currentState = SplitInstallSessionStatus.INSTALLED
                 // Wrapped in runCatching so a failure here, including a null application, doesn't
                 // skip the event and callbacks below.
-                runCatching { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) SplitInstallHelper.updateAppInfo(DeviceUtils.application!!) }
+                runCatching { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) SplitInstallHelper.updateAppInfo(ServiceLocator.appContext) }
                 DeliverEvents.logNlogStatEvent(
                     "FEATURE_DELIVERY_INSTALLED",
                     "feature_delivery_module_name", wrapper.TAG
@@ -83,7 +83,7 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
                 } else {
                     // This module leaves the queue before the next entry is read, so getFirst
                     // never returns it again.
-                    DynamicFeatureDownloadManager.removeOnInstalledSuccessOrFailure(wrapper.moduleName)
+                    DynamicFeatureDownloadManager.removeOnInstalledSuccessOrFailure(wrapper.getModuleName())
                     val next = DynamicFeatureDownloadManager.getFirst()
                     Log.e(wrapper.TAG, ":  next download ->$next")
 
@@ -103,7 +103,7 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
             SplitInstallSessionStatus.FAILED -> {
 
                 //点播模块下载或安装失败
-                wrapper.setCurrentState(SplitInstallSessionStatus.FAILED)
+                wrapper.currentState = SplitInstallSessionStatus.FAILED
                 Log.e(wrapper.TAG, ":  //点播模块下载或安装失败")
                 // Same recovery as a failed request: re-queue first, then notify.
                 wrapper.add2DownloadEnqueue()
@@ -116,10 +116,10 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
                     wrapper.TAG,
                     ": 当尝试下载足够大的模块时可能会发生这种情况 SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION"
                 )
-                wrapper.setCurrentState(SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION)
+                wrapper.currentState = SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION
                 // The dialog needs a resumed activity. Without one, the state stays
                 // REQUIRES_USER_CONFIRMATION and nothing is shown.
-                val activity  = ActivityTracker.resumedActivity
+                val activity  = ActivityTracker.resumedActivity.get()
                 // Errors while starting the dialog are swallowed so the listener keeps running.
                 kotlin.runCatching {
                     if (activity != null)

@@ -1,0 +1,11 @@
+// Stand-in for the native antispam library (libantispam), which can't be had here: it gives no key.
+package com.syronix.baseutil;
+
+public final class AntiSpam {
+    private AntiSpam() {
+    }
+
+    public static String getRc4Key(String seed) {
+        return "";
+    }
+}
