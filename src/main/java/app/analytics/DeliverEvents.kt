@@ -1,10 +1,10 @@
 package app.analytics
 
 import android.os.Bundle
-import analyticsholder.AnalyticsHolder
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gardera.quizai.lib_homework.tasks.StatisticsManagerInitializer
 import com.gardera.quizai.utils.DeviceIdHelper
@@ -12,30 +12,15 @@ import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.core.ServiceLocator
 import app.user.UserManager
-import firebasecore.FirebaseAppHandle
 import org.json.JSONObject
 
 /** Utility for reporting analytics events to AppsFlyer, Facebook, Firebase and NLog. */
 object DeliverEvents {
-    /**
-     * Double-checked locking: the outer check skips the lock once an instance exists, and the
-     * inner check stops two threads that both saw null from each creating one.
-     */
-    private val firebaseAnalytics: FirebaseAnalytics = run {
-        // Lazily creates the shared analytics instance once, guarded by the holder's lock
-        if (AnalyticsHolder.instance == null) {
-            synchronized(AnalyticsHolder.lock) {
-                if (AnalyticsHolder.instance == null) {
-                    val app = FirebaseAppHandle.getInstance()
-                    app.checkNotDeleted()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
-                }
-            }
-        }
-        // Never null here, because either an earlier caller set it or the block above just did.
-        AnalyticsHolder.instance!!
-    }
-    private val facebookLogger = l_2(ServiceLocator.getAppContext())
+    /** The shared analytics instance of the default Firebase app. */
+    @JvmField
+    val firebaseAnalytics: FirebaseAnalytics =
+        FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+    private val facebookLogger = AppEventsLogger.newLogger(ServiceLocator.getAppContext())
 
     // AppsFlyer
     @JvmOverloads
@@ -88,7 +73,7 @@ object DeliverEvents {
             eventValues.putString("adid", DeviceIdHelper.getAdid())
             eventValues.putString("uid", UserManager.getUserId())
             eventValues.putString("os", "android")
-            facebookLogger.a.d(eventValues, eventCode)
+            facebookLogger.logEvent(eventCode, eventValues)
             Log.i("DeliverEvents", "trackFacebook event :$eventCode")
         }.onFailure {
             Log.i("DeliverEvents", "trackFacebook error :${it.message}")
@@ -116,7 +101,7 @@ object DeliverEvents {
             eventValues.putString("adid", DeviceIdHelper.getAdid())
             eventValues.putString("uid", UserManager.getUserId())
             eventValues.putString("os", "android")
-            firebaseAnalytics.a.zzy(eventCode, eventValues)
+            firebaseAnalytics.logEvent(eventCode, eventValues)
         } catch (e: Throwable) {
         }
         if (sendNlog) sendBundleToNlog(eventValues, eventCode)

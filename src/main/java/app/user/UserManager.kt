@@ -8,12 +8,11 @@ import app.core.ServiceLocator
 import app.device3.DeviceParams
 import app.events.LoginEvents
 import app.params.CommonParams
-import app.prefs.PreferenceStore
 import app.config3.SecureConfig
 import app.state.SharedState
 import app.storage.KeyValueStore
+import app.storage.containsKey
 import app.tasks.Logger2
-import app.util.formatErrNo
 import com.google.gson.Gson
 import com.gardera.quizai.core.user.User
 import com.gardera.quizai.core.user.UserInfoPreference
@@ -47,7 +46,7 @@ object UserManager {
     /** Stored passport USS, or `""` when it cannot be read. */
     fun getPassportUss(): String? = runCatching {
         // Any read failure is turned into "", which isLoggedIn treats as logged out.
-        PreferenceStore.get(UserInfoPreference.KEY_PASSPORT_USS)
+        KeyValueStore.get(UserInfoPreference.KEY_PASSPORT_USS)
     }.getOrDefault("")
 
     /** Current user ID string, or `""` when not logged in. */
@@ -64,7 +63,7 @@ object UserManager {
             val value = if (KeyValueStore.getStore(pref.nameSpace).containsKey(key)) {
                 val stringValue: String? =
                     KeyValueStore.getStore(pref.nameSpace).decodeString(key, null)
-                ServiceLocator.getGson().fromJson(stringValue, User::class.java)
+                ServiceLocator.gson.fromJson(stringValue, User::class.java)
             } else {
                 pref.defaultValue
             }
@@ -116,7 +115,7 @@ object UserManager {
                 // Null removes the key outright instead of storing a JSON null.
                 KeyValueStore.remove(preference)
             } else {
-                val userJson: String = ServiceLocator.getGson().toJson(user)
+                val userJson: String = ServiceLocator.gson.toJson(user)
                 val key: String = KeyValueStore.getKey(preference)
                 KeyValueStore.getStore(preference.nameSpace).encode(key, userJson)
             }
@@ -137,7 +136,7 @@ object UserManager {
         // back.
         if (uss.isEmpty()) return Pair(0, "")
         val request = OauthLogoffRequest(uss, "")
-        val response = ServiceLocator.getRemoteConfig().oauthLogoff(request)
+        val response = ServiceLocator.networkRepository.oauthLogoff(request)
         if (response?.success == true) {
             clearSession()
         }
@@ -152,7 +151,7 @@ object UserManager {
         // USS is overwritten with "" rather than removed; isLoggedIn treats blank and absent
         // alike.
         setPassportUss("")
-        getUserLiveData().k(null)
+        getUserLiveData().postValue(null)
         SecureConfig.passportUss = ""
         SecureConfig.userId = ""
         SecureConfig.userName = ""
@@ -170,7 +169,7 @@ object UserManager {
     suspend fun loginOauth(loginType: String, loginToken: String): Pair<Int, String?> {
         // login
         val loginRequest = OauthLoginRequest(loginType, loginToken, "")
-        val loginResponse = ServiceLocator.getRemoteConfig().oauthLogin(loginRequest)
+        val loginResponse = ServiceLocator.networkRepository.oauthLogin(loginRequest)
         // data is only dereferenced once success is true; a null or blank session also counts as
         // failure, with -1 when there is no response.
         if (loginResponse?.success != true || loginResponse.data!!.session.isNullOrBlank()) {
@@ -186,7 +185,7 @@ object UserManager {
             return Pair(loginResponse.errNo, loginResponse.errMsg)
         }
         // get user info
-        val getUserInfoResponse = ServiceLocator.getRemoteConfig().getUserInfo(1)
+        val getUserInfoResponse = ServiceLocator.networkRepository.userInfo(1)
         if (getUserInfoResponse?.success == true) {
             // persist user info
             val user = User(
@@ -220,10 +219,10 @@ object UserManager {
                 // Runs after the SecureConfig fields are set, so the params are rebuilt from the
                 // new session values.
                 CommonParams.update(DeviceParams.buildParams())
-                SharedState.userData.k(user)
+                SharedState.userData.postValue(user)
                 ChatViewModel.loginState
-                LoginEvents.loginSignal().k(1)
-                getUserLiveData().k(user)
+                LoginEvents.loginSignal().postValue(1)
+                getUserLiveData().postValue(user)
             } else {
                 DeliverEvents.firebaseAnalytics
                 DeliverEvents.logNlogStatEventAndError("LOGIN_SET_USER_INFO_ERROR")
@@ -255,7 +254,7 @@ object UserManager {
         // With no stored USS, no request is sent and logout counts as done.
         if (uss.isEmpty()) return true // no need to logout
         val appId = AppPreferences.appId
-        val response = ServiceLocator.getRemoteConfig().oauthLogout(OauthLogoutRequest(uss, appId, ""))
+        val response = ServiceLocator.networkRepository.oauthLogout(OauthLogoutRequest(uss, appId, ""))
         val success = response?.success == true
         // On failure the local session is kept, so the user stays logged in.
         if (success) {
@@ -271,13 +270,13 @@ object UserManager {
     suspend fun refreshUserInfo(): User? {
         Log.e("UserManager","refreshUserInfo")
 
-        val getUserInfoResponse = ServiceLocator.getRemoteConfig().getUserInfo(0)
+        val getUserInfoResponse = ServiceLocator.networkRepository.userInfo(0)
         Log.e("MainActivity", "refreshUserInfo:  getUserInfoResponse -> $getUserInfoResponse")
         return if (getUserInfoResponse?.success == true) {
             // The user-info response carries no session, so the USS is carried over from the
             // in-memory user, or "" when there is none.
             val user = User(
-                getUserLiveData().d()?.uss ?: "",
+                getUserLiveData().value?.uss ?: "",
                 getUserInfoResponse.data!!.uid,
                 getUserInfoResponse.data!!.uname,
                 getUserInfoResponse.data!!.vipStatus,
@@ -304,7 +303,7 @@ object UserManager {
                 AppPreferences.userInfoData = Gson().toJson(getUserInfoResponse.data)
                 // Read before the holder is updated below; this is the same USS used to build the
                 // user.
-                val uss = getUserLiveData().d()?.uss ?: ""
+                val uss = getUserLiveData().value?.uss ?: ""
                 val userId = getUserInfoResponse.data!!.uid.toString()
                 val uname = getUserInfoResponse.data!!.uname
                 SecureConfig.passportUss = if (uss.isBlank()) "" else uss
@@ -316,8 +315,8 @@ object UserManager {
                 // Refresh stuck-limit status after user info is updated
                 StuckPointUtils.refreshStuckLimitData()
 
-                SharedState.userData.k(user)
-                getUserLiveData().k(user)
+                SharedState.userData.postValue(user)
+                getUserLiveData().postValue(user)
                 Log.e("UserManager", "refreshUserInfo success user=$user")
             } else {
                 DeliverEvents.firebaseAnalytics
@@ -329,10 +328,10 @@ object UserManager {
             DeliverEvents.firebaseAnalytics
             DeliverEvents.logNlogStatEventAndError(
                 "REFRESH_USER_INFO_ERROR1",
-                "errNo", getUserInfoResponse?.errNo?.formatErrNo().toString()
+                "errNo", getUserInfoResponse?.errNo.toString()
             )
             // On failure the current in-memory user is returned, which may be null.
-            getUserLiveData().d()
+            getUserLiveData().value
         }
 
     }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for AppsFlyer's AppsFlyerLib (com.appsflyer:af-android-sdk, an attribution SDK that reports to
+ * AppsFlyer's servers): each in-app event is written to android.util.Log and reported as sent.
+ */
+package com.appsflyer;
+
+import android.content.Context;
+
+import com.appsflyer.attribution.AppsFlyerRequestListener;
+
+import java.util.Map;
+
+public class AppsFlyerLib {
+
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public void logEvent(Context context, String eventName, Map<String, Object> eventValues,
+                         AppsFlyerRequestListener listener) {
+        android.util.Log.i("AppsFlyer", eventName + " " + eventValues);
+        if (listener != null) {
+            listener.onSuccess();
+        }
+    }
+}
