@@ -130,6 +130,7 @@ object DeliverEvents {
         Statistics.onNlogStatEvent(eventName)
     }
 
+    @JvmStatic
     fun sendJsonToNlog(eventName: String, eventValues: JSONObject) {
         try {
             // NLog 打点
@@ -144,6 +145,7 @@ object DeliverEvents {
         }
     }
 
+    @JvmStatic
     fun logNlogStatEvent(eventName: String, vararg params: String) {
         Statistics.onNlogStatEvent(eventName, *params)
     }

@@ -14,25 +14,17 @@ object KeyValueStore {
     @JvmStatic
     fun getStore(nameSpace: String): MMKV = MMKV.mmkvWithID(nameSpace)
 
-    /**
-     * The stored value, or the key's default when nothing is stored; the default's type (String,
-     * Int, Long) decides how the value is read.
-     */
+    /** The stored string, or the key's default when nothing is stored. */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun <T> get(preference: PreferenceKey): T {
+    fun getString(preference: PreferenceKey): String? {
         val store = getStore(preference.nameSpace)
         val key = getKey(preference)
-        if (!store.containsKey(key)) return preference.defaultValue as T
-        return when (val default = preference.defaultValue) {
-            is Int -> store.decodeInt(key, default)
-            is Long -> store.decodeLong(key, default)
-            else -> store.decodeString(key, default as String?)
-        } as T
+        return if (store.containsKey(key)) {
+            store.decodeString(key, null)
+        } else {
+            preference.defaultValue?.toString()
+        }
     }
-
-    @JvmStatic
-    fun getString(preference: PreferenceKey): String? = get<Any?>(preference)?.toString()
 
     @JvmStatic
     fun remove(preference: PreferenceKey) {

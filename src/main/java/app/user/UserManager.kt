@@ -46,7 +46,7 @@ object UserManager {
     /** Stored passport USS, or `""` when it cannot be read. */
     fun getPassportUss(): String? = runCatching {
         // Any read failure is turned into "", which isLoggedIn treats as logged out.
-        KeyValueStore.get(UserInfoPreference.KEY_PASSPORT_USS)
+        KeyValueStore.getString(UserInfoPreference.KEY_PASSPORT_USS)
     }.getOrDefault("")
 
     /** Current user ID string, or `""` when not logged in. */
