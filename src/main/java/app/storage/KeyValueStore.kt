@@ -1,0 +1,36 @@
+package app.storage
+
+import com.tencent.mmkv.MMKV
+import preference.PreferenceKey
+
+/**
+ * MMKV-backed store of [PreferenceKey] values: each key's name space is one MMKV id.
+ */
+object KeyValueStore {
+
+    @JvmStatic
+    fun getKey(preference: PreferenceKey): String = preference.key
+
+    @JvmStatic
+    fun getStore(nameSpace: String): MMKV = MMKV.mmkvWithID(nameSpace)
+
+    /** The stored string, or the key's default when nothing is stored. */
+    @JvmStatic
+    fun getString(preference: PreferenceKey): String? {
+        val store = getStore(preference.nameSpace)
+        val key = getKey(preference)
+        return if (store.containsKey(key)) {
+            store.decodeString(key, null)
+        } else {
+            preference.defaultValue?.toString()
+        }
+    }
+
+    @JvmStatic
+    fun remove(preference: PreferenceKey) {
+        getStore(preference.nameSpace).encode(getKey(preference), null as String?)
+    }
+}
+
+/** Whether [key] has a stored value. */
+fun MMKV.containsKey(key: String): Boolean = allKeys()?.contains(key) == true
