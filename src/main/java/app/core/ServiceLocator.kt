@@ -29,7 +29,11 @@ object ServiceLocator {
     @JvmStatic
     fun getAppContext(): Context = appContext
 
+    @get:JvmName("gson")
     val gson: Gson by lazy { Gson() }
+
+    @JvmStatic
+    fun getGson(): Gson = gson
 
     val appScope: CoroutineScope by lazy { MainScope() }
 
@@ -59,4 +63,11 @@ object ServiceLocator {
             retrofit.create(AntiSpamService::class.java)
         )
     }
+
+    @get:JvmName("remoteConfig")
+    val remoteConfig: NetworkRepository
+        get() = networkRepository
+
+    @JvmStatic
+    fun getRemoteConfig(): NetworkRepository = networkRepository
 }

@@ -42,6 +42,16 @@ class DbRepository(
         }
     }
 
+    /**
+     * Messages written as a guest are keyed by the device adid; once userId is a signed-in user's
+     * id, mergeGuest re-keys them to it, so the user keeps the guest history. A blank id is skipped.
+     */
+    suspend fun prepareUser(userId: String) {
+        if (userId.isNotBlank()) {
+            mergeGuest(userId)
+        }
+    }
+
     suspend fun removeMessage(msg: Message) {
         try {
             // Only msg.localId is used; the other fields of msg are ignored.

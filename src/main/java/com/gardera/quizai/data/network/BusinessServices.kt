@@ -1,6 +1,6 @@
 package com.gardera.quizai.data.network
 
-import app.stats.StatParamCollector
+import app.config.AppPreferences
 import com.gardera.quizai.data.network.model.ChatMsgShareResponse
 import com.gardera.quizai.data.network.model.CheckFeHotUpdateResponse
 import com.gardera.quizai.data.network.model.ForeignOcrResponse
@@ -83,7 +83,7 @@ interface BusinessServices {
     suspend fun getShortcutList(
         @Query("adPlacementId") adPlacementId: Int,
         @Query("actId") actId: Int,
-        @Query("readingFlag") readingFlag: Boolean = StatParamCollector.isEnabled()
+        @Query("readingFlag") readingFlag: Boolean = "1" == AppPreferences.version1 && "2" == AppPreferences.version2
     ): Response<GetShortcutListResponse>
 
     /**

@@ -1,5 +1,10 @@
 package com.gardera.quizai.data.network.model
 
+import com.gardera.quizai.data.network.model.GetShortcutListResponse.ChatShortcutBackground
+import com.gardera.quizai.data.network.model.GetShortcutListResponse.ChatShortcutContent
+import com.gardera.quizai.data.network.model.GetShortcutListResponse.ChatShortcutEmojiIcon
+import com.gardera.quizai.data.network.model.GetShortcutListResponse.ChatShortcutIcon
+
 /**
  * Every section is nullable and defaults to null, so a config can omit any section and each reader
  * must handle absence.

@@ -1,7 +1,7 @@
 package com.gardera.quizai.data.network.model
 
-import cj.AdMode
-import cj.RewardAdModeHolder
+import admodel.AdMode
+import admodel.RewardAdModeHolder
 
 data class InitConfigResponse(
     val freeLimit: Int = 5,
