@@ -57,11 +57,11 @@ public final class AddMessageLambda extends SuspendLambda implements Function2<O
             Result.Companion companion = Result.Companion;
             outcome = ResultKt.createFailure(t);
         }
-        Throwable error = Result.exceptionOrNull(outcome);
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         // Failures are only logged, and the message may be null; callers always get Unit back and
         // cannot tell whether the row was stored.
         if (error != null) {
-            Logger2.error("addMessage.error, ", error.getMessage(), "DbRepository");
+            Logger2.INSTANCE.error("addMessage.error, ", error.getMessage(), "DbRepository");
         }
         return Unit.INSTANCE;
     }

@@ -57,11 +57,11 @@ public final class AddMessagesLambda extends SuspendLambda implements Function2<
             Result.Companion companion = Result.Companion;
             outcome = ResultKt.createFailure(t);
         }
-        Throwable error = Result.exceptionOrNull(outcome);
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         // Failures are only logged, so callers always get Unit back and cannot tell whether any of
         // the messages were stored.
         if (error != null) {
-            Logger2.error("addMessages.error, ", error.getMessage(), "DbRepository");
+            Logger2.INSTANCE.error("addMessages.error, ", error.getMessage(), "DbRepository");
         }
         return Unit.INSTANCE;
     }

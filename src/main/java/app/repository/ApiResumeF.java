@@ -2,6 +2,7 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.network.model.DeleteMessageHistoryRequest;
 
 public final class ApiResumeF extends ContinuationImpl {
     public int label;
@@ -19,6 +20,6 @@ public final class ApiResumeF extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so deleteMessageHistory continues from
         // the saved label instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.deleteMessageHistory((String) null, (Continuation) this);
+        return this.this$0.deleteMessageHistory((DeleteMessageHistoryRequest) null, (Continuation) this);
     }
 }

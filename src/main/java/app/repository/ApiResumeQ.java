@@ -2,6 +2,7 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.network.model.OauthLoginRequest;
 
 public final class ApiResumeQ extends ContinuationImpl {
     public int label;
@@ -19,6 +20,6 @@ public final class ApiResumeQ extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so oauthLogin continues from the saved
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.oauthLogin((String) null, (Continuation) this);
+        return this.this$0.oauthLogin((OauthLoginRequest) null, (Continuation) this);
     }
 }

@@ -2,6 +2,7 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.network.model.OauthLogoutRequest;
 
 public final class ApiResumeS extends ContinuationImpl {
     public int label;
@@ -19,6 +20,6 @@ public final class ApiResumeS extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so oauthLogout continues from the
         // saved label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.oauthLogout((String) null, (Continuation) this);
+        return this.this$0.oauthLogout((OauthLogoutRequest) null, (Continuation) this);
     }
 }

@@ -2,6 +2,7 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.network.model.StopReceiveRequest;
 
 public final class ApiResumeY extends ContinuationImpl {
     public int label;
@@ -19,6 +20,6 @@ public final class ApiResumeY extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so stopReceive continues from the
         // saved label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.stopReceive((String) null, (Continuation) this);
+        return this.this$0.stopReceive((StopReceiveRequest) null, (Continuation) this);
     }
 }

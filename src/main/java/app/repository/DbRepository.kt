@@ -7,12 +7,14 @@ import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.data.database.MessageDao
 import com.gardera.quizai.utils.DeviceIdHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Wraps MessageDao writes; every failure is logged and swallowed, so callers never see an error.
  */
 class DbRepository(
-    val messageDao: MessageDao
+    @JvmField val messageDao: MessageDao
 ) {
 
     suspend fun fixDirtyData() {
@@ -51,6 +53,18 @@ class DbRepository(
             mergeGuest(userId)
         }
     }
+
+    suspend fun addMessage(message: Message) {
+        withContext(Dispatchers.IO) { AddMessageLambda(this@DbRepository, message, null).invokeSuspend(Unit) }
+    }
+
+    suspend fun addMessages(messages: List<Message>) {
+        withContext(Dispatchers.IO) { AddMessagesLambda(this@DbRepository, messages, null).invokeSuspend(Unit) }
+    }
+
+    suspend fun expireMessagesBySessionId(sessionId: String) = ExpireMessagesBySessionIdJob(this, sessionId)()
+
+    suspend fun expireAllMessages() = ExpireAllMessagesJob(this)()
 
     suspend fun removeMessage(msg: Message) {
         try {

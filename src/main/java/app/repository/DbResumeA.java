@@ -21,6 +21,6 @@ public final class DbResumeA extends ContinuationImpl {
         // The sign bit marks a resume; fixDirtyData is static and gets this$0 as its repository,
         // and this frame carries L$0 and L$1.
         this.label |= Integer.MIN_VALUE;
-        return DbRepository.fixDirtyData(this.this$0, this);
+        return this.this$0.fixDirtyData(this);
     }
 }

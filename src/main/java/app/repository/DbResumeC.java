@@ -2,6 +2,7 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.database.Message;
 
 public final class DbResumeC extends ContinuationImpl {
     public int label;
@@ -19,6 +20,6 @@ public final class DbResumeC extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so removeMessage continues from its
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.removeMessage((String) null, this);
+        return this.this$0.removeMessage((Message) null, this);
     }
 }

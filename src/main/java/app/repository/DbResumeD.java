@@ -2,6 +2,9 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.database.ChaseContent;
+import com.gardera.quizai.data.database.Message;
+import com.gardera.quizai.data.database.MessageContent;
 
 public final class DbResumeD extends ContinuationImpl {
     public int label;
@@ -19,6 +22,6 @@ public final class DbResumeD extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so updateMessageComplexly continues
         // from the saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateMessageComplexly((String) null, (String) null, 0, 0, (byte[]) null, (String) null, 0, 0, this);
+        return this.this$0.updateMessageComplexly((Message) null, (String) null, 0, 0, (MessageContent) null, (ChaseContent) null, 0, 0, this);
     }
 }

@@ -2,6 +2,7 @@ package app.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import com.gardera.quizai.data.database.Message;
 
 public final class DbResumeE extends ContinuationImpl {
     public int label;
@@ -19,6 +20,6 @@ public final class DbResumeE extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so updateMessageSimply continues from
         // the saved label instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateMessageSimply((String) null, 0, 0, (byte[]) null, this);
+        return this.this$0.updateMessageSimply((Message) null, 0, 0, (String) null, this);
     }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
-    userId: String,
-    peerId: String,
+    uid: String,
+    sessionId: String,
+    asc: Boolean,
     timestamp: Long,
-    isUp: Boolean,
-    size: Int,
+    limit: Int,
 ): List<Message> {
     // A failed cleanup is ignored so the fetch still runs.
     runCatching { messageDao.deleteOutdated() }
@@ -20,13 +20,13 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
         fixDirtyData()
         AppPreferences.hadFixDirtyData = true
     }
-    prepareUser(userId)
+    prepareUser(uid)
     val ret = runCatching {
-        if (isUp) {
-            messageDao.queryMessagesBetweenUsersAboveTimestamp(userId, peerId, timestamp, size).toMutableList()
+        if (asc) {
+            messageDao.queryMessagesBetweenUsersAboveTimestamp(uid, sessionId, timestamp, limit).toMutableList()
         } else {
             // The below-timestamp results are reversed in place before being returned.
-            messageDao.queryMessagesBetweenUsersBelowTimestamp(userId, peerId, timestamp, size).toMutableList().apply { reverse() }
+            messageDao.queryMessagesBetweenUsersBelowTimestamp(uid, sessionId, timestamp, limit).toMutableList().apply { reverse() }
         }
     }.getOrElse {
         Log.e("DbRepository", "fetchRecentMessagesBetweenUsers.error, ${it.message}")
@@ -40,7 +40,7 @@ suspend fun DbRepository.fetchRecentMessagesBetweenUsers(
             // The loop stops once no earlier message exists, so the list may still start with a
             // peer message.
             ret.add(0, withContext(Dispatchers.IO) {
-                queryLastMessage(notMineTimestamp, userId, peerId)
+                queryLastMessage(notMineTimestamp, uid, sessionId)
             } ?: break)
         }
     }

@@ -2,10 +2,10 @@ package app.repository
 
 import app.tasks.Logger2
 
-suspend fun DbRepository.hasMainExampleMessages(userId: String): Boolean {
+suspend fun DbRepository.hasMainExampleMessages(uid: String): Boolean {
     return runCatching {
         // Only category -100 is queried, and only types 1 or -1000 count.
-        messageDao.queryMessagesByCategoryIgnoreExpired(userId, listOf(-100)).filter {
+        messageDao.queryMessagesByCategoryIgnoreExpired(uid, listOf(-100)).filter {
             it.type == 1 || it.type == -1000
         }.isNotEmpty()
     }.getOrElse { Logger2.logWithPrefix("hasMainExampleMessages.error, ", it.message, "DbRepository"); false }

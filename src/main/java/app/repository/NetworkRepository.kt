@@ -41,7 +41,7 @@ import app.repository.reportPayment as reportPaymentExt
  * to analytics and turned into a null result.
  */
 class NetworkRepository(
-    val businessService: BusinessServices,
+    @JvmField val businessService: BusinessServices,
     val passportServices: PassportServices,
     val rawService: RawServices,
     val antiSpamSvc: AntiSpamService,

@@ -4,7 +4,7 @@ import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 
-internal suspend fun DbRepository.updateMessageContentSuspend(
+suspend fun DbRepository.updateMessageContent(
     message: Message,
     content: MessageContent,
     type: Int?

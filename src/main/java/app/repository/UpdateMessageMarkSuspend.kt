@@ -3,7 +3,7 @@ package app.repository
 import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 
-internal suspend fun DbRepository.updateMessageMarkSuspend(message: Message, mark: Long) {
+suspend fun DbRepository.updateMessageMark(message: Message, mark: Long) {
     // Only message.localId selects the row, and failures are logged, never rethrown.
     try {
         messageDao.updateMessageMarkByLocalId(message.localId, mark)

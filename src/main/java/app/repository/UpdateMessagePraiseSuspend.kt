@@ -3,7 +3,7 @@ package app.repository
 import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 
-internal suspend fun DbRepository.updateMessagePraiseSuspend(message: Message, praise: Int) {
+suspend fun DbRepository.updateMessagePraise(message: Message, praise: Int) {
     // Any Throwable is logged and dropped, so the caller cannot detect a failed update.
     try {
         messageDao.updateMessagePraiseByLocalId(message.localId, praise)

@@ -3,7 +3,7 @@ package app.repository
 import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 
-internal suspend fun DbRepository.updateMessageRenderFinishedSuspend(message: Message, renderType: Int) {
+suspend fun DbRepository.updateMessageRenderFinished(message: Message, renderType: Int) {
     // renderType goes to updateMessageRenderTypeByLocalId, and failures are logged, never
     // rethrown.
     try {

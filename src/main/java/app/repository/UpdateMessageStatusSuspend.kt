@@ -3,7 +3,7 @@ package app.repository
 import app.tasks.Logger2
 import com.gardera.quizai.data.database.Message
 
-internal suspend fun DbRepository.updateMessageStatusSuspend(message: Message, status: Int, flag: Int) {
+suspend fun DbRepository.updateMessageStatus(message: Message, status: Int, flag: Int) {
     // status and flag are passed in one call, and any failure is logged, never rethrown.
     try {
         messageDao.updateMessageStatusByLocalId(message.localId, status, flag)
