@@ -1,5 +1,8 @@
 package app.repository;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -31,6 +34,10 @@ public final class SseKeepAliveLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        return this.this$0.businessService.sseLiveKeep().execute();
+        try {
+            return this.this$0.businessService.sseLiveKeep().execute();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
