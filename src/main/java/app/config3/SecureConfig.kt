@@ -48,6 +48,12 @@ abstract class SecureConfig {
         var passportUss: String = ""
 
         @JvmField
+        var userId: String = ""
+
+        @JvmField
+        var userName: String = ""
+
+        @JvmField
         var appVersion: String = ""
 
         @JvmField
