@@ -18,6 +18,11 @@ public class AppsFlyerLib {
         return INSTANCE;
     }
 
+    /** AppsFlyer's id of this install; the stand-in has none to give and answers "". */
+    public String getAppsFlyerUID(Context context) {
+        return "";
+    }
+
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues,
                          AppsFlyerRequestListener listener) {
         android.util.Log.i("AppsFlyer", eventName + " " + eventValues);

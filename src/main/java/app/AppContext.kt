@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.util.DisplayMetrics
 import app.config.ActivityTracker
 import app.startup.StartupInitializer
 import com.tencent.mmkv.MMKV
@@ -46,5 +47,17 @@ class AppContext : Application() {
 
         @JvmStatic
         fun isDebugEnv(): Boolean = isDebuggable()
+
+        /** Display metrics of the application, cached by DeviceParams on first use. */
+        @JvmStatic
+        var displayMetrics: DisplayMetrics? = null
+
+        /** Version name of the installed app. */
+        @JvmStatic
+        fun getSdkVersion(): String =
+            application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: ""
+
+        @JvmStatic
+        fun isTestEnvironment(): Boolean = isDebuggable()
     }
 }

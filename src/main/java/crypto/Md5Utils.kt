@@ -12,4 +12,8 @@ object Md5Utils {
         return BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray()))
             .toString(16).padStart(32, '0')
     }
+
+    /** Whether text is null or has no characters. */
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 }

@@ -3,8 +3,10 @@ package app.device2;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Point;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -19,7 +21,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import app.core.AppContext;
+import app.AppContext;
 import app.core.ChannelInfo;
 
 import app.device3.SessionConfig;
@@ -30,6 +32,10 @@ public abstract class DeviceUtils {
     */
    public static AppInfo appInfo;
    public static Application application;
+   /**
+    * 1 tablet, 0 phone, -1 not yet decided (DeviceParams decides it once).
+    */
+   public static int deviceType = -1;
 
    public static String getEmuiVersion() {
       String version = null;
@@ -196,6 +202,18 @@ public abstract class DeviceUtils {
 
    public static boolean isTestEnvironment() {
       return appInfo != null ? AppContext.isTestEnvironment() : false;
+   }
+
+   public static Point getScreenSize(Context context) {
+      DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+      return new Point(metrics.widthPixels, metrics.heightPixels);
+   }
+
+   // Physical screen diagonal in inches.
+   public static double screenInches(Context context) {
+      Point size = getScreenSize(context);
+      DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+      return Math.sqrt(Math.pow(size.x / metrics.xdpi, 2.0) + Math.pow(size.y / metrics.ydpi, 2.0));
    }
 
    public static void removeFromParent(View view) {

@@ -10,14 +10,11 @@ import com.dradenor.nlog.utils.CpuAbiUtils
 
 import java.util.Arrays
 
-import app.base.AppContext
-import app.common.Md5Utils
-import app.common.PrefUtil
-import app.config.FragmentUtils
-import app.device.DeviceUtils
-import app.holder.ApplicationHolder
+import app.AppContext
+import crypto.Md5Utils
+import app.storage.KeyValueStore
+import app.device2.DeviceUtils
 import app.net.Domain
-import app.state.DeviceState
 
 /**
  * Holds cached request values shared by all callers; the user-agent fields are filled once by
@@ -35,7 +32,7 @@ object DeviceParams {
     fun getBaseUrl(): String = "https://" + Domain.host
 
     fun buildParams(): HashMap<String, String> {
-        val hashMapOf = FragmentUtils.newHashMap("feSkinName", "skin-gray", "province", "")
+        val hashMapOf = hashMapOf("feSkinName" to "skin-gray", "province" to "")
         hashMapOf["city"] = ""
         hashMapOf["area"] = ""
         val screenPoint = DeviceUtils.getScreenSize(AppContext.context)
@@ -58,28 +55,27 @@ object DeviceParams {
         if (AppContext.displayMetrics == null) {
             AppContext.displayMetrics = AppContext.context.resources.displayMetrics
         }
-        hashMapOf["screenscale"] = (AppContext.displayMetrics.density).toString() + ""
+        hashMapOf["screenscale"] = (AppContext.displayMetrics!!.density).toString() + ""
         hashMapOf["appId"] = "LearningAI"
         hashMapOf["androidVersion"] = Build.VERSION.RELEASE
         hashMapOf["hybrid"] = "1"
-        val application = ApplicationHolder.application
+        val application = AppContext.application
         val deviceType = DeviceUtils.deviceType
         // A deviceType of -1 means the type is not yet decided. It is then decided here once and
         // stored under KEY_IS_TABLET.
         hashMapOf["deviceType"] = if (deviceType != -1) {
             if (deviceType == 1) "Pad" else "Phone"
         } else {
-            DeviceState.state
             // Screens of 7.5 inches or more count as Pad without checking the layout size class.
             if (DeviceUtils.screenInches(application) >= 7.5) {
                 DeviceUtils.deviceType = 1
-                PrefUtil.putInt(CommonPreference.KEY_IS_TABLET, 1)
+                KeyValueStore.putInt(CommonPreference.KEY_IS_TABLET, 1)
                 "Pad"
             } else {
                 // The low four bits of screenLayout hold the size class; a value of 3 or more is
                 // LARGE or XLARGE, which counts as a tablet.
                 DeviceUtils.deviceType = if ((application.resources.configuration.screenLayout and 15) >= 3) 1 else 0
-                PrefUtil.putInt(CommonPreference.KEY_IS_TABLET, DeviceUtils.deviceType)
+                KeyValueStore.putInt(CommonPreference.KEY_IS_TABLET, DeviceUtils.deviceType)
                 if (DeviceUtils.deviceType != 1) "Phone" else "Pad"
             }
         }
@@ -99,7 +95,7 @@ object DeviceParams {
             return escapedUserAgent
         }
         if (Md5Utils.isEmpty(webUserAgent)) {
-            webUserAgent = PrefUtil.getString(CommonPreference.KEY_WEB_UA)
+            webUserAgent = KeyValueStore.getString(CommonPreference.KEY_WEB_UA) ?: ""
         }
         if (Md5Utils.isEmpty(webUserAgent)) {
             try {
@@ -119,7 +115,7 @@ object DeviceParams {
                     Build.ID
                 )
             } else {
-                PrefUtil.putString(CommonPreference.KEY_WEB_UA, webUserAgent)
+                KeyValueStore.putString(CommonPreference.KEY_WEB_UA, webUserAgent)
             }
         }
         // Escape characters outside printable ASCII so the value is a valid header

@@ -27,6 +27,16 @@ object KeyValueStore {
     }
 
     @JvmStatic
+    fun putString(preference: PreferenceKey, value: String?) {
+        getStore(preference.nameSpace).encode(getKey(preference), value)
+    }
+
+    @JvmStatic
+    fun putInt(preference: PreferenceKey, value: Int) {
+        getStore(preference.nameSpace).encode(getKey(preference), value)
+    }
+
+    @JvmStatic
     fun remove(preference: PreferenceKey) {
         getStore(preference.nameSpace).encode(getKey(preference), null as String?)
     }

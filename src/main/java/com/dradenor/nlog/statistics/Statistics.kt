@@ -1,6 +1,8 @@
 package com.dradenor.nlog.statistics
 
+import android.app.Application
 import com.tencent.mars.xlog.Log
+import lifecycle.LifecycleHook
 
 /**
  * NLog statistics: global properties set once (adid, cuuid, session...) go with every event; each
@@ -40,5 +42,13 @@ object Statistics {
             i += 2
         }
         Log.i(TAG, "$eventName $record")
+    }
+
+    /**
+     * Starts statistics for [application]; [adid] goes with every event from here on.
+     */
+    @JvmStatic
+    fun init(application: Application, hook: LifecycleHook, adid: String?) {
+        setGlobalProperties("adid", adid)
     }
 }

@@ -2,7 +2,6 @@ package com.gardera.quizai.lib_homework.tasks
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.emoji2.text.k_2
 import app.router.RouterFacade
 import androidx.startup.Initializer
 import com.baidu.homework.base.StatisticsProxyImpl
@@ -26,7 +25,7 @@ class StatisticsManagerInitializer : Initializer<Unit?> {
 
     override fun create(context: Context) {
         // 统计工具初始化
-        val application = AppContext.getApplication()
+        val application = AppContext.application
         // One router instance is shared by Statistics and ZybTracker.
         val routerFacade = RouterFacade()
         // Double-checked lock: the adid is fetched once even when several threads race here, and
@@ -52,8 +51,7 @@ class StatisticsManagerInitializer : Initializer<Unit?> {
             PostSuccessListener(),
             PostErrorListener()
         )
-        ThreadPools.IO.execute(k_2(StatsTask(), Runnable {
-        }))
+        ThreadPools.IO.execute(StatsTask())
     }
 
     companion object {

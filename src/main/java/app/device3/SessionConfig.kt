@@ -1,0 +1,6 @@
+package app.device3
+
+/**
+ * Session settings of the HTTP layer (HttpConfig.sessionConfig); the defaults are used.
+ */
+class SessionConfig
