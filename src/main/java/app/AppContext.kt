@@ -46,5 +46,9 @@ class AppContext : Application() {
 
         @JvmStatic
         fun isDebugEnv(): Boolean = isDebuggable()
+
+        /** The seed the antispam library keys the RC4 key on; with no antispam library there is none, so a plain constant. */
+        @JvmStatic
+        fun getKeySeed(): Long = 0L
     }
 }

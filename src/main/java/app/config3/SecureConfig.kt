@@ -3,20 +3,19 @@ package app.config3
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.j0_2
 import app.crypto.CipherPool
-import app.device4.PooledCipher
-import app.store.StoreUtil
+import app.storage.KeyValueStore
 import com.baidu.homework.common.net.Net
 import com.dprotect.DpSdk
 import com.gardera.quizai.core.user.UserInfoPreference
+import cipher.UpdateSimpleContinuation
 
 abstract class SecureConfig {
 
     fun dispatchTypefaceResult(typeface: Typeface) {
         // Posting to the main looper makes the abstract callbacks always run on the main thread,
         // whatever thread calls.
-        Handler(Looper.getMainLooper()).post(j0_2(2, this, typeface))
+        Handler(Looper.getMainLooper()).post { onTypefaceResult(typeface) }
     }
 
     fun dispatchIntResult(i2: Int) {
@@ -66,7 +65,7 @@ abstract class SecureConfig {
             // Blank also covers whitespace-only. A failed storage read yields "".
             if (uss.isBlank()) {
                 uss = runCatching {
-                    StoreUtil.getString(UserInfoPreference.KEY_PASSPORT_USS) ?: ""
+                    KeyValueStore.getString(UserInfoPreference.KEY_PASSPORT_USS) ?: ""
                 }.getOrDefault("")
             }
             return uss
@@ -108,12 +107,12 @@ abstract class SecureConfig {
                     pool.refreshCiphers()
                 }
             }
-            var cipher: PooledCipher? = null
+            var cipher: UpdateSimpleContinuation? = null
             var str2 = str
             try {
                 // Every path below offers a taken cipher back, so the pool keeps its size after
                 // failures.
-                cipher = pool.ciphers.take() as PooledCipher
+                cipher = pool.ciphers.take() as UpdateSimpleContinuation
                 val takenCipher = cipher
                 str2 = CipherPool.decryptBase64(str, takenCipher)
                 val successCipher = cipher

@@ -9,7 +9,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import cipher.UpdateSimpleContinuation;
 
-import appcontext.AppContext;
+import app.AppContext;
 import worker.ChatFlowCoroutine;
 import worker.DelAccountWorker;
 

@@ -1,0 +1,4 @@
+package app.config3
+
+/** Listener kept in [SecureConfig.resultListener]; nothing is delivered to it yet. */
+interface ResultListener
