@@ -58,6 +58,14 @@ abstract class SecureConfig {
         @JvmField
         var isDebug: Boolean = false
 
+        /** Whether the UI is in night mode, as DarkModeUtils last saw it. */
+        @JvmField
+        var nightMode: Boolean = false
+
+        /** The app's language code, as the page last chose it. */
+        @JvmField
+        var cachedSecret: String = ""
+
         // Falls back to the stored passport USS when none is set
         @JvmStatic
         fun readPassportUss(): String {
