@@ -1,32 +1,28 @@
 package app.ads
 
 import admodel.AdMode
-import admodel.AdResult
-import adrequest.AdRequest
+import admodel.AdState
+import app.ads2.AdHelper
 import android.app.Activity
 import com.anythink.core.api.AdError
 import com.gardera.quizai.core.ad.AdController
 import com.gardera.quizai.utils.CoroutineCountDownTimer
 import com.tencent.mars.xlog.Log
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
-import navigation.ResultCallback
-import platform.ActivityState
+import util.isActivityDestroyed
 
 class AdLoadCallback(
     val playAfterLoaded: Boolean,
     val timeoutRef: Ref.BooleanRef,
     val adHolder: Ref.ObjectRef<*>,
     val activity: Activity,
-    onResult: ResultCallback,
-    val adRequest: AdRequest,
+    val onResult: (AdState) -> Unit,
+    val adRequest: AdHelper,
     val adMode: AdMode,
     val timeoutMillis: Long,
-    val onComplete: Function1<Any, Unit>
+    val onComplete: (AdState) -> Unit
 ) : (Boolean, AdError?) -> Unit {
-    val onResult: (AdResult) -> Unit = onResult
-
     override fun invoke(isLoadSuccess: Boolean, adError: AdError?) {
         val errorDetail = adError?.fullErrorInfo ?: ""
         Log.e(
@@ -41,9 +37,9 @@ class AdLoadCallback(
         } else {
             // A destroyed activity cannot show an ad, so the result is ABORTED whatever the load
             // outcome.
-            if (ActivityState.isDestroyed(activity)) {
+            if (activity.isActivityDestroyed()) {
                 Log.e("AdController", "playAd. loaded, but activity is destroyed")
-                onResult(AdResult.ABORTED)
+                onResult(AdState.Ad_Result_Fail)
             } else {
                 if (isLoadSuccess) {
                     // A successful load reports nothing here when playAfterLoaded is false or
@@ -62,7 +58,7 @@ class AdLoadCallback(
                         }
                     }
                 } else {
-                    onResult(AdResult.FAILED)
+                    onResult(AdState.Ad_Load_Fail)
                 }
             }
         }

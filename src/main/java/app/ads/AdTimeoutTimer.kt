@@ -1,17 +1,15 @@
 package app.ads
 
-import admodel.AdResult
+import admodel.AdState
+import app.core.ServiceLocator
 import com.gardera.quizai.utils.CoroutineCountDownTimer
-import concurrency.TimerScope
 import kotlin.jvm.internal.Ref
-import navigation.ResultCallback
 
 /**
  * Ticks are ignored. Only the final expiry matters.
  */
-class AdTimeoutTimer(timeMillis: Long, val timeoutFlag: Ref.BooleanRef, onFinished: ResultCallback) :
-    CoroutineCountDownTimer(timeMillis, 1_000, TimerScope) {
-    val onFinished: (AdResult) -> Unit = onFinished
+class AdTimeoutTimer(timeMillis: Long, val timeoutFlag: Ref.BooleanRef, val onFinished: (AdState) -> Unit) :
+    CoroutineCountDownTimer(timeMillis, 1_000, ServiceLocator.appScope) {
 
     override fun onTick(millisUntilFinished: Long) {
     }
@@ -22,6 +20,6 @@ class AdTimeoutTimer(timeMillis: Long, val timeoutFlag: Ref.BooleanRef, onFinish
      */
     override fun onFinish() {
         timeoutFlag.element = true
-        onFinished(AdResult.FAILED)
+        onFinished(AdState.Ad_Load_Fail)
     }
 }

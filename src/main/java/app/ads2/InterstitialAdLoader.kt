@@ -1,9 +1,11 @@
 package app.ads2
 
+import admodel.AdState
 import android.app.Activity
 import android.content.Context
 
 import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.core.api.AdError
 import com.gardera.quizai.data.network.model.BusinessAdConfig
 
 import app.ads.AdSourceStatusListener
@@ -11,11 +13,11 @@ import app.ads.AdSourceStatusListener
 class InterstitialAdLoader(
     private val context: Context,
     private val adConfig: BusinessAdConfig
-) : AdLoader {
+) : AdHelper {
 
     override fun loadAd(
         adSourceStatusListener: AdSourceStatusListener?,
-        loadAdListener: (adLoadState: AdLoadState, adInfo: Any?) -> Unit) {
+        loadAdListener: (isLoadSuccess: Boolean, adError: AdError?) -> Unit) {
         val interstitial = createInterstitial()
         // The listener is attached before load() so every load callback reaches loadAdListener.
         interstitial.setAdListener(AdListenerWrapper(loadAdListener, 0))
@@ -25,7 +27,7 @@ class InterstitialAdLoader(
 
     override fun showAd(
         activity: Activity,
-        showAdStateListener: (showAdState: ShowAdState) -> Unit
+        showAdStateListener: (AdState) -> Unit
     ) {
         // Each call builds a new ATInterstitial for the placement instead of reusing the one from
         // loadAd.

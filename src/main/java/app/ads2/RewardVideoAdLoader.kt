@@ -1,9 +1,11 @@
 package app.ads2
 
+import admodel.AdState
 import android.app.Activity
 import android.content.Context
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.anythink.core.api.AdError
 import com.gardera.quizai.data.network.model.BusinessAdConfig
 
 import app.ads.AdSourceStatusListener
@@ -11,11 +13,11 @@ import app.ads.AdSourceStatusListener
 class RewardVideoAdLoader(
     private val context: Context,
     private val adConfig: BusinessAdConfig
-) : AdLoader {
+) : AdHelper {
 
     override fun loadAd(
         adSourceStatusListener: AdSourceStatusListener?,
-        loadAdListener: (adLoadState: AdLoadState, adInfo: Any?) -> Unit
+        loadAdListener: (isLoadSuccess: Boolean, adError: AdError?) -> Unit
     ) {
         val rewardAd = createRewardVideoAd()
         // The listener is attached before load() so every load callback reaches loadAdListener.
@@ -26,7 +28,7 @@ class RewardVideoAdLoader(
 
     override fun showAd(
         activity: Activity,
-        showAdStateListener: (showAdState: ShowAdState) -> Unit
+        showAdStateListener: (AdState) -> Unit
     ) {
         // Each call builds a new ATRewardVideoAd for the placement instead of reusing the one from
         // loadAd.

@@ -33,8 +33,6 @@ import dispatch.EventDispatcher
 import encoder.ResourceFileEncoder
 import encoder.ResourceOptions
 
-import errors.NoMatchingBranchException
-
 import event.HybridEvent
 
 import gif.GifImageDrawable
@@ -285,14 +283,14 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
         var instance: MiscUtils? = null
 
         @JvmStatic
-        fun checkStuckInvokeScene(stuckInvokeScene: LottieStateController) {
-            // Any scene outside these eight throws NoMatchingBranchException.
-            if (stuckInvokeScene != SingletonTypeY.LAUNCH && stuckInvokeScene != SingletonTypeY.RESUME
-                && stuckInvokeScene != SingletonTypeY.PAUSE && stuckInvokeScene != SingletonTypeY.CLICK
-                && stuckInvokeScene != SingletonTypeY.SCROLL && stuckInvokeScene != SingletonTypeY.NETWORK
-                && stuckInvokeScene != SingletonTypeY.RENDER && stuckInvokeScene != SingletonTypeY.IDLE
+        fun validateStuckScene(stuckInvokeScene: LottieStateController) {
+            // Any scene outside these eight throws NoWhenBranchMatchedException.
+            if (stuckInvokeScene != SingletonTypeY.first && stuckInvokeScene != SingletonTypeY.second
+                && stuckInvokeScene != SingletonTypeY.third && stuckInvokeScene != SingletonTypeY.fourth
+                && stuckInvokeScene != SingletonTypeY.fifth && stuckInvokeScene != SingletonTypeY.sixth
+                && stuckInvokeScene != SingletonTypeY.seventh && stuckInvokeScene != SingletonTypeY.eighth
             ) {
-                throw NoMatchingBranchException(0)
+                throw NoWhenBranchMatchedException()
             }
         }
 

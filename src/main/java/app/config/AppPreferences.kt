@@ -172,6 +172,11 @@ object AppPreferences : PreferenceModel {
      */
     var stuckPointLimit = 5
 
+    /**
+     * In memory only; while true the free-use limit is not applied.
+     */
+    var developerMode = false
+
     var versionStr = ""
     var cachedScale = 0f
 
@@ -202,7 +207,7 @@ object AppPreferences : PreferenceModel {
     var selectGradeId by preference("selectGradeId", 0)
 
     // 原始年级 ID
-    var origStageId by preference("ORIGIN_GRADE_ID", 0)
+    var originGradeId by preference("ORIGIN_GRADE_ID", 0)
 
     // 点击订阅页面"取消"按钮的次数
     var clickSubscribeCancelCount by preference("clickSubscribeCancelCount", 0)

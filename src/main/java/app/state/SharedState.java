@@ -1,6 +1,7 @@
 package app.state;
 
 import androidx.lifecycle.MutableLiveData;
+import com.gardera.quizai.core.user.User;
 
 public abstract class SharedState {
 
@@ -13,6 +14,7 @@ public abstract class SharedState {
     public static final MutableLiveData result;
     public static final MutableLiveData message;
     public static final MutableLiveData emptyState;
+    public static final MutableLiveData<User> userData = new MutableLiveData<>();
 
     static {
         new MutableLiveData();

@@ -1,6 +1,6 @@
 package com.gardera.quizai.utils
 
-import app.ad.AdPlacement
+import admodel.AdPlacement
 import app.compat.MiscUtils
 import app.config.AppPreferences
 import app.user.UserManager
@@ -46,7 +46,7 @@ object StuckPointUtils : MMKVOwner {
         val user = UserManager.getUser()
         if (user != null && user.freeLeftCnt != 0) {
             val stuckLimitData = getStuckLimitData()
-            functionLeftFreeCount = AppPreferences.maxRetries.minus(stuckLimitData.countAtDay)
+            functionLeftFreeCount = AppPreferences.stuckPointLimit.minus(stuckLimitData.countAtDay)
         }
         return functionLeftFreeCount
     }
@@ -56,11 +56,11 @@ object StuckPointUtils : MMKVOwner {
      * the next stuck check.
      */
     fun saveStuckLimitData(stuckLimitData: StuckLimitData) {
-        val function: StuckPointFunction = StuckPointFunction.ACCOUNT_PRIMARY
+        val function: StuckFunction = StuckFunction.DailyFree
         val newDataStr = gson.toJson(stuckLimitData)
         AppPreferences.stuckPointChatLimitData = newDataStr
         Log.e("StuckPointUtils", "refreshStuckLimitData. new showDataStr = $newDataStr")
-        val limitCount = if (function == StuckPointFunction.ACCOUNT_PRIMARY) AppPreferences.maxRetries else 0
+        val limitCount = if (function == StuckFunction.DailyFree) AppPreferences.stuckPointLimit else 0
         Log.e("StuckPointUtils", "refreshStuckLimitData. preload ad")
         if ((stuckLimitData.countAtDay >= limitCount) && stuckLimitData.freeCountByWatchAd <= 0) {
             AdController.loadAd(
@@ -99,7 +99,7 @@ object StuckPointUtils : MMKVOwner {
             stuckLimitData = gson.fromJson(showDataStr, StuckLimitData::class.java)
         }
         stuckLimitData.countAtDay =
-            AppPreferences.maxRetries.minus(
+            AppPreferences.stuckPointLimit.minus(
                 UserManager.getUser()?.freeLeftCnt ?: 0
             )
         saveStuckLimitData(stuckLimitData)
@@ -116,25 +116,25 @@ object StuckPointUtils : MMKVOwner {
             AdController.loadAd(AdPlacement, AdErrorCallback.checkStuckLoadCallback)
         }
         MiscUtils.validateStuckScene(stuckInvokeScene)
-        val function: StuckPointFunction = StuckPointFunction.ACCOUNT_PRIMARY
+        val function: StuckFunction = StuckFunction.DailyFree
 
         // Debug mode and VIP users always pass; others need a remaining free count.
         val hasFreeCount =
-            AppPreferences.shouldOpenByDebug || UserManager.getUser()?.vipStatus == 1 || run {
+            AppPreferences.developerMode || UserManager.getUser()?.vipStatus == 1 || run {
                 val isFunctionOpen = when (function) {
                     // A maxRetries of 0 disables the free allowance.
-                    StuckPointFunction.ACCOUNT_PRIMARY -> AppPreferences.maxRetries != 0
-                    StuckPointFunction.ACCOUNT_PUBLIC -> true
+                    StuckFunction.DailyFree -> AppPreferences.stuckPointLimit != 0
+                    StuckFunction.WatchAd -> true
                 }
                 if (isFunctionOpen.not()) {
                     return@run false
                 }
                 val stuckLimitData = getStuckLimitData()
                 val functionLeftFreeCount: Int = when (function) {
-                    StuckPointFunction.ACCOUNT_PRIMARY -> {
+                    StuckFunction.DailyFree -> {
                         getRemainingFreeCount()
                     }
-                    StuckPointFunction.ACCOUNT_PUBLIC -> 0
+                    StuckFunction.WatchAd -> 0
                 }
                 Log.e(
                     "StuckPointUtils",
@@ -166,7 +166,7 @@ object StuckPointUtils : MMKVOwner {
             Log.e("StuckPointUtils", "firstStuckToSubscribe")
             firstStuckToSubscribe = 1
         }
-        SubscribeUrlBuilder.goSubscribe(0, 3, null)
+        SubscribeUrlBuilder.goSubscribe(0, 3)
         callback?.resume(true)
         return true
     }

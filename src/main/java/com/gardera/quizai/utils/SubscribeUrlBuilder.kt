@@ -30,11 +30,11 @@ object SubscribeUrlBuilder {
      */
     fun buildSubscribeUrl(pageFrom: Int, freePageSource: Int, activity: Int, extraParams: Map<String, String>): String {
         val hasFree = UserManager.getUser()?.hasFree == true
-        val remainingFreeTimes = ListUtilsHolder.remainingFreeCount()
+        val remainingFreeTimes = StuckPointUtils.getRemainingFreeCount()
         // adType becomes the text "null" when initConfigResponse is null.
         val params = hashMapOf(
             "auditSwitch" to AppPreferences.isInitialized.toString(),
-            "quizAi136NewUser" to AppPreferences.newUser136.toString(),
+            "quizAi136NewUser" to AppPreferences.quizAi136NewUser.toString(),
             "quizAi136" to AppPreferences.quizAi136.toString(),
             "quizHasFree" to if (hasFree) "1" else "0",
             "pageFrom" to pageFrom.toString(),
@@ -42,8 +42,8 @@ object SubscribeUrlBuilder {
             "activity" to activity.toString(),
             "adType" to AppPreferences.initConfigResponse?.adType.toString(),
             "remainingFreeTimes" to remainingFreeTimes.toString(),
-            "stageId" to AppPreferences.getCurrentBusinessDomain().toString(),
-            "origStageId" to AppPreferences.getOriginGradeId().toString()
+            "stageId" to AppPreferences.selectGradeId.toString(),
+            "origStageId" to AppPreferences.originGradeId.toString()
         )
         // On duplicate keys the later map wins, so extraParams override computed params, and those
         // override defaultParams.
@@ -65,7 +65,7 @@ object SubscribeUrlBuilder {
      */
     suspend fun fetchSubscribeHome() {
         val subscribeHomeVapp2 = ServiceLocator.getRemoteConfig()
-            .getSubscribeHome(AppPreferences.getCurrentBusinessDomain())
+            .subscribeHome(AppPreferences.selectGradeId)
         Log.i("SubscribeUtil", "getSubscribeHome: data -> $subscribeHomeVapp2")
         // The cache is replaced only on success; a failed or null response keeps the previous
         // value.

@@ -20,11 +20,12 @@ import callbacks.AdStateCallback
 import app.config.AppPreferences
 import app.core.ServiceLocator
 import app.user.UserManager
-import app.util2.AppUtils
+import app.util2.COMPACT_DATE_FORMAT
 import util.isActivityDestroyed
 import com.anythink.core.api.ATCommonConfig
 import com.anythink.core.api.ATDebuggerConfig
 import com.anythink.core.api.ATSDK
+import com.anythink.core.api.AdError
 import com.google.android.gms.ads.MobileAds
 import com.gardera.quizai.core.ad.data.AdShowRecord
 import com.gardera.quizai.core.user.User
@@ -40,13 +41,13 @@ import kotlin.jvm.internal.Ref
 object AdController : MMKVOwner, DefaultLifecycleObserver  {
 
     private var sdkInitialized: Boolean = false
-    private var adShowing = false
+    var adShowing = false
 
     //广告配置信息
     private val adConfigs: Lazy<HashMap<AdMode, BusinessAdConfig?>> = lazy { hashMapOf() }
 
     //具体平台的广告加载器，每种广告对应一种平台
-    private val adHelpers: Lazy<HashMap<AdMode, AdHelper>> = lazy { hashMapOf() }
+    val adHelpers: HashMap<AdMode, AdHelper> by lazy { hashMapOf() }
 
     //每种广告的展示情况
     private val showRecords = lazy { hashMapOf<AdMode, AdShowRecord>() }
@@ -101,7 +102,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
                     RewardVideoAdLoader(context, config)
                 }
             }
-            adHelpers.value[key] = helper
+            adHelpers[key] = helper
         }
 
         // Records load on a later main-thread pass. Until then, getShowCountToday reads the stored
@@ -124,12 +125,12 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
                     ServiceLocator.gson.fromJson(recordJson, AdShowRecord::class.java)
                 } else {
                     AdShowRecord(
-                        AppUtils.COMPACT_DATE_FORMAT.format(System.currentTimeMillis()) ?: "",
+                        COMPACT_DATE_FORMAT.format(System.currentTimeMillis()) ?: "",
                         0
                     )
                 }
             }.getOrNull() ?: AdShowRecord(
-                AppUtils.COMPACT_DATE_FORMAT.format(System.currentTimeMillis()) ?: "",
+                COMPACT_DATE_FORMAT.format(System.currentTimeMillis()) ?: "",
                 0
             )
 
@@ -164,7 +165,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
             return false
         }
 
-        val helper = adHelpers.value[adMode]
+        val helper = adHelpers[adMode]
 
         if (helper == null) {
             Log.e("AdController", "playAd. helper is null")
@@ -222,7 +223,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
         return true
     }
 
-    private fun playWhenReady(
+    fun playWhenReady(
         adHelper: AdHelper,
         activity: Activity,
         showAdStateCallback: (AdState) -> Unit,
@@ -291,7 +292,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
      */
     private fun canPlayAd(adMode: AdMode): Boolean {
         //普通用户
-        val user: User? = UserManager.userState.value
+        val user: User? = UserManager.getUserLiveData().value
         // A null user counts as an ordinary user, and only vipStatus 1 suppresses ads.
         if (user != null && user.vipStatus == 1) {
             Log.e("AdController", "canPlayAd. is vip")
@@ -312,7 +313,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
     /**
      * 加载广告，用于提前加载
      */
-    fun loadAd(adMode: AdMode, loadAdListener: (Any?, Any?) -> Unit) {
+    fun loadAd(adMode: AdMode, loadAdListener: (Boolean, AdError?) -> Unit) {
         if (!sdkInitialized) {
             Log.e("AdController", "loadAd. sdk not init")
             return
@@ -322,7 +323,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
             return
         }
 
-        val helper = adHelpers.value[adMode]
+        val helper = adHelpers[adMode]
         if (helper == null) {
             Log.e("AdController", "loadAd. helper is null")
             return
@@ -340,7 +341,7 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
     fun getShowCountToday(adMode: AdMode): Int {
         var record = showRecords.value[adMode]
 
-        val currentDate = AppUtils.COMPACT_DATE_FORMAT.format(System.currentTimeMillis()) ?: ""
+        val currentDate = COMPACT_DATE_FORMAT.format(System.currentTimeMillis()) ?: ""
 
         if (record == null) {
             val result = runCatching {

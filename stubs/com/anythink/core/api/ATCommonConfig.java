@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled.
+package com.anythink.core.api;
+
+public class ATCommonConfig {
+    public static boolean isShowInitErrorTips = true;
+}

@@ -1,0 +1,34 @@
+// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled; a load fails with a plain error.
+package com.anythink.interstitial.api;
+
+import android.app.Activity;
+import android.content.Context;
+import com.anythink.core.api.ATAdSourceStatusListener;
+import com.anythink.core.api.AdError;
+
+public class ATInterstitial {
+    private ATInterstitialListener listener;
+
+    public ATInterstitial(Context context, String placementId) {
+    }
+
+    public void setAdListener(ATInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
+    }
+
+    public void load() {
+        if (listener != null) {
+            listener.onInterstitialAdLoadFail(new AdError("4001", "no fill"));
+        }
+    }
+
+    public boolean isAdReady() {
+        return false;
+    }
+
+    public void show(Activity activity) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (AdMob): no ad is ever filled.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+}
