@@ -50,7 +50,7 @@ object SubscribeUrlBuilder {
         val urlParams = (defaultParams + params + extraParams)
             .map { "${it.key}=${it.value}" }
             .joinToString("&")
-        val subscribeUrl = FeRouterHelper.buildPageUrl(SubscriptionCenterEntry) + "?" + urlParams
+        val subscribeUrl = FeRouterHelper.buildPageUrl(SubscriptionCenterEntry.INSTANCE) + "?" + urlParams
         Logger2.log("getSubscribeCenterUrl url = ", subscribeUrl, "SubscribeUtil")
         return subscribeUrl
     }
