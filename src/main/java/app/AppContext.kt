@@ -48,6 +48,10 @@ class AppContext : Application() {
         @JvmStatic
         fun isDebugEnv(): Boolean = isDebuggable()
 
+        /** The seed the antispam library keys the RC4 key on; with no antispam library there is none, so a plain constant. */
+        @JvmStatic
+        fun getKeySeed(): Long = 0L
+
         /** Display metrics of the application, cached by DeviceParams on first use. */
         @JvmStatic
         var displayMetrics: DisplayMetrics? = null
