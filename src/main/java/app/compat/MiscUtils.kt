@@ -22,22 +22,25 @@ import app.ocr.OcrFragmentArgs
 
 import callback.ResultCallback
 
+import aidl.AidlProxyG
+import aidl.MergeGuestContinuation
+
 import ok.ChatViewModel
 
 import com.bytedance.android.monitor.logger.MonitorLog
 import com.gardera.quizai.utils.LottieStateController
 import com.gardera.quizai.utils.SingletonTypeY
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
 
 import dispatch.EventDispatcher
 
-import encoder.ResourceFileEncoder
-import encoder.ResourceOptions
-
 import event.HybridEvent
-
-import gif.GifImageDrawable
-
-import gifdecoder.GifFrameDecoder
 
 import hybrid.HybridDataListener
 
@@ -49,39 +52,25 @@ import java.util.LinkedList
 
 import kotlin.coroutines.CoroutineContext
 
-import loader.FileDataOpener
-
-import module.ModuleComponent
-
 import monitor.MonitorConfig
 
 import monitorlog.MonitorDebugLog
 
 import oaid.OaidServiceCaller
-import oaid.OpenDeviceIdService
-import oaid.OpenDeviceIdServiceProxy
 
 import org.json.JSONException
 import org.json.JSONObject
-
-import plugin.PluginComponent
-
-import resource.TabItem
-
-import service.ServiceComponent
 
 import spec.CheckMode
 import spec.CheckedValue
 import spec.SpecLogger
 
-import util.FileUtils
-
 import video.MediaInitializer
 
 import viewmodel.SharedViewModel
 
-open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, ModuleComponent, FileDataOpener,
-    MediaInitializer, ResourceFileEncoder, ServiceComponent, PluginComponent,
+open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, FileLoader.FileOpener<ParcelFileDescriptor>,
+    MediaInitializer, ResourceEncoder<GifDrawable>,
     CoroutineContext.Key<CoroutineContext.Element>, ViewModelProvider.Factory {
 
     constructor()
@@ -100,13 +89,13 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
     // Reads the OAID and the limit-tracking flag from the bound identifier service.
     @Throws(RemoteException::class)
     override fun call(service: Any?): Any? {
-        val idService = service as OpenDeviceIdService?
+        val idService = service as MergeGuestContinuation?
         if (idService == null) {
             return null
         }
         // The service must be the proxy form built by asInterface. Both transactions go straight
         // to its binder.
-        val remote = (idService as OpenDeviceIdServiceProxy).remote
+        val remote = (idService as AidlProxyG).binder
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         // Code 1 returns the OAID string. readException rethrows any exception the remote side
@@ -137,8 +126,8 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
     }
 
     @Throws(IOException::class)
-    override fun close(data: Any?) {
-        (data as ParcelFileDescriptor).close()
+    override fun close(data: ParcelFileDescriptor) {
+        data.close()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -148,22 +137,20 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
         return SharedViewModel() as T
     }
 
-    override fun getEncodeStrategy(options: ResourceOptions?): Int {
-        return 1
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
-    override fun getDataClass(): Class<*> {
+    override fun getDataClass(): Class<ParcelFileDescriptor> {
         return ParcelFileDescriptor::class.java
     }
 
-    override fun encode(data: Any?, file: File?, options: ResourceOptions?): Boolean {
-        // data must be a TabItem holding a GifImageDrawable, or the casts throw
-        // ClassCastException.
-        val drawable = (data as TabItem<*>).get() as GifImageDrawable
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val drawable = data.get()
         return try {
             // The read-only view has its own position, so writing it out leaves the decoder's
             // buffer position unchanged.
-            FileUtils.toFile((drawable.state.frameLoader.decoder as GifFrameDecoder).rawData.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
             Log.isLoggable("GifEncoder", Log.WARN)
@@ -176,18 +163,18 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
     }
 
     override fun asInterface(binder: IBinder?): Any? {
-        val service: OpenDeviceIdService?
+        val service: MergeGuestContinuation?
         if (binder == null) {
             service = null
         } else {
             // Callers in the same process get the local object. Otherwise the binder is wrapped so
             // calls go through transact.
             val localInterface = binder.queryLocalInterface(SERVICE_DESCRIPTOR)
-            if (localInterface is OpenDeviceIdService) {
+            if (localInterface is MergeGuestContinuation) {
                 service = localInterface
             } else {
-                val proxy = OpenDeviceIdServiceProxy()
-                proxy.remote = binder
+                val proxy = AidlProxyG()
+                proxy.binder = binder
                 service = proxy
             }
         }
@@ -225,7 +212,7 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
 
     // Checks write access by creating or deleting a marker file under external storage.
     @Throws(IOException::class)
-    open fun canWriteExternalStorage(): Boolean {
+    open fun checkExternalStorageWritable(): Boolean {
         val externalStorageDirectory = Environment.getExternalStorageDirectory()
         if (externalStorageDirectory.exists() && externalStorageDirectory.canWrite()) {
             val androidDir = File(externalStorageDirectory, "Android")
@@ -262,7 +249,7 @@ open class MiscUtils : OaidServiceCaller, HybridDataListener, ResultCallback, Mo
     }
 
     @Throws(FileNotFoundException::class)
-    override fun open(file: File?): Any {
+    override fun open(file: File): ParcelFileDescriptor {
         // Opens read-only and throws FileNotFoundException when the file cannot be opened. close
         // expects this same descriptor back.
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)

@@ -183,6 +183,12 @@ object AppPreferences : PreferenceModel {
     var hasClearUnusedData by preference("HAS_CLEAR_UNUSED_DATA", false)
 
     var fePageBaseUrl by preference("FE_PAGE_BASE_URL", "")
+
+    /**
+     * The server's audit switch (InitConfigResponse.auditSwitch), kept from the last init config.
+     * While on, no paywall or free-use banner is shown, and FE pages get auditSwitch=true.
+     */
+    var isInitialized by preference("AUDIT_SWITCH", false)
     var fePageBaseUrlReady = false
     var cachedRatio = 0f
 

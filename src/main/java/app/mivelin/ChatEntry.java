@@ -3,7 +3,7 @@ package app.mivelin;
 /**
  * Stateless singleton; share INSTANCE, since k() always returns the fixed "chat".
  */
-public final class ChatEntry extends com.facebook.applinks.b_2 {
+public final class ChatEntry extends FePage {
     public static final ChatEntry INSTANCE = new ChatEntry();
 
     @Override

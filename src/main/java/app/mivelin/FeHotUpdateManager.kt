@@ -5,6 +5,7 @@ import com.gardera.quizai.data.preference.PreferenceModel
 import com.gardera.quizai.utils.deleteFile
 import com.tencent.mars.xlog.Log
 import app.core.ServiceLocator
+import app.util2.unzipFile
 import download.DownloadBuilder
 import download.DownloadProgress
 import download.ErrorResult
@@ -14,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.unzipFile
 import java.io.File
 import java.net.URL
 import java.util.zip.CRC32
@@ -61,7 +61,7 @@ object FeHotUpdateManager : PreferenceModel {
                 withContext(Dispatchers.Default) {
                     feCacheDir.listFiles()?.forEach { subFile ->
                         if (subFile.name != newestFeIndexFile.name) {
-                            subFile.deleteFile()
+                            deleteFile(subFile)
                         }
                     }
                 }
@@ -78,7 +78,7 @@ object FeHotUpdateManager : PreferenceModel {
             val saved = runCatching {
                 val zipFileShortString = zipFile.nameWithoutExtension
                 val unzipResult = File(feCacheDir, zipFileShortString)
-                unzipFile(zipFile, unzipResult)
+                zipFile.unzipFile(unzipResult)
                 if (!unzipResult.exists()) {
                     Log.e("FeHotUpdateManager", "unzip folder not exists")
                     return@launch
@@ -93,7 +93,7 @@ object FeHotUpdateManager : PreferenceModel {
             }.onFailure {
                 Log.e("FeHotUpdateManager", "unzip failed: ${it.message}")
             }.getOrNull() ?: return@launch
-            zipFile.deleteFile()
+            deleteFile(zipFile)
 
             // 当前 fe 文件已经顺利更新，更新最新缓存 sha 值
             lastFeShaDiskCache = sha
@@ -111,7 +111,7 @@ object FeHotUpdateManager : PreferenceModel {
             return Pair("", null)
         }
 
-        val checkHotResp = checkResp.data
+        val checkHotResp = checkResp.data ?: return Pair("", null)
 
         val ossFileUrlRaw = checkHotResp.ossFileURL ?: run {
             Log.e("FeHotUpdateManager", "null = ${checkResp.data}")
@@ -161,7 +161,7 @@ object FeHotUpdateManager : PreferenceModel {
                 }
 
                 is ErrorResult -> {
-                    Log.e("FeHotUpdateManager", "download error，errorMessage: ${result.code}, ${result.message}")
+                    Log.e("FeHotUpdateManager", "download error，errorMessage: ${result.code}, ${result.errStr}")
                 }
 
                 is FileResult -> {

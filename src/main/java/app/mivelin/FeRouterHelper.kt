@@ -2,23 +2,22 @@ package app.mivelin
 
 import android.app.Activity
 import android.os.Bundle
-import com.facebook.applinks.b_2
 import com.gardera.quizai.arch.NavigationActivity
 import com.tencent.mars.xlog.Log
 import app.config.ActivityTracker
 import app.config.AppPreferences
+import app.config3.SecureConfig
 import app.navigation2.ActionWebFragment
-import settings.AppSettings
 import java.io.File
 
 object FeRouterHelper {
     // 记录 module 的动态路径
     private val modulePathCache: HashMap<FearModule, String> = hashMapOf()
 
-    fun buildPageUrl(pageName: b_2): String {
+    fun buildPageUrl(pageName: FePage): String {
         val module = FearModule.DefaultHelpEntry
 
-        val pageBaseUrl = AppPreferences.pageBaseUrl
+        val pageBaseUrl = AppPreferences.fePageBaseUrl
         if (pageBaseUrl.isNotBlank()) {
             return "$pageBaseUrl/${pageName.k()}.html"
         }
@@ -40,6 +39,7 @@ object FeRouterHelper {
             if (modulePath.isBlank()) {
                 modulePath = when (module) {
                     FearModule.DefaultHelpEntry -> "file:///android_asset/chat"
+                    else -> ""
                 }
             }
             modulePathCache[module] = modulePath
@@ -48,14 +48,14 @@ object FeRouterHelper {
         return "${modulePath}/${pageName.k()}/index.html"
     }
 
-    fun openPage(pageName: b_2, params: HashMap<String, String>) {
+    fun openPage(pageName: FePage, params: HashMap<String, String>) {
         this.openWebFragment(this.buildPageUrl(pageName), params)
     }
 
     fun openWebFragment(targetUrl: String, customParams: Map<String, String>) {
         val mutableQuery = mutableMapOf(
-            "appLanguageCode" to AppSettings.languageCode,
-            "theme" to if (AppSettings.isDarkMode) "dark" else "",
+            "appLanguageCode" to SecureConfig.cachedSecret,
+            "theme" to if (SecureConfig.nightMode) "dark" else "",
             "auditSwitch" to AppPreferences.isInitialized.toString()
         )
 
@@ -66,7 +66,7 @@ object FeRouterHelper {
         val fullUrl = "$targetUrl$appendPrefix$queryString"
 
         val activity: Activity? = ActivityTracker.getMainActivity()
-        val ns = activity as? NavigationActivity
+        val ns = activity as? NavigationActivity<*>
         Log.e("FeRouterHelper", "openWebFragment navActivity : $ns, targetUrl :$fullUrl ")
         if (ns != null) {
             val arguments = Bundle()

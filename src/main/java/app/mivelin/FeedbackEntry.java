@@ -3,7 +3,7 @@ package app.mivelin;
 /**
  * Stateless singleton; share INSTANCE, since k() always returns the fixed "feedback".
  */
-public final class FeedbackEntry extends com.facebook.applinks.b_2 {
+public final class FeedbackEntry extends FePage {
     public static final FeedbackEntry INSTANCE = new FeedbackEntry();
 
     @Override

@@ -3,7 +3,7 @@ package app.mivelin;
 /**
  * Stateless singleton; share INSTANCE, since k() always returns the fixed "helper".
  */
-public final class HelperEntry extends com.facebook.applinks.b_2 {
+public final class HelperEntry extends FePage {
     public static final HelperEntry INSTANCE = new HelperEntry();
 
     @Override

@@ -3,7 +3,7 @@ package app.mivelin;
 /**
  * Stateless singleton; share INSTANCE; k() always returns the hyphenated "subscription-center".
  */
-public final class SubscriptionCenterEntry extends com.facebook.applinks.b_2 {
+public final class SubscriptionCenterEntry extends FePage {
     public static final SubscriptionCenterEntry INSTANCE = new SubscriptionCenterEntry();
 
     @Override

@@ -3,7 +3,7 @@ package app.mivelin;
 /**
  * Stateless singleton; share INSTANCE, since k() always returns the fixed "userAgreement".
  */
-public final class UserAgreementEntry extends com.facebook.applinks.b_2 {
+public final class UserAgreementEntry extends FePage {
     public static final UserAgreementEntry INSTANCE = new UserAgreementEntry();
 
     @Override
