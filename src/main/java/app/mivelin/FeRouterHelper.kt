@@ -12,7 +12,7 @@ import java.io.File
 
 object FeRouterHelper {
     // 记录 module 的动态路径
-    private val modulePathCache: HashMap<FearModule, String> = hashMapOf()
+    val modulePathCache: HashMap<FearModule, String> = hashMapOf()
 
     fun buildPageUrl(pageName: FePage): String {
         val module = FearModule.DefaultHelpEntry
@@ -48,11 +48,11 @@ object FeRouterHelper {
         return "${modulePath}/${pageName.k()}/index.html"
     }
 
-    fun openPage(pageName: FePage, params: HashMap<String, String>) {
+    fun openPage(pageName: FePage, params: Map<String, Any>) {
         this.openWebFragment(this.buildPageUrl(pageName), params)
     }
 
-    fun openWebFragment(targetUrl: String, customParams: Map<String, String>) {
+    fun openWebFragment(targetUrl: String, customParams: Map<String, Any>) {
         val mutableQuery = mutableMapOf(
             "appLanguageCode" to SecureConfig.cachedSecret,
             "theme" to if (SecureConfig.nightMode) "dark" else "",
