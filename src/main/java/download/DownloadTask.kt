@@ -3,13 +3,13 @@ package download
 import android.text.TextUtils
 import app.core.ServiceLocator
 import app.hash.FileHashUtils
-import app.http.HttpResult
 import com.tencent.mars.xlog.Log
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
+import retrofit2.Response as HttpResult
 
 class DownloadTask(
     private val response: HttpResult<ResponseBody>?,
@@ -19,23 +19,23 @@ class DownloadTask(
 
         try {
             val httpResult: HttpResult<ResponseBody>? = response
-                ?: (ServiceLocator.getRemoteConfig().downloadResponse(
+                ?: (ServiceLocator.getRemoteConfig().fetchFile(
                     builder.downloadUrl
                 ))
             Log.e("DownloadUtils", "startDownload# response:$httpResult")
-            if (httpResult != null && !httpResult.response.isSuccessful) {
+            if (httpResult != null && !httpResult.isSuccessful) {
                 collector.emit(
-                    ErrorResult(httpResult.response.code(), httpResult.response.message())
+                    ErrorResult(httpResult.code(), httpResult.message())
                 )
                 return
             }
 
-            val responseBody = httpResult?.body
+            val responseBody = httpResult?.body()
             if (httpResult == null || responseBody == null) {
                 collector.emit(
                     ErrorResult(
-                        httpResult?.response?.code() ?: -1,
-                        httpResult?.response?.message().orEmpty()
+                        httpResult?.code() ?: -1,
+                        httpResult?.message().orEmpty()
                     )
                 )
                 return
@@ -80,7 +80,7 @@ class DownloadTask(
                     //MD5 校检失败
                     collector.emit(
                         ErrorResult(
-                            code = httpResult.response.code(),
+                            code = httpResult.code(),
                             errStr = "MD5校验失败"
                         )
                     )

@@ -55,7 +55,7 @@ object FeHotUpdateManager : PreferenceModel {
     }
 
     fun launchUpdateCheck() {
-        ServiceLocator.apiService.launch {
+        ServiceLocator.appScope.launch {
             // 只保留最新的 fe 目录，其余的清理掉
             lastFeFile?.let { newestFeIndexFile ->
                 withContext(Dispatchers.Default) {
