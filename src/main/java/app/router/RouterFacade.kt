@@ -1,65 +1,43 @@
 package app.router
 
-import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcelable
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.appcompat.widget.i_2
-import androidx.fragment.app.x_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
+import com.alibaba.android.arouter.exception.InitException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.service.DegradeService
-import com.alibaba.android.arouter.facade.service.InterceptorService
-import com.alibaba.android.arouter.facade.service.PathReplaceService
-import com.alibaba.android.arouter.facade.service.PretreatmentService
+import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.homework.common.net.core.HWNetwork
 import com.syronix.baseutil.AntiSpam
 import com.dradenor.lib.LibPreference
 import com.dradenor.log.SLog
 import com.dradenor.net.perf.HttpPerfMeter
 import com.dradenor.net.perf.IHttpPerfCallback
+import com.yanzhenjie.permission.checker.StrictChecker
 
-import app.device.ProxyHolder
 import app.analytics.DeliverEvents
-import app.analytics.RouterLogger
-import app.compat.MiscUtils
 import app.core.TokenPreferences
 import app.crypto.CipherPool
-import web.MessageSendCoroutine
 import app.config3.SecureConfig
 import viewmodel.BindingUtils
-import device.capability.CalendarProbe
-import device.capability.CameraProbe
-import device.capability.HeartRateProbe
-import device.capability.PermissionCheck2
-import location.NetworkProviderChecker
-import navigation.InterceptorTask
-import audio.MicrophoneProbe
+import device.capability.PermissionCheck
 import app.AppContext
-import prefs.PrefUtil
-import pool.BytePool
+import app.storage.KeyValueStore
 import args.RouteArgs
-import routing.CoroutineLauncher
-import routing.RouteRegistry
-import exception.NoRouteException
 import hook.ActivityHook
-import configapi.ConfigFactory
-import configapi.ConfigSpec
-import configapi.RouterConfig
-import configimpl.DefaultRouterConfig
-import net.ResultListener
-import net.DnsResolver
+import app.config3.ResultListener
 import lifecycle.LifecycleHook
+import okhttp3.Dns
 
 import java.io.Serializable
 import java.net.InetAddress
@@ -68,8 +46,8 @@ import java.net.UnknownHostException
 /**
  * 路由门面, 包装 Router 对象.
  */
-class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
-    IHttpPerfCallback, PermissionCheck2, DnsResolver, LifecycleHook {
+class RouterFacade : ActivityHook, SupportSQLiteOpenHelper.Factory, ResultListener,
+    IHttpPerfCallback, PermissionCheck, Dns, LifecycleHook {
     fun logError(tag: String?, msg: String?) {
         // Output is written only while BindingUtils.logEnabled is true.
         if (BindingUtils.logEnabled) {
@@ -87,42 +65,7 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
      * Check permissions in a safe operation: The function will return false when the check has verified error.
      */
     override fun hasPermissions(context: Context?, vararg permissions: String): Boolean {
-        var hasPermissions: Boolean
-        for (permission: String in permissions) {
-            try {
-                hasPermissions = when (permission) {
-                    Manifest.permission.READ_CALENDAR -> CalendarProbe(context).hasCalendar()
-                    Manifest.permission.WRITE_CALENDAR -> BytePool(context).canWriteCalendar()
-                    Manifest.permission.CAMERA -> CameraProbe(context).hasCamera()
-                    Manifest.permission.ACCESS_COARSE_LOCATION -> NetworkProviderChecker(context).isNetworkLocationDisabled
-                    Manifest.permission.ACCESS_FINE_LOCATION -> com.airbnb.lottie.c_2(context).a()
-                    Manifest.permission.RECORD_AUDIO -> MicrophoneProbe(context).canRecord()
-                    Manifest.permission.READ_PHONE_STATE -> ProxyHolder(context, 26).isPhoneDevice
-                    Manifest.permission.BODY_SENSORS -> HeartRateProbe(context).hasHeartRateSensor()
-                    Manifest.permission.CALL_PHONE,
-                    Manifest.permission.PROCESS_OUTGOING_CALLS,
-                    Manifest.permission.SEND_SMS,
-                    Manifest.permission.RECEIVE_MMS,
-                    Manifest.permission.RECEIVE_WAP_PUSH,
-                    Manifest.permission.RECEIVE_SMS,
-                        -> true
-                    Manifest.permission.READ_EXTERNAL_STORAGE -> MessageSendCoroutine().isReadable()
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE -> MiscUtils().checkExternalStorageWritable()
-                    // Permissions without a probe are treated as granted.
-                    else -> true
-                }
-                // The first probe that reports false ends the loop. Later permissions are not
-                // checked.
-                if (!hasPermissions) {
-                    return false
-                }
-            } catch (e: Throwable) {
-                // A probe that throws counts as not granted. An empty permissions list returns
-                // true.
-                return false
-            }
-        }
-        return true
+        return StrictChecker().hasPermission(context, *permissions)
     }
 
     override fun onResult(success: Boolean, httpPerfMeter: HttpPerfMeter) {
@@ -155,7 +98,7 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
     }
 
     @Throws(java.net.UnknownHostException::class)
-    override fun lookup(hostname: String?): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         if (hostname == null) {
             // A null hostname is reported as an unknown host rather than a null error.
             throw UnknownHostException("hostname == null")
@@ -171,19 +114,21 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
         }
     }
 
-    override fun createConfig(configuration: ConfigSpec): RouterConfig {
-        // The last argument is always false, whatever the ConfigSpec holds.
-        return DefaultRouterConfig(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory,
-            false
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        // The last argument is always false, whatever the Configuration holds.
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration(
+                configuration.context,
+                configuration.name,
+                configuration.callback,
+                configuration.useNoBackupDirectory,
+                false
+            )
         )
     }
 
     companion object {
-        lateinit var logger: RouterLogger
+        lateinit var logger: ILogger
 
         /**
          * The start of arouter.
@@ -193,69 +138,9 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
         @JvmStatic
         fun init2(application: Application) {
             if (!initialized) {
-                logger = RouterCore.logger
-                logger.info("ARouter::", "ARouter init start.")
-
-                synchronized(
-                    RouterCore::class.java,
-                ) {
-                    RouterCore.app = application
-
-                    CoroutineLauncher.init(application, RouterCore.config)
-
-                    logger.info("ARouter::", "ARouter init success!")
-                    // ready and mainHandler are set under the RouterCore class lock, the same lock
-                    // openDebug and openLog take. initialized is set only after this block exits.
-                    RouterCore.ready = true
-                    RouterCore.mainHandler = Handler(Looper.getMainLooper())
-                }
+                ARouter.init(application)
+                logger = ARouter.logger
                 initialized = true
-
-                // This block runs after initialized is set, because getInstance() throws while it
-                // is false.
-                if (initialized) {
-                    getInstance()
-                    RouterCore.getInstance()
-                    var path: String = "/arouter/service/interceptor"
-                    if (CoroutineLauncher.isEmptyText(path)) {
-                        throw x_2("ARouter::Parameter is invalid!")
-                    }
-                    getInstance()
-                    val replaceService: PathReplaceService? = findService(PathReplaceService::class.java) as PathReplaceService?
-                    path = if (replaceService != null) {
-                        replaceService.forString(path)
-                    } else {
-                        path
-                    }
-                    if (CoroutineLauncher.isEmptyText(path) || !path.startsWith("/")) {
-                        throw x_2("ARouter::Extract the default group failed, the path must be start with '/' and contain more than 2 '/'!")
-                    }
-                    var defaultGroup: String? = null
-                    try {
-                        // The default group is the text between the first and second '/'. For
-                        // example, "/arouter/service/interceptor" gives "arouter". A path with no
-                        // second '/', such as "/a", makes indexOf return -1 and substring throw.
-                        // That exception is logged here, which leaves defaultGroup null, and the
-                        // check below then throws.
-                        val group: String = path.substring(1, path.indexOf("/", 1))
-                        if (CoroutineLauncher.isEmptyText(group)) {
-                            throw x_2("ARouter::Extract the default group failed! There's nothing between 2 '/'!")
-                        }
-                        defaultGroup = group
-                    } catch (e: Exception) {
-                        RouterCore.logger.warning(
-                            "ARouter::", "Failed to extract default group! " + e.message
-                        )
-                    }
-                    if (CoroutineLauncher.isEmptyText(path) || CoroutineLauncher.isEmptyText(defaultGroup)) {
-                        throw x_2("ARouter::Parameter is invalid!")
-                    }
-                    // The interceptor service is fetched once here. navigate later reads it for
-                    // every postcard that is not on the green channel.
-                    RouterCore.interceptorService =
-                        Postcard(path, defaultGroup!!).navigation() as InterceptorService?
-                }
-                RouterCore.logger.info("ARouter::", "ARouter init over.")
             }
         }
 
@@ -274,14 +159,14 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
             // Tips show in a debug environment, when the API host contains a fixed fragment, or
             // when HWNetwork enables them.
             return (AppContext.isDebugEnv()
-                    || SecureConfig.apiHost.contains("suanshubang")
+                    || SecureConfig.host.contains("suanshubang")
                     || HWNetwork.isEnableTips())
         }
 
         @JvmStatic
         fun getInstance(): RouterFacade {
             if (!initialized) {
-                throw x_2("ARouter::Init::Invoke init(context) first!")
+                throw InitException("ARouter::Init::Invoke init(context) first!")
             } else {
                 if (instance == null) {
                     // Double-checked locking. instance is volatile so a second thread never sees
@@ -337,37 +222,7 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
          */
         @JvmStatic
         fun findService(service: Class<*>): IProvider? {
-            RouterCore.getInstance()
-            var provider: IProvider? = null
-            try {
-                // The fully qualified class name is looked up first, then the simple name. Only
-                // NoRouteException is caught and turns into a null result. Any other exception
-                // reaches the caller.
-                val meta = RouteRegistry.providersIndex[service.name] as RouteMeta?
-                var postcard: Postcard? = if (meta == null) {
-                    null
-                } else {
-                    Postcard(meta.path, meta.group)
-                }
-                if (postcard == null) {
-                    val simpleMeta = RouteRegistry.providersIndex[service.simpleName] as RouteMeta?
-                    postcard = if (simpleMeta == null) {
-                        null
-                    } else {
-                        Postcard(simpleMeta.path, simpleMeta.group)
-                    }
-                }
-                if (postcard != null) {
-                    // Providers are always bound to the application context, never to a caller's
-                    // context.
-                    postcard.setContext(RouterCore.app)
-                    CoroutineLauncher.route(postcard)
-                    provider = postcard.provider
-                }
-            } catch (ex: NoRouteException) {
-                RouterCore.logger.warning("ARouter::", ex.message)
-            }
-            return provider
+            return ARouter.getInstance().navigation(service) as IProvider?
         }
 
         /**
@@ -385,59 +240,7 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
             postcard: Postcard,
             flags: Int,
             callback: NavigationCallback?): Any? {
-            val router = RouterCore.getInstance()
-            getInstance()
-            val pretreatmentService = findService(PretreatmentService::class.java) as PretreatmentService?
-            if (pretreatmentService != null && !pretreatmentService.onPretreatment(
-                    context, postcard
-                )
-            ) {
-                // Pretreatment failed, navigation canceled.
-                return null
-            }
-
-            // Set context to postcard.
-            postcard.setContext(context ?: RouterCore.app)
-
-            try {
-                CoroutineLauncher.route(postcard)
-            } catch (ex: NoRouteException) {
-                RouterCore.logger.warning("ARouter::", ex.message)
-                if (RouterCore.debug) {
-                    RouterCore.post(i_2(23, router, postcard))
-                }
-
-                // Pass for app that need
-                if (callback != null) {
-                    callback.onLost(postcard)
-                    return null
-                }
-
-                // No callback for active invoke.
-                getInstance()
-                val degradeService = findService(DegradeService::class.java) as DegradeService?
-                degradeService?.onLost(context, postcard)
-                return null
-            }
-
-            // 走到这里, 说明调用成功, 回调返回.
-            callback?.onFound(postcard)
-
-            // On the green channel, interceptors are skipped and the result of navigateDirect is
-            // returned. Otherwise navigation continues inside InterceptorTask, and this call
-            // returns null.
-            if (!postcard.isGreenChannel) {
-                val interceptorService: InterceptorService = RouterCore.interceptorService
-                interceptorService.doInterceptions(
-                    postcard,
-                    InterceptorTask(
-                        flags, postcard, callback, router
-                    )
-                )
-            } else { // Return postcard, and route immediately
-                return router.navigateDirect(postcard, flags, callback)
-            }
-            return null
+            return ARouter.getInstance().navigation(context, postcard, flags, callback)
         }
 
         /**
@@ -446,15 +249,7 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
         @JvmStatic
         @Synchronized
         fun openDebug() {
-            // Takes the RouterCore class lock in addition to @Synchronized, so the flag is not set
-            // while init2 holds that lock.
-            synchronized(
-                RouterCore::class.java,
-            ) {
-                RouterCore.debug = true
-                RouterCore.logger.info("ARouter::", "ARouter openDebug")
-            }
-
+            ARouter.openDebug()
         }
 
         /**
@@ -463,13 +258,7 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
         @JvmStatic
         @Synchronized
         fun openLog() {
-            synchronized(
-                RouterCore::class.java,
-            ) {
-                RouterLogger.showLog = true
-                RouterCore.logger.info("ARouter::", "ARouter openLog")
-            }
-
+            ARouter.openLog()
         }
 
         /**
@@ -487,12 +276,12 @@ class RouterFacade : ActivityHook, ConfigFactory, ResultListener,
                 AntiSpam.resetAntispam(sNow)
                 val pool = CipherPool.instance
                 // The key is cleared under the pool's own lock, so no reader sees it mid-change.
-                synchronized(pool.lock) {
+                synchronized(pool.poolLock) {
                     pool.rc4Key = null
                 }
                 // Both signs are blanked with "" rather than removed.
-                PrefUtil.setString(LibPreference.KEY_ANTISPAM_SIGN_A, "")
-                PrefUtil.setString(LibPreference.KEY_ANTISPAM_SIGN_B, "")
+                KeyValueStore.putString(LibPreference.KEY_ANTISPAM_SIGN_A, "")
+                KeyValueStore.putString(LibPreference.KEY_ANTISPAM_SIGN_B, "")
                 TokenPreferences.clearToken()
             } catch (e: Exception) {
                 val message = e.message.toString()

@@ -12,6 +12,6 @@ public final class PermissionChecker implements PermissionCheck {
     @Override
     public final boolean hasPermissions(Context context, String ... perms) {
         // Both checks must pass; when the router check fails, the web helper is not consulted.
-        return secondChecker.checkPermissions(context, perms) && firstChecker.hasPermissions(context, perms);
+        return secondChecker.hasPermissions(context, perms) && firstChecker.hasPermissions(context, perms);
     }
 }

@@ -1,0 +1,7 @@
+package viewmodel
+
+object BindingUtils {
+    /** Whether debug log output is written. */
+    @JvmField
+    var logEnabled: Boolean = false
+}
