@@ -56,6 +56,14 @@ public final class MMKV {
         return prefs.getString(key, defaultValue);
     }
 
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
     public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }

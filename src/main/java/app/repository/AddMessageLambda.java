@@ -61,7 +61,7 @@ public final class AddMessageLambda extends SuspendLambda implements Function2<O
         // Failures are only logged, and the message may be null; callers always get Unit back and
         // cannot tell whether the row was stored.
         if (error != null) {
-            Logger2.INSTANCE.error("addMessage.error, ", error.getMessage(), "DbRepository");
+            Logger2.error("addMessage.error, ", error.getMessage(), "DbRepository");
         }
         return Unit.INSTANCE;
     }

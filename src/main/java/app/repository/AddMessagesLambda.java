@@ -61,7 +61,7 @@ public final class AddMessagesLambda extends SuspendLambda implements Function2<
         // Failures are only logged, so callers always get Unit back and cannot tell whether any of
         // the messages were stored.
         if (error != null) {
-            Logger2.INSTANCE.error("addMessages.error, ", error.getMessage(), "DbRepository");
+            Logger2.error("addMessages.error, ", error.getMessage(), "DbRepository");
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.log.Logger2;
+import app.tasks.Logger2;
 import app.util.DensityUtil;
 
 public abstract class ScanLayoutConfig {

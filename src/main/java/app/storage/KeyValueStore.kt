@@ -36,6 +36,19 @@ object KeyValueStore {
         getStore(preference.nameSpace).encode(getKey(preference), value)
     }
 
+    /** The stored boolean, or the key's default (false when it has none) when nothing is stored. */
+    @JvmStatic
+    fun getBoolean(preference: PreferenceKey): Boolean {
+        val store = getStore(preference.nameSpace)
+        val key = getKey(preference)
+        return if (store.containsKey(key)) store.decodeBool(key, false) else preference.defaultValue as? Boolean ?: false
+    }
+
+    @JvmStatic
+    fun putBoolean(preference: PreferenceKey, value: Boolean) {
+        getStore(preference.nameSpace).encode(getKey(preference), value)
+    }
+
     @JvmStatic
     fun remove(preference: PreferenceKey) {
         getStore(preference.nameSpace).encode(getKey(preference), null as String?)

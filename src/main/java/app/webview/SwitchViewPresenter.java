@@ -11,7 +11,7 @@ import hybrid.HybridController;
 
 import app.device2.DeviceUtils;
 
-import la.Logger2;
+import app.tasks.Logger2;
 
 import app.tasks.ObjectChecks;
 

@@ -29,7 +29,7 @@ import com.gardera.quizai.R;
 import app.core.ServiceLocator;
 import app.device2.DeviceUtils;
 import info.AppInfo;
-import logging.Logger2;
+import app.tasks.Logger2;
 import util.DensityUtil;
 
 /**

@@ -4,17 +4,16 @@ import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.dradenor.lib.LibPreference;
-
-import http.MessageSendCoroutine;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
-
-import preference.PrefUtil;
+import app.storage.KeyValueStore;
+import app.tasks.Logger2;
 
 /**
  * 基于Volley的HWNetwork，实现Network
@@ -28,11 +27,11 @@ public class HWNetwork implements Network {
      * Each instance wraps the given stack in its own CompatBasicNetwork, so instances built from
      * different stacks never share one.
      */
-    public HWNetwork(MessageSendCoroutine stack) {
-        basicNetwork = new CompatBasicNetwork(stack);
+    public HWNetwork(BaseHttpStack stack) {
+        basicNetwork = new BasicNetwork(stack);
     }
 
-    private CompatBasicNetwork basicNetwork;
+    private BasicNetwork basicNetwork;
 
     /**
      * Performs a synchronous HTTP request defined by the supplied {@link Request}.
@@ -126,12 +125,12 @@ public class HWNetwork implements Network {
 
     // 是否开启tips
     public static boolean isEnableTips() {
-        return PrefUtil.getBoolean(LibPreference.TIPS);
+        return KeyValueStore.getBoolean(LibPreference.TIPS);
     }
 
     // 开启或关闭tips提示
     public static void setEnableTips(boolean isOpen) {
         // The flag is stored as a preference, so it persists beyond this process.
-        PrefUtil.setBoolean(LibPreference.TIPS, isOpen);
+        KeyValueStore.putBoolean(LibPreference.TIPS, isOpen);
     }
 }
