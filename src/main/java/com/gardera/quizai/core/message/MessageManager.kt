@@ -1,8 +1,16 @@
 package com.gardera.quizai.core.message
 
-import base.AppContext
-import base.messageRepository
-import binding.BindingUtils
+import app.AppContext
+import app.config.FragmentUtils
+import app.core.ServiceLocator
+import app.repository.countMessagesBetweenUsers
+import app.repository.fetchRecentMessagesBetweenUsers
+import app.repository.hasMainExampleMessages
+import app.repository.updateMessageContent
+import app.repository.updateMessageMark
+import app.repository.updateMessagePraise
+import app.repository.updateMessageRenderFinished
+import app.repository.updateMessageStatus
 import app.chat.MainChatViewModel
 import com.gardera.quizai.R
 import com.gardera.quizai.core.message.messenger.BaseMessenger
@@ -30,7 +38,6 @@ import com.gardera.quizai.utils.ToastHelper
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.config.AppPreferences
-import config.getFromEnd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -43,6 +50,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
 
 class MessageManager {
+
+    private val messageRepository get() = ServiceLocator.settingsStore
 
     val extraParams = hashMapOf<String, Any>()
 
@@ -146,7 +155,7 @@ class MessageManager {
      */
     fun getLastMessage(): Message? {
         // Empty lists return null without calling getFromEnd.
-        return if (messageList.size == 0) null else messageList.getFromEnd(1)
+        return if (messageList.size == 0) null else FragmentUtils.getFromEnd(messageList, 1) as Message
     }
 
     /**
@@ -262,7 +271,7 @@ class MessageManager {
                 )
             }
             // A reply recorded but never rendered is given render type 1.
-            if (message.sender == sessionId && message.isRecordFinished && !message.isRenderFinished) {
+            if (message.sender == sessionId && message.isRecordFinished() && !message.isRenderFinished()) {
                 updateMessageRenderType(message, 1)
             }
             if (message.type == 2) {
@@ -271,7 +280,7 @@ class MessageManager {
                     val newContent = MessageContent.ImageMessageContent(
                         localUrl = content.localUrl,
                         base64 = "",
-                        url = "file://${content.localUrl}",
+                        remoteUrl = "file://${content.localUrl}",
                     )
                     updateMessageContent(message, newContent)
                 }
@@ -394,7 +403,7 @@ class MessageManager {
         // message not in the list is neither removed nor deleted from storage.
         val index = messageList.indexOf(newMessage)
         messageList.remove(newMessage)
-        messageRepository.deleteMessage(newMessage)
+        messageRepository.removeMessage(newMessage)
         broadcast.send(MessageListChangedEvent.Removed(index, message))
     }
 
@@ -429,7 +438,7 @@ class MessageManager {
         val replyMessage = findLastMessageSafely { it.localId == localId } ?: return
         // Replies from the user and replies already rendered are left untouched.
         if (replyMessage.sender == uid) return
-        if (replyMessage.isRenderFinished) {
+        if (replyMessage.isRenderFinished()) {
             Log.e(TAG, "msg isRenderFinished. localId: $localId")
             return
         }
@@ -483,7 +492,7 @@ class MessageManager {
                 )
             }
         } else {
-            val errorText = BindingUtils.resString(R.string.problem_message_timeout_to_retry, AppContext)
+            val errorText = AppContext.context.getString(R.string.problem_message_timeout_to_retry)
             updateMessageStatus(
                 replyMessage,
                 2,
@@ -649,12 +658,12 @@ class MessageManager {
         return callMessengerSend(
             ReGenerateMessenger(
                 message = question,
-                reGenerateMode = currentMode,
+                resendType = currentMode,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                defaultModelId = replyTimeout,
+                lastMessage = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -679,8 +688,8 @@ class MessageManager {
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                timestamp = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -705,34 +714,34 @@ class MessageManager {
     ): CallSendMessageRsp {
         val messenger: OcrTextMessenger? = when (category) {
             203 -> CommonQuestionMessenger(
-                text = text,
-                localUrl = localUrl,
+                ocrText = text,
+                ocrId = localUrl,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                time = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             )
             202 -> MathQuestionMessenger(
-                text = text,
-                localUrl = localUrl,
+                ocrText = text,
+                ocrId = localUrl,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                messageGroupId = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             )
             205 -> TranslateQuestionMessenger(
-                text = text,
-                imageUrl = localUrl,
+                transTo = toLanguage,
+                ocrText = text,
+                ocrId = localUrl,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
-                toLanguage = toLanguage,
+                timeout = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             )
             else -> null
@@ -757,14 +766,14 @@ class MessageManager {
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = ShortcutMessenger(
-                text = text,
-                kc = kcId,
-                promptId = promptId,
+                inputText = text,
+                shortcutId = kcId,
+                transTo = promptId,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                timestamp = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -783,14 +792,14 @@ class MessageManager {
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = SingleQuestionPhotoMessenger(
-                imageUrl = text,
-                path = path,
-                renderMode = category,
+                imgLocalUrl = text,
+                cameraPicFilePath = path,
+                askCategory = category,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                receiveVerifyTimestamp = replyTimeout,
+                cacheMessage = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = checkSend
@@ -803,12 +812,12 @@ class MessageManager {
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = PhotoMathMessenger(
-                localUrl = text,
+                inputText = text,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                timestamp = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -819,7 +828,7 @@ class MessageManager {
      * 发送图片追问
      *
      * @param localUrl 图片的本地地址
-     * @param remoteUrl 图片的远程地址
+     * @param chaseMsgId 被追问消息的id
      *
      * @return 当前追问消息的返回码
      *
@@ -828,23 +837,23 @@ class MessageManager {
      */
     suspend fun sendImgChaseMessage(
         localUrl: String,
-        remoteUrl: String,
-        chapterId: Int,
+        chaseMsgId: String,
         category: Int,
+        chaseType: Int,
         checkSend: Boolean,
         action: suspend (MessengerEvent) -> Unit
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = ImgChaseMessenger(
-                localUrl = localUrl,
-                remoteUrl = remoteUrl,
-                chapterId = chapterId,
-                renderMode = category,
+                imgLocalUrl = localUrl,
+                chaseMsgId = chaseMsgId,
+                category = category,
+                chaseType = chaseType,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                messageGroupId = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = checkSend
@@ -855,29 +864,29 @@ class MessageManager {
      * 发送文字追问, 基于识图类型问答
      *
      * @param text     追问文本
-     * @param ocrId    OCR id
+     * @param chaseMsgId 被追问消息的id
      */
     suspend fun sendTextChaseMessage(
         text: String,
-        ocrId: String,
+        chaseMsgId: String,
         category: Int,
-        chapterId: Int,
+        chaseType: Int,
         checkSend: Boolean,
-        promptId: String = "",
+        chaseReplyMsgId: String = "",
         action: suspend (MessengerEvent) -> Unit
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = TextChaseMessenger(
                 text = text,
-                ocrId = ocrId,
-                renderMode = category,
-                replyTimeout = replyTimeout,
+                chaseMsgId = chaseMsgId,
+                category = category,
+                chaseType = chaseType,
+                chaseReplyMsgId = chaseReplyMsgId,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                chapterId = chapterId,
-                promptId = promptId,
-                history = messageList.lastOrNull(),
+                timeout = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = checkSend
@@ -895,12 +904,12 @@ class MessageManager {
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = InputTextMessenger(
-                text = text,
+                inputText = text,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                messageGroupId = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -910,27 +919,27 @@ class MessageManager {
     /**
      * 点击示例或者自动展开时的提问
      *
-     * @param content 示例搜题内容
-     * @param ocrId 示例搜题图片ocrId
+     * @param ask 示例的提问
+     * @param reply 示例的回答
      *
      * @return 当前编辑文字消息的返回码
      *
      * @see CallSendMessageRsp
      */
     suspend fun sendExampleMessage(
-        content: String,
-        ocrId: String,
+        ask: String,
+        reply: String,
         action: suspend (MessengerEvent) -> Unit
     ): CallSendMessageRsp {
         return callMessengerSend(
             messenger = ExampleMessenger(
-                content = content,
-                ocrId = ocrId,
+                ask = ask,
+                reply = reply,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                messageGroupId = replyTimeout,
+                message = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -946,8 +955,8 @@ class MessageManager {
      */
     suspend fun sendEditTextMessage(
         text: String,
-        chapterId: Int,
         category: Int,
+        reeditMsgType: Int,
         action: suspend (MessengerEvent) -> Unit
     ): CallSendMessageRsp {
         // Any reply in progress on the last message is stopped first, which also clears
@@ -956,14 +965,14 @@ class MessageManager {
         item?.let { stopReply(it) }
         return callMessengerSend(
             messenger = EditTextMessenger(
-                text = text,
-                chapterId = chapterId,
-                renderMode = category,
+                inputText = text,
+                category = category,
+                reeditMsgType = reeditMsgType,
                 uid = uid,
                 sessionId = sessionId,
                 sceneId = sceneId,
-                replyTimeout = replyTimeout,
-                history = messageList.lastOrNull(),
+                conRound = replyTimeout,
+                accMsg = messageList.lastOrNull(),
                 action = proxyMessengerAction(action)
             ),
             checkSend = false
@@ -982,7 +991,7 @@ class MessageManager {
         if (iRsp != CallSendMessageRsp.Success) {
             Statistics.onNlogStatEvent(
                 "callMessengerSendFailed",
-                arrayOf( "reason" , "$iRsp")
+                "reason", "$iRsp"
             )
             // 直接return，当前提问失败
             return iRsp
@@ -1052,10 +1061,10 @@ class MessageManager {
                 // by the stuck check; a true result turns into Stuck and the messenger is not
                 // sent.
                 val isStuck = suspendCoroutine<Boolean> { cont ->
-                    val resumer = BooleanResumer(continuation = cont)
+                    val resumer = BooleanResumer(cont)
                     StuckPointUtils.checkStuck(
-                        type = checkType,
-                        resumer = resumer,
+                        stuckInvokeScene = checkType,
+                        callback = resumer,
                     )
                 }
                 if (isStuck) {
@@ -1187,7 +1196,7 @@ class MessageManager {
                     if (content.text.isEmpty()) {
                         val errorContent = MessageContent.TextMessageContent(
                             errorDesc.ifBlank {
-                                newMessage.errorText
+                                newMessage.getErrorText()
                             }
                         )
                         updateMessageContent(message = newMessage, messageContent = errorContent)
@@ -1204,7 +1213,7 @@ class MessageManager {
                     if (ocrContentIsEmpty) { // 显示错误信息
                         val errorContent = MessageContent.TextMessageContent(
                             errorDesc.ifBlank {
-                                newMessage.errorText
+                                newMessage.getErrorText()
                             }
                         )
                         updateMessageContent(
@@ -1216,7 +1225,7 @@ class MessageManager {
                     } else if (textContentIsEmpty) { // 显示OCR信息
                         val errorContent = MessageContent.AICard.GptCardMessageContent(
                             errorDesc.ifBlank {
-                                newMessage.errorText
+                                newMessage.getErrorText()
                             }
                         )
                         errorContent.ocrContent = content.ocrContent
@@ -1236,17 +1245,17 @@ class MessageManager {
                     if (content.explanation.isEmpty() && answerContentIsEmpty) {
                         if (newMessage.type == 17) {
                             if (content.answer.isBlank()) {
-                                content.answer = AppContext.getString(R.string.try_again_later_message)
+                                content.answer = AppContext.context.getString(R.string.try_again_later_message)
                             }
                         }
                         if (newMessage.type == -16000) {
                             if (content.showStyle == 1) {
                                 if (content.explanation.isBlank()) {
-                                    content.explanation = AppContext.getString(R.string.try_again_later_message)
+                                    content.explanation = AppContext.context.getString(R.string.try_again_later_message)
                                 }
                             } else {
                                 if (content.answer.isBlank()) {
-                                    content.answer = AppContext.getString(R.string.try_again_later_message)
+                                    content.answer = AppContext.context.getString(R.string.try_again_later_message)
                                 }
                             }
                             updateMessageContent(newMessage, content)
