@@ -9,5 +9,5 @@ import kotlinx.coroutines.launch
  * Returns the launched Job; cancelling the scope cancels the update.
  */
 fun launchMessageRenderTypeUpdate(scope: CoroutineScope, message: Message) = scope.launch {
-    ServiceLocator.remoteConfig.updateRenderType(message.svrId)
+    ServiceLocator.remoteConfig.chatAck(message.svrId)
 }

@@ -9,9 +9,9 @@ suspend fun sendMessagePraise(
 ) {
     // A blank svrId skips the remote praise update entirely.
     if (target.svrId.isNotBlank()) {
-        ServiceLocator.remoteConfig.updatePraise(
-            replyId = target.svrId,
-            praise = praise,
+        ServiceLocator.remoteConfig.chatPraise(
+            messageId = target.svrId,
+            praiseType = praise,
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.ActivityTracker
 import app.config.AppPreferences
-import binding.BindingUtils
+import app.util.BindingUtils
 import com.gardera.quizai.R
 import com.gardera.quizai.core.ad.AdController
 import com.gardera.quizai.core.message.CallSendMessageRsp
@@ -19,9 +19,9 @@ import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.data.network.model.ChatAskResponse
 import com.gardera.quizai.data.network.model.Response
-import com.gardera.quizai.utils.AdModeManager
 import com.gardera.quizai.utils.CoroutineCountDownTimer
 import com.gardera.quizai.utils.MainThreadPoster
+import com.gardera.quizai.utils.StuckPointUtils
 import com.gardera.quizai.utils.SubscribeUrlBuilder
 import com.gardera.quizai.utils.ToastHelper
 import com.tencent.mars.xlog.Log
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import app.tasks.Logger2
-import points.PointsManager
+import points.PointsRepository
 import java.util.Collections
 
 sealed class BaseMessenger(
@@ -102,13 +102,14 @@ sealed class BaseMessenger(
         }
 
         val curSend = curSendMsg!!
-        val msgId = response.data.msgId
-        action(MessengerEvent.OnSendFinished(curSend, if (!msgId.isNullOrBlank()) msgId else "", response.data.auditStatus, response.data.imgUrl ?: ""))
+        val data = response.data!!
+        val msgId = data.msgId
+        action(MessengerEvent.OnSendFinished(curSend, if (!msgId.isNullOrBlank()) msgId else "", data.auditStatus, data.imgUrl ?: ""))
 
         // 处理封禁
-        val auditFail = response.data.auditStatus == 2 || response.data.auditStatus == 3 || response.data.auditStatus == 5
+        val auditFail = data.auditStatus == 2 || data.auditStatus == 3 || data.auditStatus == 5
         // Category 211 messages are exempt from the chat limit.
-        val chatLimitFail = (response.data.chatLimitStatus == 3 || response.data.chatLimitStatus == 4) && curSendMsg?.category != 211
+        val chatLimitFail = (data.chatLimitStatus == 3 || data.chatLimitStatus == 4) && curSendMsg?.category != 211
 
         if (auditFail || chatLimitFail) {
             val noReplyReason = if (auditFail) CallSendMessageRsp.Ban else CallSendMessageRsp.CHAT_LIMIT
@@ -133,8 +134,8 @@ sealed class BaseMessenger(
     }
     private val foregroundObserver = ForegroundObserver()
     private fun showInterstitialAdOrSubscribePageIfNeeded() {
-        ServiceLocator.getApiService().launch {
-            if (AdModeManager.isAdMode()) {
+        ServiceLocator.appScope.launch {
+            if (StuckPointUtils.isInAdMode()) {
                 delay(300)
                 val helper = AdController.adHelpers[AdPlacement.INTERSTITIAL]
                 val showAd = if (helper == null) {
@@ -183,7 +184,7 @@ sealed class BaseMessenger(
     private fun handleFinish(data: FinishMsgData): Boolean {
         val pointBalance = data.pointBalance
         // Returns true, so a Finish event ends the exchange.
-        PointsManager.pointsLiveData.k(pointBalance)
+        PointsRepository.pointsLiveData.postValue(pointBalance)
         Log.e("PointsManager", "refreshExpirePoints.refreshPoints: $pointBalance")
         return true
     }
@@ -390,12 +391,12 @@ sealed class BaseMessenger(
 
     fun createSendMessage(svrContentType: Int, content: MessageContent, category: Int): Message {
         // A sent message goes from uid to sessionId with status 1, segment -1 and isSend 1.
-        return Message.newInstance(svrContentType, content, category, uid, sessionId, status = 1, segment = -1, isSend = 1)
+        return Message.newInstance(svrContentType, content, category, uid, sessionId, status = 1, segment = -1, isMine = 1)
     }
 
     fun createReplyMessage(svrContentType: Int, content: MessageContent, category: Int): Message {
         // The reply swaps the order: it goes from sessionId to uid with isSend 0.
-        return Message.newInstance(svrContentType, content, category, sessionId, uid, isSend = 0)
+        return Message.newInstance(svrContentType, content, category, sessionId, uid, isMine = 0)
     }
 
     private fun replyTimeoutDetect() {
@@ -428,7 +429,7 @@ sealed class BaseMessenger(
     /**
      * The timer runs on the api service scope, not on the messenger's own thread.
      */
-    inner class ReplyTimer(millisInFuture: Long, countDownInterval: Long) : CoroutineCountDownTimer(millisInFuture, countDownInterval, ServiceLocator.getApiService()) {
+    inner class ReplyTimer(millisInFuture: Long, countDownInterval: Long) : CoroutineCountDownTimer(millisInFuture, countDownInterval, ServiceLocator.appScope) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
             produceReplyChannelData(ReplyChannelData.ClientException(-1002))

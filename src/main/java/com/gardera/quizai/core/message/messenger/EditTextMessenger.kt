@@ -95,7 +95,7 @@ class EditTextMessenger(
                         TypeToken<List<MessageContent.QuestionBankCard.QuestionCardItem>>() {}.type
                 )
 
-                val questions = MessageContent.QuestionBankCard(0, question)
+                val questions = MessageContent.QuestionBankCard(0, question.toMutableList())
                 questions
             }
         }

@@ -39,9 +39,9 @@ class ExampleMessenger(
         // The Verify event goes out first with a zero code and a placeholder ChatAskResponse,
         // ahead of any reply data, as a real server response would.
         produceReplyChannelData(ReplyChannelData.Verify(Response(0, "", ChatAskResponse(
-            threadId = "",
-            sendTextMaxLength = 1,
-            sendOcrMaxCount = 1
+            msgId = "",
+            auditStatus = 1,
+            chatLimitStatus = 1
         ))))
         // The delays space out the verify, reply and finish events. Finish is always pushed after
         // the single reply notification.
@@ -80,7 +80,7 @@ class ExampleMessenger(
                     reply,
                     1,
                     -100,
-                    MessageContent.ApplicationCardMessageContent("", emptyList(), ""),
+                    MessageContent.ApplicationCardMessageContent("", mutableListOf(), ""),
                     ChaseContent(-1, emptyList()),
                     "",
                     false,

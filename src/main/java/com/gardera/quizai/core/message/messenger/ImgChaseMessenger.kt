@@ -18,13 +18,13 @@ class ImgChaseMessenger(
     action: (suspend (event: MessengerEvent) -> Unit)
 ) : SingleQuestionPhotoMessenger(
     imgLocalUrl = imgLocalUrl,
-    cropPictureList = null,
-    category = category,
+    cameraPicFilePath = null,
+    askCategory = category,
     uid = uid,
     sessionId = sessionId,
     sceneId = sceneId,
-    messageGroupId = messageGroupId,
-    message = message,
+    receiveVerifyTimestamp = messageGroupId,
+    cacheMessage = message,
     action = action
 ) {
 
@@ -34,17 +34,17 @@ class ImgChaseMessenger(
         // Throws NumberFormatException if sceneId is not an integer string. imgUrl is left empty
         // because the image goes in as a file.
         val request = ChatAskRequest(
-            id = curSendMsg!!.localId,
-            category = category,
-            bizScene = sceneId.toInt(),
+            localMsgId = curSendMsg!!.localId,
+            msgCategory = category,
+            sceneId = sceneId.toInt(),
             chaseMsgId = chaseMsgId,
             chaseType = chaseType,
-            imgUrl = ""
+            imgBase64 = ""
         )
         Log.e(tag, "doSendMessage start $request")
         // The image file is attached after the log call, so the logged request is printed before
         // img is assigned.
         request.img = imgFile
-        return openStream(url = "/quizai/chat/ask", params = request.toRequestParams())
+        return openStream(url = "/quizai/chat/ask", requestParams = request.toRequestParams())
     }
 }

@@ -41,14 +41,14 @@ class InputTextMessenger(
         startTimestamp = System.currentTimeMillis()
         // category 200 matches the ask category given to createSendMessage.
         val request = ChatAskRequest(
-            id = curSendMsg!!.localId,
-            category = 200,
-            bizScene = sceneId.toInt(),
-            text = inputText,
-            enhanceAI = confirmEnhanceAIStatus()
+            localMsgId = curSendMsg!!.localId,
+            msgCategory = 200,
+            sceneId = sceneId.toInt(),
+            content = inputText,
+            openEnhanceAI = confirmEnhanceAIStatus()
         )
         Log.e(tag, "doSendMessage start $request")
-        return openStream(url = "/quizai/chat/ask", params = request.toRequestParams())
+        return openStream(url = "/quizai/chat/ask", requestParams = request.toRequestParams())
     }
 
     override suspend fun doReply(data: ReplyMsgData) {
@@ -64,8 +64,8 @@ class InputTextMessenger(
         // in this case.
         if (data.type == 6) {
             val link = MessageContent.LinkItem(
-                link = (data.shortcut.cardList[0] as MessageContent.ApplicationCardMessageContent.Card).action,
-                button = (data.shortcut.cardList[0] as MessageContent.ApplicationCardMessageContent.Card).sceneName
+                id = (data.shortcut.cardList[0] as MessageContent.ApplicationCardMessageContent.Card).action,
+                name = (data.shortcut.cardList[0] as MessageContent.ApplicationCardMessageContent.Card).sceneName
             )
             content = MessageContent.LinkMessageContent(
                 title = data.shortcut.title,

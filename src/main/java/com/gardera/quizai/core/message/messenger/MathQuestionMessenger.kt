@@ -18,7 +18,7 @@ class MathQuestionMessenger(
     uid = uid,
     sessionId = sessionId,
     sceneId = sceneId,
-    messageGroupId = messageGroupId,
+    timestamp = messageGroupId,
     message = message,
     action = action
 ) {

@@ -57,10 +57,10 @@ abstract class OcrTextMessenger protected constructor(
                     }
                     val eid = jsonObject.optString("eid")
                     MessageContent.PhotoSearchMessageContent(
-                        questionContent = questionContent,
-                        questionType = questionStr,
-                        content = decodeAnswer,
-                        contentType = showType,
+                        question = questionContent,
+                        questionShowType = questionStr,
+                        answer = decodeAnswer,
+                        answerShowType = showType,
                         steps = steps,
                         eid = eid,
                         showAnswerSource = data.showAnswerSource,
@@ -110,12 +110,12 @@ abstract class OcrTextMessenger protected constructor(
     }
 
     open fun buildAskRequest() = ChatAskRequest(
-        cmid = curSendMsg!!.localId,
-        category = askMsgCategory,
+        localMsgId = curSendMsg!!.localId,
+        msgCategory = askMsgCategory,
         sceneId = sceneId.toInt(),
-        inputText = ocrText,
+        content = ocrText,
         ocrId = ocrId,
-        switchEnhance = confirmEnhanceAIStatus()
+        openEnhanceAI = confirmEnhanceAIStatus()
     )
 
     override fun generateReplyMessage(): Message {

@@ -40,11 +40,11 @@ class PhotoMathMessenger(
 
     override suspend fun doSendMessage(): Boolean {
         val sendRequest = ChatAskRequest(
-            cmid = curSendMsg!!.localId,
-            category = askMsgCategory,
+            localMsgId = curSendMsg!!.localId,
+            msgCategory = askMsgCategory,
             sceneId = sceneId.toInt(),
-            inputText = inputText,
-            switchEnhance = confirmEnhanceAIStatus()
+            content = inputText,
+            openEnhanceAI = confirmEnhanceAIStatus()
         )
         return openStream("/quizai/chat/ask", sendRequest.toRequestParams())
     }

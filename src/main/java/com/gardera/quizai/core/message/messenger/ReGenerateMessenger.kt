@@ -65,7 +65,7 @@ class ReGenerateMessenger(
         // translate; 200, 211, 213 and 216 are text input; any other category is a photo question.
         proxyMessenger = if (message.category == 205) {
             TranslateQuestionMessenger(
-                prompt, message.ocrId, message.transTo, uid, sessionId,
+                message.transTo, prompt, message.ocrId, uid, sessionId,
                 sceneId, defaultModelId, lastMessage, action
             )
         } else if (message.category == 200 ||
@@ -103,11 +103,11 @@ class ReGenerateMessenger(
         // curSendMsg must already be set by generateSendMessage, or this throws. sceneId must
         // parse as an Int.
         val regenRequest = ChatReGenerateRequest(
-            questionId = message.svrId,
-            clientMsgId = "re-" + System.currentTimeMillis(),
-            category = message.category,
-            targetMessageId = curSendMsg!!.localId,
-            sceneId = sceneId.toInt(),
+            msgId = message.svrId,
+            resendId = "re-" + System.currentTimeMillis(),
+            msgCategory = message.category,
+            localMsgId = curSendMsg!!.localId,
+            presetId = sceneId.toInt(),
             resendType = resendType
         )
         return openStream("/quizai/chat/reAsk", regenRequest.toRequestParams())
@@ -140,7 +140,7 @@ class ReGenerateMessenger(
         quality = event.recognitionData.quality
         questionType = event.recognitionData.questionType
         isBlur = event.recognitionData.isBlur
-        isFasterAnswer = event.recognitionData.isFasterAnswer()
+        isFasterAnswer = event.recognitionData.isFasterAnswer
         // A null pvalLabel becomes -1, a null graphDesc becomes empty and a null category becomes
         // 0.
         pvalLabel = event.recognitionData.pvalLabel ?: -1
@@ -183,7 +183,7 @@ class ReGenerateMessenger(
         } else {
             // Card types 17 and 19 use a subject card, which gets no pvalLabel.
             card = MessageContent.AICard.SubjectCard(
-                "", "", event.recognitionData.showStyle, subjects = arrayListOf()
+                "", "", event.recognitionData.showStyle, steps = arrayListOf()
             ).apply {
                 this.ocrContent = this@ReGenerateMessenger.ocrContent
                 this.ocrId = this@ReGenerateMessenger.ocrId
@@ -202,7 +202,7 @@ class ReGenerateMessenger(
         val evt = MessengerEvent.OnReplyMessage(
             curReplyMsg!!,
             svrId = curReplyMsg!!.svrId, segment = curReplyMsg!!.segment,
-            type = category, content = card, chase = curReplyMsg!!.chase,
+            contentType = category, content = card, chase = curReplyMsg!!.chase,
             category = reCategory
         )
         action(evt)

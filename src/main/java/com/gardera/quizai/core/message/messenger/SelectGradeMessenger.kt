@@ -8,17 +8,15 @@ import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.data.network.model.ChatAskResponse
 import com.gardera.quizai.data.network.model.Response
 import com.gardera.quizai.views.dialog.initializeGrades
-import com.gardera.quizai.views.dialog.getSelectedGrade
+import com.gardera.quizai.views.dialog.selectedGrade
 import com.gardera.quizai.views.dialog.isGradeStage
 import com.tencent.mars.xlog.Log
 
-import analytics.AnalyticsLogger
-
-import utils.ResourcesUtils
-
-import injection.AppModule
-
-import cache.CacheConstants
+import app.AppContext
+import app.analytics.DeliverEvents
+import app.config.AppPreferences
+import app.core.ServiceLocator
+import app.repository.setGradeSuspend
 
 class SelectGradeMessenger(
     private val gradeId: Int,
@@ -49,12 +47,12 @@ class SelectGradeMessenger(
      */
     override fun validateParams() = gradeId > 0 && gradeName.isNotBlank()
     override fun generateSendMessage() = createSendMessage(
-        type = 5,
+        svrContentType = 5,
         content = MessageContent.TextMessageContent(
             text = gradeName,
             gradeId = gradeId,
         ),
-        parentId = -217
+        category = -217
     )
 
     /**
@@ -68,31 +66,31 @@ class SelectGradeMessenger(
             ReplyChannelData.Verify(
                 Response(
                     errNo = 0, errMsg = "", data = ChatAskResponse(
-                        sign = "",
-                        msgId = 1,
-                        cardId = 1
+                        msgId = "",
+                        auditStatus = 1,
+                        chatLimitStatus = 1
                     )
                 )
             )
         )
         // Must be set before any handler runs: the success and failure handlers both read it to
         // pick their text.
-        isSetGradeStage = gradeId.isGradeStage()
+        isSetGradeStage = isGradeStage(gradeId)
         if (isSetGradeStage) {
-            AnalyticsLogger.logEventWithParams(
+            DeliverEvents.logNlogStatEvent(
                 "GUB_128",
                 "countryGrade",
-                if (CacheConstants.countryGrade == 1) "1" else "0"
+                if (AppPreferences.countryGrade == 1) "1" else "0"
             )
         } else {
-            AnalyticsLogger.logEvent("GUB_130")
+            DeliverEvents.logNlogStatEvent("GUB_130")
         }
-        val result = AppModule.apiService().setGrade(gradeId)
+        val result = runCatching { ServiceLocator.networkRepository.setGradeSuspend(gradeId) }.getOrNull()
         // A null result counts as a failure just like an unsuccessful response.
         if (result?.success == true) {
             // The grade is recorded locally only after the server accepted it.
-            CacheConstants.gradeSelectedIdRecord = gradeId
-            getSelectedGrade().k(gradeId)
+            AppPreferences.gradeSelectedIdRecord = gradeId
+            selectedGrade.postValue(gradeId)
             if (isSetGradeStage) {
                 handleSetGradeStageSuccessful()
             } else {
@@ -111,9 +109,9 @@ class SelectGradeMessenger(
 
     private fun handleSetGradeFailed() {
         val notificationMsg = if (isSetGradeStage) {
-            ResourcesUtils.getString(R.string.grade_select_failed_default_grade_set, AppModule.appContext())
+            AppContext.context.getString(R.string.grade_select_failed_default_grade_set)
         } else {
-            ResourcesUtils.getString(R.string.grade_select_failed, AppModule.appContext())
+            AppContext.context.getString(R.string.grade_select_failed)
         }
 
         // Type 1 marks this as the failure reply, which makes doReply leave the card without a
@@ -130,7 +128,7 @@ class SelectGradeMessenger(
             notificationMsg,
             1,
             -117,
-            MessageContent.ApplicationCardMessageContent("", emptyList(), ""),
+            MessageContent.ApplicationCardMessageContent("", mutableListOf(), ""),
             ChaseContent(-1, emptyList()),
             "",
             false,
@@ -149,17 +147,17 @@ class SelectGradeMessenger(
         // otherwise -117. doReply repeats the same lookup, so the card then shows an empty list.
         if (selectedGrade == null || subGradeList.isNullOrEmpty()) {
             notificationMsg =
-                ResourcesUtils.getString(R.string.grade_select_text_default_grade_set, AppModule.appContext())
+                AppContext.context.getString(R.string.grade_select_text_default_grade_set)
             statusType = -118
-            AnalyticsLogger.logEventWithParams(
+            DeliverEvents.logNlogStatEvent(
                 "GUB_131",
                 "countryGrade",
-                if (CacheConstants.countryGrade == 1) "1" else "0"
+                if (AppPreferences.countryGrade == 1) "1" else "0"
             )
         } else {
-            notificationMsg = ResourcesUtils.getString(R.string.grade_select_text_successful, AppModule.appContext())
+            notificationMsg = AppContext.context.getString(R.string.grade_select_text_successful)
             statusType = -117
-            AnalyticsLogger.logEvent("GUB_129")
+            DeliverEvents.logNlogStatEvent("GUB_129")
         }
         val replyData = ReplyMsgData(
             "",
@@ -172,7 +170,7 @@ class SelectGradeMessenger(
             notificationMsg,
             -16000,
             statusType,
-            MessageContent.ApplicationCardMessageContent("", emptyList(), ""),
+            MessageContent.ApplicationCardMessageContent("", mutableListOf(), ""),
             ChaseContent(-1, emptyList()),
             "",
             false,
@@ -191,10 +189,10 @@ class SelectGradeMessenger(
             0,
             sceneId.toInt(),
             -1,
-            ResourcesUtils.getString(R.string.grade_select_text_grade_set, AppModule.appContext()),
+            AppContext.context.getString(R.string.grade_select_text_grade_set),
             -16000,
             -118,
-            MessageContent.ApplicationCardMessageContent("", emptyList(), ""),
+            MessageContent.ApplicationCardMessageContent("", mutableListOf(), ""),
             ChaseContent(-1, emptyList()),
             "",
             false,
@@ -202,10 +200,10 @@ class SelectGradeMessenger(
             0
         )
         produceReplyChannelData(ReplyChannelData.Notification(replyData))
-        AnalyticsLogger.logEventWithParams(
+        DeliverEvents.logNlogStatEvent(
             "GUB_131",
             "countryGrade",
-            if (CacheConstants.countryGrade == 1) "1" else "0"
+            if (AppPreferences.countryGrade == 1) "1" else "0"
         )
     }
 
@@ -213,7 +211,7 @@ class SelectGradeMessenger(
         return createReplyMessage(
             -16000,
             MessageContent.SelectGradeCard(
-                text = "",
+                content = "",
                 gradeList = mutableListOf()
             ),
             -117
@@ -225,14 +223,14 @@ class SelectGradeMessenger(
         // An unknown grade yields an empty sub-grade list rather than an error. selectedGradeId is
         // -1 for type 1 (failure) and gradeId for every other type.
         val content = MessageContent.SelectGradeCard(
-            text = data.text,
+            content = data.text,
             gradeList = subGradeList.map {
                 MessageContent.SelectGradeCard.GradeItem(
                     id = it.id,
                     name = it.name
                 )
             },
-            selectedGradeId = if (data.type == 1) {
+            gradeId = if (data.type == 1) {
                 -1
             } else {
                 gradeId
@@ -240,13 +238,13 @@ class SelectGradeMessenger(
         )
         action(
             MessengerEvent.OnReplyMessage(
-                message = curReplyMsg!!,
-                localId = data.id,
-                offset = data.segment,
-                statusType = data.type,
+                replyMessage = curReplyMsg!!,
+                svrId = data.id,
+                segment = data.segment,
+                contentType = data.type,
                 content = content,
-                chaseId = data.chase,
-                cardId = data.category
+                chase = data.chase,
+                category = data.category
             )
         )
     }

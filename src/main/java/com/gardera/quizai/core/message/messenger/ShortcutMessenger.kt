@@ -27,12 +27,12 @@ class ShortcutMessenger(
     override val tag: String = "ShortcutMessenger"
     override fun validateParams() = inputText.isNotBlank() && shortcutId > 0
     override fun generateSendMessage() = createSendMessage(
-        type = 1,
+        svrContentType = 1,
         content = MessageContent.TextMessageContent(
             text = inputText,
             shortcutId = shortcutId
         ),
-        parentId = 204
+        category = 204
     ).apply {
         // The target language is kept on the stored send message as well as being sent in the
         // request.
@@ -42,12 +42,12 @@ class ShortcutMessenger(
     override suspend fun doSendMessage(): Boolean {
         // cardId 204 in the request matches the parentId given to the send message.
         return openStream(
-            path = "/quizai/chat/ask",
-            params = ChatAskRequest(
-                localId = curSendMsg!!.localId,
-                cardId = 204,
+            url = "/quizai/chat/ask",
+            requestParams = ChatAskRequest(
+                localMsgId = curSendMsg!!.localId,
+                msgCategory = 204,
                 sceneId = sceneId.toInt(),
-                text = inputText,
+                content = inputText,
                 transTo = transTo,
                 shortcutId = shortcutId
             ).toRequestParams()
@@ -72,11 +72,11 @@ class ShortcutMessenger(
             6 -> {
                 MessageContent.LinkMessageContent(
                     title = data.shortcut.title,
-                    text = data.shortcut.content,
+                    content = data.shortcut.content,
                     linkList = arrayListOf(
                         MessageContent.LinkItem(
-                            url = data.shortcut.cardList[0].action,
-                            text = data.shortcut.cardList[0].sceneName
+                            id = data.shortcut.cardList[0].action,
+                            name = data.shortcut.cardList[0].sceneName
                         )
                     )
                 )
@@ -89,8 +89,8 @@ class ShortcutMessenger(
 
             8 -> {
                 val urlItem = MessageContent.LinkItem(
-                    url = data.shortcut.cardList[0].action,
-                    text = data.shortcut.cardList[0].sceneName
+                    id = data.shortcut.cardList[0].action,
+                    name = data.shortcut.cardList[0].sceneName
                 )
 
                 // All language cards come first, then a trailing "..." item with url 0.
@@ -98,16 +98,16 @@ class ShortcutMessenger(
                 linkItems.addAll(LanguageBottomSheetDialog.languageCardList)
                 linkItems.add(
                     MessageContent.LinkItem(
-                        url = 0,
-                        text = "..."
+                        id = 0,
+                        name = "..."
                     )
                 )
 
                 MessageContent.TranslateCardMessageContent(
                     title = data.shortcut.title,
-                    text = data.shortcut.content,
+                    content = data.shortcut.content,
                     linkList = arrayListOf(urlItem),
-                    languageCardList = linkItems,
+                    languages = linkItems,
                 )
             }
 
@@ -126,13 +126,13 @@ class ShortcutMessenger(
 
         action(
             MessengerEvent.OnReplyMessage(
-                message = curReplyMsg!!,
-                localId = data.id,
-                offset = data.segment,
-                statusType = data.type,
+                replyMessage = curReplyMsg!!,
+                svrId = data.id,
+                segment = data.segment,
+                contentType = data.type,
                 content = content,
-                chaseId = data.chase,
-                cardId = data.category
+                chase = data.chase,
+                category = data.category
             )
         )
     }

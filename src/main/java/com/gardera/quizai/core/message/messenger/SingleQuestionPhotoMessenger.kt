@@ -52,11 +52,11 @@ open class SingleQuestionPhotoMessenger(
         // sceneId must be numeric: toInt() throws NumberFormatException otherwise. The question
         // text is empty because the image is the question.
         val request = ChatAskRequest(
-            localId = curSendMsg!!.localId,
-            askCategory = askCategory,
+            localMsgId = curSendMsg!!.localId,
+            msgCategory = askCategory,
             sceneId = sceneId.toInt(),
-            question = "",
-            superDeepThinking = confirmEnhanceAIStatus()
+            content = "",
+            openEnhanceAI = confirmEnhanceAIStatus()
         )
         Log.e(tag, "doSendMessage start, path: $imgLocalUrl, request: $request")
         request.img = imgFile
@@ -108,7 +108,7 @@ open class SingleQuestionPhotoMessenger(
                     this.ocrId = this@SingleQuestionPhotoMessenger.ocrId
                     this.quality = this@SingleQuestionPhotoMessenger.quality
                     this.questionType = this@SingleQuestionPhotoMessenger.questionType
-                    this.blur = this@SingleQuestionPhotoMessenger.isBlur
+                    this.isBlur = this@SingleQuestionPhotoMessenger.isBlur
                     this.graphDesc = this@SingleQuestionPhotoMessenger.graphDesc
                 }
             }
@@ -125,7 +125,7 @@ open class SingleQuestionPhotoMessenger(
                     this.ocrId = this@SingleQuestionPhotoMessenger.ocrId
                     this.quality = this@SingleQuestionPhotoMessenger.quality
                     this.questionType = this@SingleQuestionPhotoMessenger.questionType
-                    this.blur = this@SingleQuestionPhotoMessenger.isBlur
+                    this.isBlur = this@SingleQuestionPhotoMessenger.isBlur
                     this.graphDesc = this@SingleQuestionPhotoMessenger.graphDesc
                 }
             }
@@ -138,7 +138,7 @@ open class SingleQuestionPhotoMessenger(
                     this.ocrId = this@SingleQuestionPhotoMessenger.ocrId
                     this.quality = this@SingleQuestionPhotoMessenger.quality
                     this.questionType = this@SingleQuestionPhotoMessenger.questionType
-                    this.blur = this@SingleQuestionPhotoMessenger.isBlur
+                    this.isBlur = this@SingleQuestionPhotoMessenger.isBlur
                     this.pvalLabel = this@SingleQuestionPhotoMessenger.pvalLabel
                     this.graphDesc = this@SingleQuestionPhotoMessenger.graphDesc
                     Log.e(TAG, "handleRecognition ========content: $this")
@@ -179,7 +179,7 @@ open class SingleQuestionPhotoMessenger(
     private fun sendOriginImg(ocrId: String) {
         // Nothing is uploaded when no camera file path was given.
         cameraPicFilePath?.let {
-            ServiceLocator.apiService.launch(Dispatchers.IO) {
+            ServiceLocator.appScope.launch(Dispatchers.IO) {
                 BaseCameraFragment2.uploadOriginImg(ocrId, it)
             }
         }
@@ -259,7 +259,7 @@ open class SingleQuestionPhotoMessenger(
                 content.showSuperAIFooter = isShowSuperAIFooter()
             }
             content.pvalLabel = data.pvalLabel ?: 0
-            content.coding = 0
+            content.isCoding = 0
         }
         if (content is MessageContent.QuestionBankCard) {
             Log.e(TAG, "doReply: ->showFreeSuperAIFeedback =============> ${content.showFreeSuperAIFeedback}")
@@ -281,10 +281,10 @@ open class SingleQuestionPhotoMessenger(
             }
 
             val replyEvent = MessengerEvent.OnReplyMessage(
-                replyMsg = curReplyMsg!!,
-                id = data.id,
+                replyMessage = curReplyMsg!!,
+                svrId = data.id,
                 segment = data.segment,
-                type = data.type,
+                contentType = data.type,
                 content = content,
                 chase = data.chase,
                 category = showReAnswerButton
@@ -345,9 +345,9 @@ open class SingleQuestionPhotoMessenger(
                     object : TypeToken<List<MessageContent.QuestionBankCard.QuestionCardItem>>() {}.type
                 )
                 MessageContent.QuestionBankCard(
-                    defaultSelected = 0, // todo 以后传据
-                    sections = sections,
-                    favoriteId = replyMessage.styleVersion
+                    index = 0, // todo 以后传据
+                    similars = sections.toMutableList(),
+                    styleVersion = replyMessage.styleVersion
                 ).apply {
                     this.quality = replyMessage.quality
                     this.showSuperAIFooter = isShowSuperAIFooter()
@@ -448,11 +448,11 @@ open class SingleQuestionPhotoMessenger(
 
     override fun generateSendMessage(): Message {
         return createSendMessage(
-            type = 2,
+            svrContentType = 2,
             content = MessageContent.ImageMessageContent(
-                url = imgLocalUrl,
-                displayUrl = "",
-                showUrl = "file://" + imgLocalUrl
+                localUrl = imgLocalUrl,
+                base64 = "",
+                remoteUrl = "file://" + imgLocalUrl
             ),
             category = askCategory
         )
@@ -462,7 +462,7 @@ open class SingleQuestionPhotoMessenger(
         // This is a placeholder GPT card (type 13, category 110). handleRecognition sends the real
         // card kind once the question type is known.
         return createReplyMessage(
-            type = 13,
+            svrContentType = 13,
             content = MessageContent.AICard.GptCardMessageContent(""),
             category = 110
         )

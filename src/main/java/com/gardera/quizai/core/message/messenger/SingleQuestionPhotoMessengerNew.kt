@@ -1,8 +1,8 @@
 package com.gardera.quizai.core.message.messenger
 
-import analytics.AnalyticsHelper
-import camera.CameraConfig
-import codec.decryptString2
+import app.analytics.DeliverEvents
+import app.camera.BaseCameraFragment2
+import app.config3.SecureConfig
 import com.google.gson.reflect.TypeToken
 import com.gardera.quizai.core.message.MessengerEvent
 import com.gardera.quizai.data.database.Message
@@ -95,12 +95,12 @@ open class SingleQuestionPhotoMessengerNew(
 
     private fun buildAskRequest(): ChatAskRequest {
         return ChatAskRequest(
-            messageId = curSendMsg!!.localId,
-            askCategory = askCategory,
+            localMsgId = curSendMsg!!.localId,
+            msgCategory = askCategory,
             sceneId = sceneId.toInt(),
-            originText = ocrText,
+            content = ocrText,
             ocrId = ocrId,
-            showSuperAIFooter = confirmEnhanceAIStatus()
+            openEnhanceAI = confirmEnhanceAIStatus()
         )
     }
 
@@ -122,19 +122,19 @@ open class SingleQuestionPhotoMessengerNew(
             else -> ""
         }
         if (photoType == "math") {
-            photoType = if (CameraConfig.mathPhotoMode == 1) "mathsingle" else "mathmultiple"
+            photoType = if (BaseCameraFragment2.mathQuestionMode == 1) "mathsingle" else "mathmultiple"
         }
         if (photoType == "general") {
-            photoType = if (CameraConfig.generalPhotoMode == 1) "generalsingle" else "generalmultiple"
+            photoType = if (BaseCameraFragment2.questionMode == 1) "generalsingle" else "generalmultiple"
         }
         if (photoType == "singlepage") {
-            photoType = if (CameraConfig.generalPhotoMode == 1) "singlepage" else "fullpage"
+            photoType = if (BaseCameraFragment2.questionMode == 1) "singlepage" else "fullpage"
         }
         return photoType
     }
 
     private fun dotOcrTime() {
-        AnalyticsHelper.logEvent(
+        DeliverEvents.logNlogStatEvent(
             "GUC_014",
             "ocrduration",
             (System.currentTimeMillis() - receiveVerifyTimestamp).toString(),
@@ -218,7 +218,7 @@ open class SingleQuestionPhotoMessengerNew(
                 pvalLabel = data.pvalLabel ?: 0
                 showSuperAIFooter =
                     if (showFreeSuperAIFeedback == -1) isShowSuperAIFooter() else false
-                coding = 0
+                isCoding = 0
             }
         }
 
@@ -255,7 +255,7 @@ open class SingleQuestionPhotoMessengerNew(
     }
 
     private suspend fun handleQuestionCardReply(data: ReplyMsgData): MessageContent? {
-        val decode = data.text.decryptString2()
+        val decode = SecureConfig.decryptString2(data.text)
         Log.e(tag, "decode question: $decode")
         // Any decode or parse failure emits exception code 6, logs a stat event and returns null,
         // so doReply sends no reply event for this chunk. The return in onSuccess leaves the whole
@@ -278,7 +278,7 @@ open class SingleQuestionPhotoMessengerNew(
                 val qbCard =
                     MessageContent.QuestionBankCard(
                         0,
-                        items,
+                        items.toMutableList(),
                         styleVersion = data.styleVersion
                     )
                 qbCard.quality = data.quality

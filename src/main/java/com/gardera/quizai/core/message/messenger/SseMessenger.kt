@@ -1,9 +1,7 @@
 package com.gardera.quizai.core.message.messenger
 
 import app.user.UserManager
-import analytics.firebaseAnalytics
-import analytics.logNlogStatEvent
-import analytics.sendJsonToNlog
+import app.analytics.DeliverEvents
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import com.gardera.quizai.core.message.MessengerEvent
@@ -31,7 +29,7 @@ import java.net.URLEncoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal abstract class SseMessenger(
+abstract class SseMessenger(
     uid: String,
     sessionId: String,
     sceneId: String,
@@ -75,7 +73,7 @@ internal abstract class SseMessenger(
 
     suspend fun openStream(
         url: String,
-        requestParams: HashMap<String, Any?>? = null
+        requestParams: HashMap<String, Any>? = null
     ): Boolean {
         // The caller stays suspended until the stream opens (true) or fails before opening
         // (false). Everything after newEventSource, including the stuck point update, runs before
@@ -161,7 +159,7 @@ internal abstract class SseMessenger(
             // This is set before the event source is created, so sseCost includes connection
             // setup.
             startSseTimestamp = System.currentTimeMillis()
-            firebaseAnalytics.logNlogStatEvent(
+            DeliverEvents.logNlogStatEvent(
                 "CHAT_SSE_START",
                 "category",
                 msgCategory.toString()
@@ -183,7 +181,7 @@ internal abstract class SseMessenger(
                         sseConnectedTimestamp = System.currentTimeMillis()
                         sseCost = sseConnectedTimestamp - startSseTimestamp
 
-                        firebaseAnalytics.logNlogStatEvent(
+                        DeliverEvents.logNlogStatEvent(
                             "CHAT_SSE_SUCC",
                             "category",
                             requestParams?.get("msgCategory").toString(),
@@ -191,7 +189,7 @@ internal abstract class SseMessenger(
                             sseCost.toString()
                         )
                         BitmapDecoder.sseCost = sseCost
-                        sendJsonToNlog("SSE_DOT", JSONObject().apply {
+                        DeliverEvents.sendJsonToNlog("SSE_DOT", JSONObject().apply {
                             put("cost", sseCost)
                         })
                     }
@@ -253,7 +251,7 @@ internal abstract class SseMessenger(
                     if (!initiated) {
                         initiated = true
                         continuation.resume(false)
-                        firebaseAnalytics.logNlogStatEvent(
+                        DeliverEvents.logNlogStatEvent(
                             "CHAT_SSE_FAILED",
                             "category",
                             requestParams?.get("msgCategory").toString(),
@@ -274,8 +272,8 @@ internal abstract class SseMessenger(
                         val stuckLimitData = StuckPointUtils.getStuckLimitData()
                         Log.e("StuckPointUtils", "consumeLeftCount. stuckLimitData = $stuckLimitData, stuckFunction = $stuckFunction")
                         // stuckFunction is always DailyFree here, so dailyLimit is always
-                        // AppPreferences.stuckDailyLimit.
-                        val dailyLimit = if (stuckFunction == StuckFunction.DailyFree) AppPreferences.stuckDailyLimit else 0
+                        // AppPreferences.stuckPointLimit.
+                        val dailyLimit = if (stuckFunction == StuckFunction.DailyFree) AppPreferences.stuckPointLimit else 0
                         when (stuckFunction) {
                             StuckFunction.DailyFree -> {
                                 // The daily quota is used first and ad credits only after it. For
@@ -306,7 +304,7 @@ internal abstract class SseMessenger(
         // OCR cost is measured from the verification event, not from the stream opening. Example:
         // verify at 1000 and recognition at 1400 give 400.
         ocrCost = receiveOcrSucceedTimestamp - receiveVerifyTimestamp
-        firebaseAnalytics.logNlogStatEvent(
+        DeliverEvents.logNlogStatEvent(
             "CHAT_OCR_SUCC",
             "cost",
             ocrCost.toString(),
@@ -315,7 +313,7 @@ internal abstract class SseMessenger(
         )
 
         BitmapDecoder.ocrCost = ocrCost
-        sendJsonToNlog("OCR_DOT", JSONObject().apply {
+        DeliverEvents.sendJsonToNlog("OCR_DOT", JSONObject().apply {
             put("cost", ocrCost)
         })
     }
@@ -324,13 +322,13 @@ internal abstract class SseMessenger(
         receiveVerifyTimestamp = System.currentTimeMillis()
         verifyCost =    receiveVerifyTimestamp - sseConnectedTimestamp
         BitmapDecoder.verifyCost = verifyCost
-        sendJsonToNlog("VERIFY_DOT", JSONObject().apply {
+        DeliverEvents.sendJsonToNlog("VERIFY_DOT", JSONObject().apply {
             put("cost", verifyCost)
         })
         // check feed
-        if (!result.success || (result.data.chatLimitStatus != 1 && result.data.chatLimitStatus != 2)) {
-            val errMsg = if (result.success) "no feed: ${result.data.chatLimitStatus}" else "errNo: ${result.errNo}"
-            firebaseAnalytics.logNlogStatEvent(
+        if (!result.success || (result.data?.chatLimitStatus != 1 && result.data?.chatLimitStatus != 2)) {
+            val errMsg = if (result.success) "no feed: ${result.data?.chatLimitStatus}" else "errNo: ${result.errNo}"
+            DeliverEvents.logNlogStatEvent(
                 "CHAT_VERFIY_FAILED",
                 "category",
                 msgCategory.toString(),
@@ -338,7 +336,7 @@ internal abstract class SseMessenger(
                 errMsg
             )
         } else {
-            firebaseAnalytics.logNlogStatEvent(
+            DeliverEvents.logNlogStatEvent(
                 "CHAT_VERFIY_SUCC",
                 "category",
                 msgCategory.toString(),
@@ -354,7 +352,7 @@ internal abstract class SseMessenger(
         }
         // errNo 7 is reported as an OCR failure in addition to the generic error events.
         if(msgData.errNo == 7){
-            firebaseAnalytics.logNlogStatEvent(
+            DeliverEvents.logNlogStatEvent(
                 "CHAT_OCR_FAILED",
                 "category",
                 msgCategory.toString()
@@ -362,7 +360,7 @@ internal abstract class SseMessenger(
         }
 
         if (msgData.segment == 0 || msgData.segment == 1){
-            firebaseAnalytics.logNlogStatEvent(
+            DeliverEvents.logNlogStatEvent(
                 "FIRST_REPLY_ERROR",
                 "category",
                 msgCategory.toString(),
@@ -370,7 +368,7 @@ internal abstract class SseMessenger(
                 msgData.errNo.toString()
             )
         }
-        firebaseAnalytics.logNlogStatEvent(
+        DeliverEvents.logNlogStatEvent(
             "RECEIVE_ERROR_REPLY",
             "error", msgData.errNo.toString()
         )
@@ -414,7 +412,7 @@ internal abstract class SseMessenger(
         }
         val firstReplyCost = System.currentTimeMillis() - time
 
-        firebaseAnalytics.logNlogStatEvent(
+        DeliverEvents.logNlogStatEvent(
             "RECEIVE_FIRST_REPLY",
             "cost",
             firstReplyCost.toString(),
@@ -434,13 +432,13 @@ internal abstract class SseMessenger(
             if(receiveOcrSucceedTimestamp > 0){
                 (receiveFirstReplyTimestamp - receiveOcrSucceedTimestamp).run {
                     BitmapDecoder.firstReplyCost = this
-                    sendJsonToNlog("FIRST_REPLY_DOT",JSONObject().apply { put("cost",this@run) })
+                    DeliverEvents.sendJsonToNlog("FIRST_REPLY_DOT",JSONObject().apply { put("cost",this@run) })
 
                     val messageId = msgData.id
                     if(BitmapDecoder.captureCost > 0L){
                         val solverAllLinkCost = BitmapDecoder.captureCost +  BitmapDecoder.cropCost +  BitmapDecoder.sseCost +
                                 BitmapDecoder.verifyCost +  BitmapDecoder.ocrCost +  BitmapDecoder.firstReplyCost
-                        sendJsonToNlog("PHOTO_SEARCH_FINISHED",JSONObject().apply {
+                        DeliverEvents.sendJsonToNlog("PHOTO_SEARCH_FINISHED",JSONObject().apply {
                             put("cost",solverAllLinkCost)
                             put("captureCost",BitmapDecoder.captureCost)
                             put("cropCost",BitmapDecoder.cropCost)
@@ -472,7 +470,7 @@ internal abstract class SseMessenger(
         // measured from 0.
         if(receiveFirstReplyTimestamp > 0){
             val replyTime =  System.currentTimeMillis() - receiveFirstReplyTimestamp
-            firebaseAnalytics.logNlogStatEvent(
+            DeliverEvents.logNlogStatEvent(
                 "REPLY_FINISHED",
                 "cost",
                 replyTime.toString(),

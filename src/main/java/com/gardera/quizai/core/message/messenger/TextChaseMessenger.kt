@@ -29,13 +29,13 @@ open class TextChaseMessenger(
     override suspend fun doSendMessage(): Boolean {
         // sceneId.toInt() throws NumberFormatException unless sceneId is an integer string.
         val askRequest = ChatAskRequest(
-            localMessageId = curSendMsg!!.localId,
-            category = category,
-            action = sceneId.toInt(),
-            queryType = text,
-            chaseAskId = chaseMsgId,
-            chaseReplyContent = chaseReplyMsgId,
-            chaseReplyMode = chaseType
+            localMsgId = curSendMsg!!.localId,
+            msgCategory = category,
+            sceneId = sceneId.toInt(),
+            content = text,
+            chaseMsgId = chaseMsgId,
+            chaseReplyMsgId = chaseReplyMsgId,
+            chaseType = chaseType
         )
         return openStream("/quizai/chat/ask", askRequest.toRequestParams())
     }
