@@ -82,6 +82,11 @@ object AppPreferences : PreferenceModel {
      */
     val store: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
 
+    /**
+     * Whether the device is online, kept up to date by the NetworkObserver started on first access.
+     */
+    val networkState: MutableLiveData<Boolean> by lazy(NetworkObserverInit)
+
     var hadShowPositivePop by preference("HAD_SHOW_POSITIVE_POP", false)
     var hadShowPositivePopCount by preference("HAD_SHOW_POSITIVE_POP_COUNT", 0)
     var showOcrNotRecognizedTips by preference("OCR_SHOW_NOT_RECOGNIZED_TIPS", true)
@@ -214,6 +219,9 @@ object AppPreferences : PreferenceModel {
 
     // 原始年级 ID
     var originGradeId by preference("ORIGIN_GRADE_ID", 0)
+
+    // 1 when the selected grade follows the country's grade system (sent as countryGrade in GUB_128)
+    var countryGrade by preference("countryGrade", 0)
 
     // 点击订阅页面"取消"按钮的次数
     var clickSubscribeCancelCount by preference("clickSubscribeCancelCount", 0)

@@ -15,6 +15,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import okhttp3.OkHttpClient
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSources
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -47,10 +49,12 @@ object ServiceLocator {
      * Every service goes to the business domain of the preferences (the debug menu's server env), read
      * when the services are first built.
      */
+    private val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
+
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(AppPreferences.currentBusinessDomain)
-            .client(OkHttpClient())
+            .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -63,6 +67,8 @@ object ServiceLocator {
             retrofit.create(AntiSpamService::class.java)
         )
     }
+
+    val eventSourceFactory: EventSource.Factory by lazy { EventSources.createFactory(okHttpClient) }
 
     @get:JvmName("remoteConfig")
     val remoteConfig: NetworkRepository

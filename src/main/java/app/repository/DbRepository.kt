@@ -75,7 +75,7 @@ class DbRepository(
         }
     }
 
-    suspend fun updateMessageComplexly(msg: Message, msgId: String, sendStatus: Int, msgType: Int, msgContent: MessageContent, guideContent: ChaseContent, displayStatus: Int, readStatus: Int) {
+    suspend fun updateMessageComplexly(msg: Message, msgId: String, sendStatus: Int, msgType: Int, msgContent: MessageContent, guideContent: ChaseContent?, displayStatus: Int, readStatus: Int) {
         try {
             messageDao.updateMessage3(msg.localId, msgId, sendStatus, msgType, msgContent, guideContent, displayStatus, readStatus)
         } catch (t: Throwable) {

@@ -10,19 +10,18 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import android.os.PowerManager
+import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat.getSystemService
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.config.ObserverCallback
-import app.ext.registerReceiverCompat
 import com.tencent.mars.xlog.Log
 
 /**
  * Reports connectivity to the callback from three sources: network callbacks, device-idle
  * broadcasts and process resume.
  */
-class NetworkObserver(context: Context, callback: ObserverCallback) : DefaultLifecycleObserver {
+class NetworkObserver(context: Context, callback: (Boolean) -> Unit) : DefaultLifecycleObserver {
 
     val callback: (Boolean) -> Unit = callback
 
@@ -74,7 +73,7 @@ class NetworkObserver(context: Context, callback: ObserverCallback) : DefaultLif
         // the passed context.
         val applicationContext = context.applicationContext
         if (Build.VERSION.SDK_INT >= 26) {
-            applicationContext.registerReceiverCompat(receiver, filter)
+            ContextCompat.registerReceiver(applicationContext, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             applicationContext.registerReceiver(receiver, filter)
         }

@@ -4,36 +4,34 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.text.TextUtilsCompat
 import app.core.ServiceLocator
-import app.device2.DeviceUtils
-import app.text.LayoutDirectionUtils
 import app.toast.ToastConfig
-import com.applovin.impl.adview.p_2
-import com.facebook.appevents.o_2
 import com.gardera.quizai.R
 
 object ToastHelper {
 
-    fun showToast(i: Int, sequence: CharSequence) {
+    fun showToast(i: Int, sequence: CharSequence, yOffset: Int = 0) {
         val context = ServiceLocator.appContext
         // 1 is the right-to-left layout direction
-        if (LayoutDirectionUtils.getLayoutDirectionFromLocale(context.resources.configuration.locale) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(context.resources.configuration.locale) == 1) {
             val context2 = ServiceLocator.appContext
             val toast = Toast.makeText(context2, "", Toast.LENGTH_SHORT)
             val inflater = context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val toastView = inflater.inflate(ir.hatamiarash.toast.R.layout.toast_layout, null)
-            val iconView = toastView.findViewById<ImageView>(ir.hatamiarash.toast.R.id.toast_icon)
-            val textView: TextView = toastView.findViewById(ir.hatamiarash.toast.R.id.toast_text)
+            val toastView = inflater.inflate(R.layout.toast_layout, null)
+            val iconView = toastView.findViewById<ImageView>(R.id.toast_icon)
+            val textView: TextView = toastView.findViewById(R.id.toast_text)
             // The frame is tinted with SRC_IN, so only its opaque pixels take
             // ToastConfig.tintColor; the cast throws ClassCastException if the drawable is not a
             // nine-patch.
-            val frame: Drawable = context2.getDrawable(ir.hatamiarash.toast.R.drawable.toast_frame) as NinePatchDrawable
+            val frame: Drawable = context2.getDrawable(R.drawable.toast_frame) as NinePatchDrawable
             frame.setColorFilter(
                 ToastConfig.tintColor,
                 PorterDuff.Mode.SRC_IN
@@ -48,31 +46,40 @@ object ToastHelper {
             // setting.
             textView.setTextSize(2, ToastConfig.textSize.toFloat())
             toast.view = toastView
-            // Gravity comes from the caller, with no x or y offset.
-            toast.setGravity(i, 0, 0)
+            // Gravity and y offset come from the caller, with no x offset.
+            toast.setGravity(i, 0, yOffset)
             toast.show()
             return
         }
-        val view = View.inflate(ServiceLocator.appContext, R.layout.layout_am_toast, null)
-        val messageView: TextView = view.findViewById(R.id.tv_toast_toast_msg)
+        val view = View.inflate(ServiceLocator.appContext, R.layout.layout_toast, null)
+        val messageView: TextView = view.findViewById(R.id.toast_message)
         messageView.text = sequence
         // Looked up by reflection on the message view's runtime class; getDeclaredMethod throws
         // NoSuchMethodException unless that class itself declares bindSolidView(int, float).
         val bindSolidView = messageView.javaClass.getDeclaredMethod("bindSolidView", Int::class.javaPrimitiveType, Float::class.javaPrimitiveType)
+        // 8dp in pixels, scaled for screen density.
+        val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, ServiceLocator.appContext.resources.displayMetrics)
         if (DarkModeUtils.isNightMode()) {
-            // getDimension returns pixels, so dp_8 arrives already scaled for screen density.
-            bindSolidView.invoke(messageView, ServiceLocator.appContext.getColor(R.color.color_am_toast_background_dark), ServiceLocator.appContext.resources.getDimension(R.dimen.dp_8))
-            messageView.setTextColor(ServiceLocator.appContext.getColor(R.color.color_am_toast_font_dark))
+            bindSolidView.invoke(messageView, ServiceLocator.appContext.getColor(R.color.toast_bg_color_night), radius)
+            messageView.setTextColor(ServiceLocator.appContext.getColor(R.color.toast_text_color_night))
         } else {
-            bindSolidView.invoke(messageView, ServiceLocator.appContext.getColor(R.color.color_am_toast_background), ServiceLocator.appContext.resources.getDimension(R.dimen.dp_8))
-            messageView.setTextColor(ServiceLocator.appContext.getColor(R.color.color_am_toast_font))
+            bindSolidView.invoke(messageView, ServiceLocator.appContext.getColor(R.color.toast_bg_color), radius)
+            messageView.setTextColor(ServiceLocator.appContext.getColor(R.color.toast_text_color))
         }
-        o_2.S(DeviceUtils.application, view, "", i)
+        val toast = Toast(ServiceLocator.appContext)
+        toast.view = view
+        toast.duration = Toast.LENGTH_SHORT
+        toast.setGravity(i, 0, yOffset)
+        toast.show()
     }
 
     fun showMessage(msg: String) {
         // Centered, and run inline when already on the main thread.
-        MainThreadPoster.post(0L, p_2(msg, Gravity.CENTER, 10))
+        MainThreadPoster.post(0L) { showToast(Gravity.CENTER, msg) }
+    }
+
+    fun showDelayed(msg: String, gravity: Int, yOffset: Int) {
+        MainThreadPoster.post(0L) { showToast(gravity, msg, yOffset) }
     }
 
     fun showDelayed(i: Int) {

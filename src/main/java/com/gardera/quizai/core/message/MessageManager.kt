@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.message
 
 import app.AppContext
-import app.config.FragmentUtils
 import app.core.ServiceLocator
 import app.repository.countMessagesBetweenUsers
 import app.repository.fetchRecentMessagesBetweenUsers
@@ -154,8 +153,8 @@ class MessageManager {
      * 获取最后一条消息
      */
     fun getLastMessage(): Message? {
-        // Empty lists return null without calling getFromEnd.
-        return if (messageList.size == 0) null else FragmentUtils.getFromEnd(messageList, 1) as Message
+        // Empty lists return null.
+        return if (messageList.size == 0) null else messageList.last()
     }
 
     /**
@@ -537,7 +536,7 @@ class MessageManager {
         if (message.sender != this.uid) return CallSendMessageRsp.InputError
 
         // When offline, the method returns before the original ask is removed.
-        if (AppPreferences.getViewModelStore().value != true) {
+        if (AppPreferences.networkState.value != true) {
             CallSendMessageRsp.Offline.apply { ToastHelper.showDelayed(descRes) }
             return CallSendMessageRsp.Offline
         }
@@ -1045,7 +1044,7 @@ class MessageManager {
                 rsp = CallSendMessageRsp.NotReady
             }
             curMessenger != null -> rsp = CallSendMessageRsp.Transferring
-            AppPreferences.getViewModelStore().value != true -> rsp = CallSendMessageRsp.Offline
+            AppPreferences.networkState.value != true -> rsp = CallSendMessageRsp.Offline
             else -> {
                 val checkType = when (messenger) {
                     is TextChaseMessenger, is ImgChaseMessenger -> SingletonTypeY.second

@@ -440,7 +440,7 @@ sealed class BaseMessenger(
         replyTimeoutDetect()
         val observer = networkObserver
         if (observer != null) {
-            AppPreferences.getViewModelStore().observeForever(observer)
+            AppPreferences.networkState.observeForever(observer)
         }
     }
 
@@ -449,7 +449,7 @@ sealed class BaseMessenger(
         replyTimer = null
         val observer = networkObserver
         if (observer != null) {
-            AppPreferences.getViewModelStore().removeObserver(observer)
+            AppPreferences.networkState.removeObserver(observer)
         }
     }
 
