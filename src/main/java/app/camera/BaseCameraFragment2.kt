@@ -51,6 +51,7 @@ import app.ui.StatusBarUtils
 import app.util.DeviceUtil
 import app.util.PrefUtil
 import app.viewmodel.CameraViewModel
+import camera.CameraConfig
 import com.baidu.homework.common.statistics.StatisticsBase
 import com.google.gson.Gson
 import com.gardera.quizai.R
@@ -1282,13 +1283,13 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             -2001 -> "summarize_website"
             else -> ""
         }
-        // Math and general pages are split by the companion snap mode: 1 is single, anything else
-        // multiple.
+        // Math and general pages are split by the CameraConfig snap mode: 1 is single, anything
+        // else multiple.
         if (pageType == "math") {
-            pageType = if (mathSnapMode == 1) "mathsingle" else "mathmultiple"
+            pageType = if (CameraConfig.mathPhotoMode == 1) "mathsingle" else "mathmultiple"
         }
         if (pageType == "general") {
-            pageType = if (generalSnapMode == 1) "generalsingle" else "generalmultiple"
+            pageType = if (CameraConfig.generalPhotoMode == 1) "generalsingle" else "generalmultiple"
         }
         return pageType
     }
@@ -1328,9 +1329,9 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                     tipText as String
                 } else {
                     val mode = cameraMode
-                    // The snap mode indexes a two-element array, so mathSnapMode and
-                    // generalSnapMode must be 0 or 1 here.
-                    val promptIndex = if (mode == 202) mathSnapMode else if (mode == 203) generalSnapMode else 1
+                    // The snap mode indexes a two-element array, so mathPhotoMode and
+                    // generalPhotoMode must be 0 or 1 here.
+                    val promptIndex = if (mode == 202) CameraConfig.mathPhotoMode else if (mode == 203) CameraConfig.generalPhotoMode else 1
                     val prompts = arrayOf(getString(2132017545), getString(2132017553))
                     prompts[promptIndex]
                 }
@@ -1391,13 +1392,5 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     companion object {
         @JvmField
         val LOGGER: Logger = LoggerFactory.getLogger("BaseCameraFragment")
-
-        /** 数学模式单题(1)/多题 */
-        @JvmField
-        var mathSnapMode = 1
-
-        /** 通用模式单题(1)/多题 */
-        @JvmField
-        var generalSnapMode = 1
     }
 }

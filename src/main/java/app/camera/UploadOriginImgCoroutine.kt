@@ -1,12 +1,12 @@
 package app.camera
 
 import android.graphics.Bitmap
-import app.config.AppPreferences
+import app.AppContext
 import app.image.BitmapDecoder
 import app.tasks.Logger2
-import app.util2.AppUtils
+import app.util2.saveBitmapAsJpeg
 import com.gardera.quizai.ui.camera.model.CameraPicFilePath
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.decodeBitmapLimited
 import com.tencent.mars.xlog.Log
 import java.io.File
 import java.util.ArrayList
@@ -45,9 +45,9 @@ class UploadOriginImgCoroutine(
                     )
                     var previewFrameFile: File? = null
                     var captureFile: File? = null
-                    val value = OcrUploadHelper.loadImage(mPreviewFramePath)
-                    val bitmap = ImageUtils.readRotation(mPreviewFramePath)
-                    val previewFrameBitmap: Bitmap? = BitmapDecoder.decode(value, bitmap)
+                    val value = decodeBitmapLimited(mPreviewFramePath)
+                    val bitmap = OcrUploadHelper.getExifRotation(mPreviewFramePath)
+                    val previewFrameBitmap: Bitmap? = BitmapDecoder.rotateBitmap(bitmap, value)
 
                     // A null bitmap means no file is created, so that image's form key is also
                     // left out below.
@@ -56,18 +56,18 @@ class UploadOriginImgCoroutine(
                             "previewFrame_origin_temp_" + System.currentTimeMillis(),
                             ".jpeg"
                         )
-                        AppUtils.saveBitmap(previewFrameBitmap, previewFrameFile!!)
+                        previewFrameBitmap.saveBitmapAsJpeg(previewFrameFile!!)
                     }
 
-                    val value2 = OcrUploadHelper.loadImage(mTakePictutePath)
-                    val bitmap2 = ImageUtils.readRotation(mTakePictutePath)
-                    val captureBitmap: Bitmap? = BitmapDecoder.decode(value2, bitmap2)
+                    val value2 = decodeBitmapLimited(mTakePictutePath)
+                    val bitmap2 = OcrUploadHelper.getExifRotation(mTakePictutePath)
+                    val captureBitmap: Bitmap? = BitmapDecoder.rotateBitmap(bitmap2, value2)
                     if (captureBitmap != null) {
                         captureFile = File.createTempFile(
                             "capture_origin_temp_" + System.currentTimeMillis(),
                             ".jpeg"
                         )
-                        AppUtils.saveBitmap(captureBitmap, captureFile!!)
+                        captureBitmap.saveBitmapAsJpeg(captureFile!!)
                     }
 
                     Log.e(
@@ -87,7 +87,7 @@ class UploadOriginImgCoroutine(
                         formDataKeys.add("fileName")
                         formDataFiles.add(it)
                     }
-                    OcrUploadHelper.upload(url, formDataKeys, formDataFiles)
+                    OcrUploadHelper.startUploadOriginImg(url, formDataKeys, formDataFiles)
 
                 } else {
 
@@ -95,7 +95,7 @@ class UploadOriginImgCoroutine(
                     originFilePath.originImgUrl?.let { bitmapPath ->
                         val random = (0..100).random()
                         // 调试模式下总是上传，否则仅在随机数为 0 时上传
-                        if (AppPreferences.isDebugMode || random <= 0) {
+                        if (AppContext.isDebuggable() || random <= 0) {
                             //1.确定上传图片类型
                             val formDataKeys =
                                 if (originFilePath.isUseFrameData) listOf("preFrameImg") else listOf(
@@ -108,9 +108,9 @@ class UploadOriginImgCoroutine(
                             var originImgFile: File? = null
                             // The key chosen above follows originFilePath.isUseFrameData, not
                             // captureFilePath.
-                            BitmapDecoder.decode(
-                                OcrUploadHelper.loadImage(bitmapPath),
-                                ImageUtils.readRotation(bitmapPath)
+                            BitmapDecoder.rotateBitmap(
+                                OcrUploadHelper.getExifRotation(bitmapPath),
+                                decodeBitmapLimited(bitmapPath)
                             ).let { bitmap ->
                                 if (bitmap != null) {
                                     // createTempFile adds its own unique part to the prefix, so
@@ -120,8 +120,7 @@ class UploadOriginImgCoroutine(
                                             "origin_temp_" + System.currentTimeMillis(),
                                             ".jpeg"
                                         )
-                                    AppUtils.saveBitmap(
-                                        bitmap,
+                                    bitmap.saveBitmapAsJpeg(
                                         originImgFile!!
                                     )
                                 }
@@ -130,7 +129,7 @@ class UploadOriginImgCoroutine(
                             originImgFile?.let {
                                 // The upload runs only when a bitmap was decoded and saved.
                                 // Otherwise nothing is sent.
-                                OcrUploadHelper.upload(
+                                OcrUploadHelper.startUploadOriginImg(
                                     url,
                                     formDataKeys,
                                     listOf(

@@ -5,16 +5,15 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
-import binding.BindingUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardera.quizai.R
 import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.utils.LocaleConfig
 import com.dradenor.nlog.statistics.Statistics
-import common.ActivityHolder
+import app.AppContext
 import app.config.ActivityTracker
 import app.config.AppPreferences
-import core.AppContext
 import sheet.DialogBuilderFactory
 
 @SuppressLint("StaticFieldLeak")
@@ -97,7 +96,7 @@ object LanguageBottomSheetDialog {
         get() {
             // .trim()是为了去语言名称多余的空格
             return createMapping(
-                AppContext.resources.getString(R.string.translation_languageSelect).split(",").map { it.trim() }
+                AppContext.context.resources.getString(R.string.translation_languageSelect).split(",").map { it.trim() }
             )
         }
 
@@ -124,7 +123,7 @@ object LanguageBottomSheetDialog {
      */
     val languageCardList: List<MessageContent.LinkItem>
         get() {
-            val languages = (ActivityTracker.getResumedActivity() ?: AppContext)
+            val languages = (ActivityTracker.getResumedActivity() ?: AppContext.context)
                 .resources.getString(R.string.translation_languageSelect)
                 .split(",")
 
@@ -148,7 +147,7 @@ object LanguageBottomSheetDialog {
         get() {
             val list = ArrayList<String>()
             // .trim()是为了去除语言名称多余的空格
-            val l = AppContext.resources.getString(R.string.translation_languageSelect).split(",")
+            val l = AppContext.context.resources.getString(R.string.translation_languageSelect).split(",")
                 .map { it.trim() }
             list.addAll(l)
             // 将systemLanguage放到第一位,先移除已存在的位置
@@ -185,7 +184,7 @@ object LanguageBottomSheetDialog {
             AppPreferences.scaleFactor
         } else {
             // 88% of the real screen height, -1 when no WindowManager is available
-            ((ActivityHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager?)?.run {
+            ((AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?)?.run {
                 val size = Point()
                 this.defaultDisplay.getRealSize(size)
                 size.y
@@ -194,7 +193,7 @@ object LanguageBottomSheetDialog {
 
         dialog = DialogBuilderFactory().create(activity, height, height).apply {
             contentView = LanguageBottomSheetDialogView(activity)
-            background = BindingUtils.getDrawable(AppContext, 2131231286)
+            background = ContextCompat.getDrawable(AppContext.context, 2131231286)
             draggable()
             needDarken()
         }.build()

@@ -7,6 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardera.quizai.R
 import app.config.AppPreferences
 import app.core.ServiceLocator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -33,9 +34,9 @@ object SelectGradeUtils {
     fun getGrade(serverValue: (gradeId: Int?) -> Unit) {
         // The request runs on the IO scope and the callback is posted to the main scope, so
         // callers may touch views in it.
-        ServiceLocator.getIoScope().launch {
-            val state = ServiceLocator.getApiService()
-                .fetchGrade()
+        ServiceLocator.appScope.launch(Dispatchers.IO) {
+            val state = ServiceLocator.networkRepository
+                .getGrade()
             mainScope.launch {
                 // A null response, success false or missing data all give null, so callers cannot
                 // tell a failure from an unset grade.
@@ -50,9 +51,9 @@ object SelectGradeUtils {
 
     // 设置年级
     fun setGrade(gradeId: Int, serverStatus: (state: Boolean) -> Unit) {
-        ServiceLocator.getIoScope().launch {
-            val state = ServiceLocator.getApiService()
-                .updateGrade(gradeId)
+        ServiceLocator.appScope.launch(Dispatchers.IO) {
+            val state = ServiceLocator.networkRepository
+                .textValue(gradeId)
             mainScope.launch {
                 // Reports true only when a response exists and success is set; the response body
                 // is not read.
@@ -138,7 +139,7 @@ object SelectGradeUtils {
         Log.e("SelectGradeUtils", "findGradeNameById# id:$id")
         // When grade is 1, only sub-grade ids match and the result is "Parent  |  Sub" with two
         // spaces on each side of the bar; otherwise only top-level ids match.
-        val isPrimary = AppPreferences.grade == 1
+        val isPrimary = AppPreferences.countryGrade == 1
         currentGradeList = initializeGrades()
         currentGradeList?.forEach { grade ->
             if (isPrimary) {

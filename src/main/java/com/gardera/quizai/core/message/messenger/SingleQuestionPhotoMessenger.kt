@@ -1,7 +1,8 @@
 package com.gardera.quizai.core.message.messenger
 
 import app.analytics.DeliverEvents
-import app.camera.BaseCameraFragment2
+import app.camera.UploadOriginImgCoroutine
+import camera.CameraConfig
 import com.google.gson.reflect.TypeToken
 import com.gardera.quizai.core.message.MessengerEvent
 import com.gardera.quizai.data.database.Message
@@ -180,7 +181,7 @@ open class SingleQuestionPhotoMessenger(
         // Nothing is uploaded when no camera file path was given.
         cameraPicFilePath?.let {
             ServiceLocator.appScope.launch(Dispatchers.IO) {
-                BaseCameraFragment2.uploadOriginImg(ocrId, it)
+                UploadOriginImgCoroutine(ocrId, it, it)()
             }
         }
     }
@@ -409,8 +410,8 @@ open class SingleQuestionPhotoMessenger(
     }
 
     private fun convertPhotoType(message: Message): String {
-        // Example: category 110 with questionMode 2 gives "fullpage", and 102 with
-        // mathQuestionMode 1 gives "mathsingle". Unknown categories give "".
+        // Example: category 110 with generalPhotoMode 2 gives "fullpage", and 102 with
+        // mathPhotoMode 1 gives "mathsingle". Unknown categories give "".
         var photoType = when (message.category) {
             102 -> "math"
             103 -> "general"
@@ -419,13 +420,13 @@ open class SingleQuestionPhotoMessenger(
             else -> ""
         }
         if (photoType == "math") {
-            photoType = if (BaseCameraFragment2.mathQuestionMode == 1) "mathsingle" else "mathmultiple"
+            photoType = if (CameraConfig.mathPhotoMode == 1) "mathsingle" else "mathmultiple"
         }
         if (photoType == "general") {
-            photoType = if (BaseCameraFragment2.questionMode == 1) "generalsingle" else "generalmultiple"
+            photoType = if (CameraConfig.generalPhotoMode == 1) "generalsingle" else "generalmultiple"
         }
         if (photoType == "singlepage") {
-            photoType = if (BaseCameraFragment2.questionMode == 1) "singlepage" else "fullpage"
+            photoType = if (CameraConfig.generalPhotoMode == 1) "singlepage" else "fullpage"
         }
         return photoType
     }

@@ -1,7 +1,7 @@
 package com.gardera.quizai.core.message.messenger
 
 import app.analytics.DeliverEvents
-import app.camera.BaseCameraFragment2
+import camera.CameraConfig
 import app.config3.SecureConfig
 import com.google.gson.reflect.TypeToken
 import com.gardera.quizai.core.message.MessengerEvent
@@ -122,13 +122,13 @@ open class SingleQuestionPhotoMessengerNew(
             else -> ""
         }
         if (photoType == "math") {
-            photoType = if (BaseCameraFragment2.mathQuestionMode == 1) "mathsingle" else "mathmultiple"
+            photoType = if (CameraConfig.mathPhotoMode == 1) "mathsingle" else "mathmultiple"
         }
         if (photoType == "general") {
-            photoType = if (BaseCameraFragment2.questionMode == 1) "generalsingle" else "generalmultiple"
+            photoType = if (CameraConfig.generalPhotoMode == 1) "generalsingle" else "generalmultiple"
         }
         if (photoType == "singlepage") {
-            photoType = if (BaseCameraFragment2.questionMode == 1) "singlepage" else "fullpage"
+            photoType = if (CameraConfig.generalPhotoMode == 1) "singlepage" else "fullpage"
         }
         return photoType
     }
