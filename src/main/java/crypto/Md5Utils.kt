@@ -8,6 +8,7 @@ object Md5Utils {
     /**
      * Lower-case hex MD5 of the UTF-8 bytes of text, always 32 characters.
      */
+    @JvmStatic
     fun md5(text: String): String {
         return BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray()))
             .toString(16).padStart(32, '0')

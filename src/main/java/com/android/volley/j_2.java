@@ -13,7 +13,7 @@ import core.FileHashUtils;
 import app.device2.DeviceUtils;
 import http.CacheHeaderParser;
 import util.ActivityHolder;
-import util.Md5Utils;
+import crypto.Md5Utils;
 import util.StorageDir;
 
 /**

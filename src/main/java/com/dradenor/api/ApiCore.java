@@ -30,7 +30,7 @@ import com.baidu.sapi2.social.config.Sex;
 
 import request.RequestTag;
 
-import util.Md5Utils;
+import crypto.Md5Utils;
 
 /**
  * Thin wrapper over Net.post for account, login and update endpoints. Phone-like arguments go

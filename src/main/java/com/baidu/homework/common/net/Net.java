@@ -17,9 +17,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The app's Volley client for the request models ({@link InputBase}): every request carries the
@@ -105,6 +112,28 @@ public final class Net {
         return request;
     }
 
+    /** Sends the model's params and the files as one multipart POST; file i goes under the part name names[i]. */
+    public static <T> Request<T> postFileList(Context context, InputBase input, List<String> names, List<File> files,
+                                              SuccessListener<T> successListener, ErrorListener errorListener) {
+        Map<String, String> form = commonParams();
+        Map<String, Object> inputParams = input.getParams();
+        if (inputParams != null) {
+            for (Map.Entry<String, Object> entry : inputParams.entrySet()) {
+                form.put(entry.getKey(), entry.getValue() == null ? "" : String.valueOf(entry.getValue()));
+            }
+        }
+        String url = input.toString();
+        int query = url.indexOf('?');
+        if (query >= 0) {
+            url = url.substring(0, query);
+        }
+        ModelRequest<T> request = new ModelRequest<>(Request.Method.POST, url, form, input.__aClass, successListener, errorListener);
+        request.fileNames = names;
+        request.files = files;
+        queue(context).add(request);
+        return request;
+    }
+
     public abstract static class SuccessListener<T> {
         public abstract void onResponse(T response);
     }
@@ -117,6 +146,9 @@ public final class Net {
         private final Map<String, String> form;
         private final Class<?> modelClass;
         private final SuccessListener<T> successListener;
+        private final String boundary = UUID.randomUUID().toString();
+        List<String> fileNames;
+        List<File> files;
 
         ModelRequest(int method, String url, Map<String, String> form, Class<?> modelClass,
                      SuccessListener<T> successListener, ErrorListener errorListener) {
@@ -134,6 +166,37 @@ public final class Net {
         @Override
         protected Map<String, String> getParams() {
             return form;
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return files == null ? super.getBodyContentType() : "multipart/form-data; boundary=" + boundary;
+        }
+
+        @Override
+        public byte[] getBody() throws com.android.volley.AuthFailureError {
+            if (files == null) {
+                return super.getBody();
+            }
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                for (Map.Entry<String, String> entry : form.entrySet()) {
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                            + "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes(StandardCharsets.UTF_8));
+                }
+                for (int i = 0; i < files.size(); i++) {
+                    File file = files.get(i);
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileNames.get(i)
+                            + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                            .getBytes(StandardCharsets.UTF_8));
+                    out.write(Files.readAllBytes(file.toPath()));
+                    out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+                }
+                out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+                return out.toByteArray();
+            } catch (IOException e) {
+                throw new com.android.volley.AuthFailureError("cannot read the files to upload", e);
+            }
         }
 
         @Override

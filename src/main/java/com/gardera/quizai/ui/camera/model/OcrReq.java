@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.Md5Utils;
+import crypto.Md5Utils;
 
 public class OcrReq implements Serializable {
     /**

@@ -1,13 +1,13 @@
 package com.baidu.homework.common.net.model.v1.common;
 
 
-import app.transaction.TransactionUtil;
+import urls.UrlHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import sa.Md5Utils;
+import crypto.Md5Utils;
 
 /**
  * Request model for checking a phone number against the user's old password, together with the
@@ -62,7 +62,7 @@ public class Sessionpasswordcheck implements Serializable {
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
-            TransactionUtil.appendUrl(this.__pid, sb, "/session/submit/passwordcheck?&phone=");
+            UrlHelper.appendUrl(this.__pid, sb, "/session/submit/passwordcheck?&phone=");
             sb.append(this.phone).append("&oldpassword=");
             sb.append(this.oldpassword).append("&ticket=");
             sb.append(this.ticket).append("&randstr=");
