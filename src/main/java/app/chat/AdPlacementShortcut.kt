@@ -26,9 +26,13 @@ class AdPlacementShortcut(
     ),
     adPlacement,
 ) {
-    override val layoutRes = R.layout.item_top_bar_message
+    override val layoutRes = R.layout.item_shortcut_2
     // Drawable resource id
-    override val iconRes = 2131231525
+    private val iconRes = 2131231525
+
+    override fun getItemType(): Int {
+        return iconRes
+    }
 
     init {
         // Each construction logs GUC_054, so every rebuild of the shortcut list logs it again.
@@ -51,7 +55,7 @@ class AdPlacementShortcut(
         val isAdExpired = currentTimeSeconds > endTime
         
         if (isAdExpired) {
-            ToastHelper.showToast(ServiceLocator.appContext.resources.getString(
+            ToastHelper.showMessage(ServiceLocator.appContext.resources.getString(
                 R.string.app_adspace_activity))
             // The item is removed by copying the list without it, then clearing and refilling
             // messageList.
@@ -59,7 +63,7 @@ class AdPlacementShortcut(
             list.remove(this)
             viewModel.messageList.apply {
                 clear()
-                insertList(list)
+                addAll(list)
             }
             return
         }
@@ -67,7 +71,7 @@ class AdPlacementShortcut(
         // Open advertisement link if still active
         val adLink = adPlacement?.contentConfig?.chatShortcutContent?.jumpUrl
         if (adLink != null) {
-            ResPosUtils.handleJumpUrl(adLink)
+            ResPosUtils.openUrl(adLink)
         }
     }
 

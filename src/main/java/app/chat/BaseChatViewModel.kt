@@ -2,12 +2,11 @@ package app.chat
 
 import androidx.lifecycle.viewModelScope
 import app.config.AppPreferences
-import app.config.getFromEnd
 import app.fragment.action.CallJsAction
 import app.fragment.action.SetFragmentFlagAction
 import app.fragment.base.ObservableViewModel
 import app.log.LogUtils
-import app.login.LoginRoute
+import app.navigation2.ActionLoginFragment
 import app.user.UserManager
 import com.gardera.quizai.core.message.CallSendMessageRsp
 import com.gardera.quizai.core.message.MessageListChangedEvent
@@ -67,7 +66,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         // Writes the field as well as returning it; reloadSession ignores the return value and
         // relies on this write before bindSession reads userId.
         userId = if (UserManager.isLoggedIn()) {
-            UserManager.userId()
+            UserManager.getUserId()
         } else {
             DeviceIdHelper.getAdid()
         }
@@ -116,7 +115,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
                 // falling back to 0 when no user value is loaded; the card is changed in place.
                 if (it.type == -18000) {
                     val card = it.content as? MessageContent.RewardVideoStuckCard
-                    card?.vip = UserManager.getUserLiveData().value?.vipStatus ?: 0
+                    card?.isVip = UserManager.getUserLiveData().value?.vipStatus ?: 0
                 }
                 it
             }
@@ -165,16 +164,16 @@ abstract class BaseChatViewModel : ObservableViewModel() {
 
         val taskList = MmkvListStore.items
 
-        val lastMessage = messageManager.lastMessage
-        // At least two messages must exist before getFromEnd(2) is read.
+        val lastMessage = messageManager.getLastMessage()
+        // At least two messages must exist before the second-to-last one is read.
         if (messageManager.messageList.size >= 2 &&
-            messageManager.messageList.getFromEnd(2).category in arrayOf(202, 203, 205, 210)
+            messageManager.messageList[messageManager.messageList.size - 2].category in arrayOf(202, 203, 205, 210)
         ) {
-            Log.i(TAG, "messageManager.getLastMessage()?.error :${messageManager.lastMessage?.error}")
+            Log.i(TAG, "messageManager.getLastMessage()?.error :${messageManager.getLastMessage()?.error}")
             // A null last message never equals 0, so the counter only grows after an error-free
             // reply.
-            if (messageManager.lastMessage?.error == 0) {
-                ResPosUtils.chatCount2++
+            if (messageManager.getLastMessage()?.error == 0) {
+                ResPosUtils.chatCount++
             }
         }
         return JSONObject()
@@ -286,7 +285,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         }
         Statistics.onNlogStatEvent("GUB_010", "stop from", "chat", "chatPageFrom", chatPageFrom)
         AppPreferences.receiveMsgNum4Feed += 1
-        AppPreferences.receiveMsgNum4ChatBottom += 1
+        AppPreferences.receiveMsgNum4Native += 1
         return JSONObject()
     }
 
@@ -368,7 +367,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         // Guests are sent to the login page and get succeed=false; no mark is saved and no stat is
         // sent.
         if (!UserManager.isLoggedIn()) {
-            sendStatus(LoginRoute.loginPage())
+            sendStatus(this, ActionLoginFragment(false, ""))
             return JSONObject().apply {
                 put("succeed", false)
             }
@@ -436,7 +435,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
 
                 // A NotLogin result routes to login and skips the GUB_012 stat.
                 if (res == CallSendMessageRsp.NotLogin) {
-                    sendStatus(LoginRoute.loginPage())
+                    sendStatus(this, ActionLoginFragment(false, ""))
                     return JSONObject()
                 }
                 Statistics.onNlogStatEvent(

@@ -1,12 +1,14 @@
 package app.chat
 
 import app.config.AppPreferences
+import app.fragment.action.CallJsAction
 import com.gardera.quizai.core.message.MessageManager
 import com.gardera.quizai.data.database.Message
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 internal class InitMessagesJob(
     private val viewModel: MainChatViewModel
@@ -30,10 +32,10 @@ internal class InitMessagesJob(
         Log.e(viewModel.logTag, "onInitMessageManagerFinished")
         // The rest of the initialisation runs on the main thread
         withContext(Dispatchers.Main) {
-            InitMessagesFinishedJob(viewModel).invoke()
+            viewModel.sendEvent(CallJsAction("handleShowFishbone", JSONObject().put("show", 0)))
         }
         // withContext suspends until the main-thread block returns, so this always runs after
-        // InitMessagesFinishedJob has finished.
+        // the main-thread block has finished.
         messageManager.consumeCacheMessengers()
     }
 
@@ -51,9 +53,9 @@ internal class InitMessagesJob(
                 // Other cached lists are not re-added; a recall message and, unless versionOne is
                 // "1", a navigation message are added instead.
                 val messages = ArrayList<Message>().apply {
-                    add(viewModel.createRecallMessage(true))
-                    if (AppPreferences.versionOne != "1") {
-                        add(viewModel.createFunctionNaviMessage(0))
+                    add(MainChatViewModel.createRecallMessage(viewModel, true))
+                    if (AppPreferences.version1 != "1") {
+                        add(MainChatViewModel.createFunctionNaviMessage(viewModel, 0))
                     }
                 }
                 messageManager.addMessages(messages)
@@ -64,18 +66,18 @@ internal class InitMessagesJob(
     private suspend fun handleEmptyCache(viewModel: MainChatViewModel, messageManager: MessageManager) {
         if (messageManager.hasMainExampleMessages()) {
             val messages = ArrayList<Message>().apply {
-                add(viewModel.createRecallMessage(false))
-                if (AppPreferences.versionOne != "1") {
-                    add(viewModel.createFunctionNaviMessage(0))
+                add(MainChatViewModel.createRecallMessage(viewModel, false))
+                if (AppPreferences.version1 != "1") {
+                    add(MainChatViewModel.createFunctionNaviMessage(viewModel, 0))
                 }
             }
             messageManager.addMessages(messages)
         } else {
             val guideMessages = ArrayList<Message>()
-            guideMessages.addAll(viewModel.fetchGuideMessages())
+            guideMessages.addAll(MainChatViewModel.fetchGuideMessages(viewModel))
 
-            if (AppPreferences.versionOne != "1") {
-                val functionNavBar = viewModel.createFunctionNaviMessage(1)
+            if (AppPreferences.version1 != "1") {
+                val functionNavBar = MainChatViewModel.createFunctionNaviMessage(viewModel, 1)
 
                 if (guideMessages.size > 0) {
                     // Keeps timestamps in list order: if the first guide message is 1000, the bar
@@ -87,10 +89,10 @@ internal class InitMessagesJob(
 
                 Statistics.onNlogStatEvent(
                     "GUB_106",
-                    *arrayOf("isFirst1", if (!AppPreferences.hasShowFuncNaviBar) "0" else "1")
+                    *arrayOf("isFirst1", if (!AppPreferences.hasShowedFuncNaviBar) "0" else "1")
                 )
                 // Set after the event, so GUB_106 reports "0" only on the first showing.
-                AppPreferences.hasShowFuncNaviBar = true
+                AppPreferences.hasShowedFuncNaviBar = true
             }
 
             messageManager.addMessages(guideMessages, -1, true, true)

@@ -8,6 +8,6 @@ internal class LoadMessagesJob(
      * Only fetches the shortcut list through the view model.
      */
     suspend operator fun invoke() {
-        viewModel.fetchShortcutList()
+        MainChatViewModel.fetchShortcutList(viewModel)
     }
 }

@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.util.SparseArray
+import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +15,6 @@ import app.fragment.action.CallJsAction
 import app.fragment.action.SecondaryCameraAction
 import app.repository.NetworkRepository
 import app.user.UserManager
-import com.applovin.impl.hu
 import com.gardera.quizai.R
 import com.gardera.quizai.core.message.MessageListChangedEvent
 import com.gardera.quizai.data.common.SecondaryCameraDirectionArgs
@@ -22,8 +22,7 @@ import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.data.network.model.GetGuideMessageRequest
 import com.gardera.quizai.data.preference.MMKVOwner
-import com.gardera.quizai.databinding.MergeObservableList
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.currentScene
 import com.gardera.quizai.utils.ReplyCountCheck
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.tencent.mars.xlog.Log
@@ -62,7 +61,7 @@ class MainChatViewModel(
 
             // A null, failed or empty response returns before messageList is touched, so the
             // shortcuts already shown stay in place.
-            if (response == null || !response.success || response.data.convenientList.isEmpty()) {
+            if (response?.data == null || !response.success || response.data.convenientList.isEmpty()) {
                 return
             }
             android.util.Log.e("BaseChatViewModel", "fetchShortcutList:  response!!.data.list ->${response.data.convenientList}")
@@ -110,7 +109,7 @@ class MainChatViewModel(
                 // Clearing before inserting replaces the whole list, so nothing from an earlier
                 // fetch survives.
                 viewModel.messageList.clear()
-                viewModel.messageList.insertList(resultList)
+                viewModel.messageList.addAll(resultList)
             }
         }
 
@@ -164,7 +163,7 @@ class MainChatViewModel(
             val response = viewModel.networkSvc.getGuideMessage(GetGuideMessageRequest(1))
 
             // A null, failed or empty response gives an empty list rather than an error.
-            if (response == null || !response.success || response.data.isEmpty()) {
+            if (response?.data == null || !response.success || response.data.isEmpty()) {
                 return emptyList()
             }
 
@@ -216,17 +215,13 @@ class MainChatViewModel(
                 )
             }
 
-            // Messages are ordered by replyStatus, highest first, with ties broken by id, also
-            // highest first.
-            return guideMessages.sortedWith(
-                compareByDescending<Message> { it.replyStatus }
-                    .thenByDescending { it.id }
-            )
+            return guideMessages
         }
     }
 
     override val logTag = "MainChatViewModel"
-    override val pageName = "mainPage"
+    override val chatPageFrom = "mainPage"
+    val pageName = "mainPage"
     
     var createTime = System.currentTimeMillis()
 
@@ -236,7 +231,7 @@ class MainChatViewModel(
     
     val isLoading = ObservableBoolean(false)
     
-    val messageList = MergeObservableList<Any>()
+    val messageList = ObservableArrayList<ShortcutRvItem>()
     
     // ViewModel map, keyed by binding variable id
     val viewModelMap = SparseArray<Any>().apply {
@@ -248,9 +243,7 @@ class MainChatViewModel(
     // User change listener
     var userChangeListener: ((Int) -> Unit)? = null
 
-    override fun initialize() {
-        super.initialize()
-
+    fun initialize() {
         // Report the current user's VIP state
         val user = UserManager.getUser()
         // Only vipStatus 1 reports 1. A null user or any other status reports 0.
@@ -260,8 +253,8 @@ class MainChatViewModel(
         userChangeListener?.invoke(expertState)
     }
 
-    override suspend fun onMessageAdded(event: MessageListChangedEvent.Added): CallJsAction? {
-        val callJsAction = handleMessageAdded(this, event)
+    override suspend fun onMessageAdded(event: MessageListChangedEvent.Added): CallJsAction {
+        val callJsAction = super.onMessageAdded(event)
         // The first inserted element must be a Message. An empty insertList or another element
         // type throws here.
         val messageCategory = (event.insertList[0] as Message).category
@@ -271,18 +264,18 @@ class MainChatViewModel(
         return callJsAction
     }
 
-    override suspend fun onRenderFinished(json: JSONObject): JSONObject? {
-        val jsobj = handleMessageRenderFinished(this, json)
+    override suspend fun onRenderFinished(json: JSONObject): JSONObject {
+        val jsobj = super.onRenderFinished(json)
         // The json must carry localId, because JSONObject.getString throws when the key is absent.
         // The render handler above has already run by then.
         val localId = json.getString("localId")
-        ReplyCountCheck.checkIfNeedReply(localId, messageManager)
+        ReplyCountCheck(messageManager, localId).run()
         return jsobj
     }
 
     override fun onSessionReady() {
         viewModelScope.launch {
-            InitMessagesJob.execute(this@MainChatViewModel)
+            InitMessagesJob(this@MainChatViewModel)()
         }
     }
 
@@ -290,12 +283,12 @@ class MainChatViewModel(
         // Sending runs on the IO dispatcher. The analytics events below fire at once without
         // waiting for it.
         viewModelScope.launch(Dispatchers.IO) {
-            SendInputTextJob.execute(this@MainChatViewModel, text, modeId)
+            SendInputTextJob(this@MainChatViewModel, text, modeId)()
         }
         // Report function usage to analytics
         DeliverEvents.trackAppsFlyer("all_function_used", HashMap())
-        DeliverEvents.trackFirebase("all_function_used")
-        DeliverEvents.trackFacebook("all_function_used")
+        DeliverEvents.trackFirebaseWithDefaults("all_function_used")
+        DeliverEvents.trackFacebookWithDefaults("all_function_used")
     }
 
     /**
@@ -305,7 +298,7 @@ class MainChatViewModel(
         shortcutId: Int,
         shortcutType: Int
     ) {
-            ImageUtils.setCurrentScene(hu.a(2))
+            currentScene = "2"
             val Args = SecondaryCameraDirectionArgs(shortcutId)
             sendEvent(SecondaryCameraAction(Args))
             val arr = arrayOf("Shortcut type", shortcutType.toString())
@@ -319,10 +312,10 @@ class MainChatViewModel(
         isLoading.set(!loadings)
         if (loadings) {
             viewModelScope.launch {
-                LoadMessagesJob.execute(this@MainChatViewModel)
+                LoadMessagesJob(this@MainChatViewModel)()
             }
         } else {
-            dialogLiveData.k(null)
+            dialogLiveData.postValue(null)
         }
     }
 

@@ -3,7 +3,7 @@ package app.chat
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.GetShortcutListResponse
 
-class PlainShortcutItem(shortcut: GetShortcutListResponse.ShortcutItem) : ShortcutRvItem(shortcut) {
+class PlainShortcutItem(shortcut: GetShortcutListResponse.ShortcutItem) : ShortcutRvItem(shortcut, null) {
     private val iconRes = R.drawable.bg_chat_chain
 
     /**

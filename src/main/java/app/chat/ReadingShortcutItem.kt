@@ -26,7 +26,7 @@ class ReadingShortcutItem(
         // With stats collection off, a click does nothing at all.
         if (StatParamCollector.isEnabled()) {
             // to reading
-            (ActivityTracker.getResumedActivity() as? NavigationActivity)
+            (ActivityTracker.getResumedActivity() as? NavigationActivity<*>)
                 ?.navigate(ActionGlobalHomeFragment(HomeDirectionArgs.GoToReading()))
             // Sent even when navigation was skipped because the resumed activity is missing or not
             // a NavigationActivity.

@@ -1,6 +1,7 @@
 package app.chat
 
-import app.login.LoginNavigation
+import app.fragment.base.ObservableViewModel
+import app.navigation2.ActionLoginFragment
 import com.gardera.quizai.core.message.CallSendMessageRsp
 import com.gardera.quizai.data.network.model.GetShortcutListResponse
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
@@ -17,10 +18,9 @@ class SendShortcutMessageCoroutine(
         if (viewModel.messageManager.sendShortcutMessage(
                 shortcutItem.ask,
                 shortcutItem.sceneId,
-                LanguageBottomSheetDialog.getCurrentTranslateToLanguage(),
-                NullEventLambda()
-            ) == CallSendMessageRsp.NotLogin) {
-            viewModel.sendStatus(LoginNavigation.toLogin())
+                LanguageBottomSheetDialog.currentTranslateToLanguage
+            ) { } == CallSendMessageRsp.NotLogin) {
+            ObservableViewModel.sendStatus(viewModel, ActionLoginFragment(false, ""))
         }
     }
 

@@ -4,7 +4,7 @@ import app.config.AppPreferences
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.GetShortcutListResponse
 
-class ShortcutActionItem(shortcut: GetShortcutListResponse.ShortcutItem, viewModel: MainChatViewModel) : ShortcutRvItem(shortcut) {
+class ShortcutActionItem(shortcut: GetShortcutListResponse.ShortcutItem, viewModel: MainChatViewModel) : ShortcutRvItem(shortcut, null) {
     val viewModel: MainChatViewModel
     private val iconRes = R.drawable.ic_btn_upload_image
 
@@ -22,7 +22,7 @@ class ShortcutActionItem(shortcut: GetShortcutListResponse.ShortcutItem, viewMod
     override fun onItemClick() {
         // The take-photo guide flag is cleared before the scene id is forwarded.
         AppPreferences.isGuideToTakePhoto = false
-        val sceneId = shortcutItem.getSceneId()
+        val sceneId = shortcutItem.sceneId
         viewModel.onShortcutClicked(210, sceneId)
     }
 }

@@ -7,9 +7,9 @@ import com.gardera.quizai.databinding.ObservableRvItem;
 public abstract class ShortcutRvItem extends ObservableRvItem {
     public final GetShortcutListResponse.ShortcutItem shortcutItem;
     /**
-     * Every item inflates item_chat_main_shortcut unless a subclass overrides getLayoutRes.
+     * Every item inflates item_shortcut unless a subclass overrides getLayoutRes.
      */
-    public final int layoutRes = R.layout.item_chat_main_shortcut;
+    public final int layoutRes = R.layout.item_shortcut;
     public final GetShortcutListResponse.AdPlacement adPlacement;
 
     public ShortcutRvItem(GetShortcutListResponse.ShortcutItem shortcutItem, GetShortcutListResponse.AdPlacement adPlacement) {

@@ -5,11 +5,11 @@ import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.GetShortcutListResponse
 import com.gardera.quizai.utils.DarkModeUtils
 import com.dradenor.nlog.statistics.Statistics
-import coroutine.CoroutineLauncher
-import dispatch.DispatcherHolder
-import lifecycle.ActivityHolder
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-class ShortcutStatItem(shortcut: GetShortcutListResponse.ShortcutItem, viewModel: MainChatViewModel) : ShortcutRvItem(shortcut) {
+class ShortcutStatItem(shortcut: GetShortcutListResponse.ShortcutItem, viewModel: MainChatViewModel) : ShortcutRvItem(shortcut, null) {
     val viewModel: MainChatViewModel
     /**
      * Night mode is read once at construction, so the icon and item type stay fixed if the theme
@@ -28,11 +28,13 @@ class ShortcutStatItem(shortcut: GetShortcutListResponse.ShortcutItem, viewModel
     override fun onItemClick() {
         // Sending runs on the IO dispatcher in the view model's scope. The stats calls below fire
         // right after the launch, without waiting for the send.
-        CoroutineLauncher.launch(ActivityHolder.scopeOf(viewModel), DispatcherHolder.io, 0, SendShortcutMessageCoroutine(viewModel, shortcutItem, null), 2)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            SendShortcutMessageCoroutine(viewModel, shortcutItem).execute()
+        }
         // The scene id is reported as a string.
-        Statistics.onNlogStatEvent("GUB_001", "Shortcut type", shortcutItem.getSceneId().toString())
-        DeliverEvents.logFirebaseEvent("all_function_used", HashMap())
-        DeliverEvents.trackEvent("all_function_used")
-        DeliverEvents.reportEvent("all_function_used")
+        Statistics.onNlogStatEvent("GUB_001", "Shortcut type", shortcutItem.sceneId.toString())
+        DeliverEvents.trackAppsFlyer("all_function_used", HashMap())
+        DeliverEvents.trackFirebaseWithDefaults("all_function_used")
+        DeliverEvents.trackFacebookWithDefaults("all_function_used")
     }
 }
