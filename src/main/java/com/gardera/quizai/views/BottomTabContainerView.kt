@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import base.AppGlobals
+import app.AppContext
+import com.google.android.material.internal.ViewUtils
 import util.DensityUtil
-import support.CoroutineLauncher
 
 /**
  * Vertical container whose first child is a 60dp horizontal tab row. Click wiring comes from
@@ -19,15 +19,19 @@ class BottomTabContainerView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     companion object {
-        val defaultTabHeight = DensityUtil.dip2px(AppGlobals.application, 60f)
+        val defaultTabHeight = DensityUtil.dip2px(AppContext.application, 60f)
     }
 
     var tabs: Array<TabItem>? = null
-    private var selectedIndex = -1
-    private var pendingIndex = -1
+    var selectedIndex = -1
+    var pendingIndex = -1
 
     init {
-        CoroutineLauncher.attach(this, com.google.android.material.textfield.s_2(17))
+        ViewUtils.doOnApplyWindowInsets(this) { view, insets, initialPadding ->
+            initialPadding.bottom += insets.systemWindowInsetBottom
+            initialPadding.applyToView(view)
+            insets
+        }
         orientation = VERTICAL
 
         val tabsContainer = LinearLayout(context).apply {
@@ -53,7 +57,7 @@ class BottomTabContainerView @JvmOverloads constructor(
         // each item's array position.
         tabs?.let {
             it.forEachIndexed { index, tabItem ->
-                tabItem.itemView.setOnClickListener {
+                tabItem.view.setOnClickListener {
                     callback(index)
                 }
             }
