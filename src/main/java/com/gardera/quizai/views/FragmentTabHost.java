@@ -196,9 +196,10 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
                     newTab.fragment.setArguments(newTab.args);
                     fragmentCache.put(newTab.fragmentClass, newTab.fragment);
                 }
-                if (newTab.fragment.isAdded()) {
+                if (newTab.fragment.isDetached()) {
                     ft.attach(newTab.fragment);
-                } else {
+                } else if (!newTab.fragment.isAdded()) {
+                    // A fragment made ahead of time has not been added yet.
                     ft.add(containerId, newTab.fragment, newTab.tag);
                 }
             }
