@@ -57,7 +57,7 @@ class BottomTabContainerView @JvmOverloads constructor(
         // each item's array position.
         tabs?.let {
             it.forEachIndexed { index, tabItem ->
-                tabItem.view.setOnClickListener {
+                tabItem.container.setOnClickListener {
                     callback(index)
                 }
             }

@@ -10,7 +10,7 @@ public final class TabItem {
     public final Class<?> clazz;
     public final String title;
     public final int iconRes;
-    public View view;
+    public View container;
 
     public TabItem(Class<?> clazz, String title, int iconRes) {
         this.clazz = clazz;
