@@ -342,7 +342,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
             itemLayout.addView(titleView)
             itemLayout.setPadding(0, DensityUtil.appDpToPx(12.0f), 0, 0)
             layout.addView(itemLayout)
-            tabItem.view = itemLayout
+            tabItem.container = itemLayout
         }
         binding.bottomView.setOnItemClickListener(HomeTabLambda(this, 0))
         childFragmentManager.c.f().clear()
