@@ -22,6 +22,7 @@ import app.config.AppPreferences
 import app.context.AppContext
 import app.device.AppInfo
 import app.device2.DeviceUtils
+import app.fragment.action.SetFragmentFlagAction
 import app.stats.StatParamCollector
 import app.statusbar.StatusBarCache
 import app.user.UserManager
@@ -42,7 +43,7 @@ import org.json.JSONObject
  * Chat tab page, expected to sit inside HomeFragment: the fallback keyboard path casts
  * parentFragment to HomeFragment and throws under any other parent.
  */
-class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
+class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmentFlagAction.Target {
 
     companion object {
         /**
@@ -388,7 +389,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>() {
         )
     }
 
-    fun updateSendButtons(isRequesting: Boolean) {
+    override fun updateSendButtons(isRequesting: Boolean) {
         // Skips the update when the view is already gone.
         if (_binding != null) {
             // Use INVISIBLE instead of GONE to preserve layout width
