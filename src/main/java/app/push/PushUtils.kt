@@ -5,23 +5,22 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.config.ActivityTracker
+import app.core.ServiceLocator
 import app.stream.StreamUtils
-import com.gardera.quizai.ui.MainActivity
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import wn.b0_2
-import ym.r_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 object PushUtils {
     init {
-        b0_2.a(1, 0, 6)
+        MutableSharedFlow<Any?>(replay = 1)
         val domains = arrayOf(
             "alpha.example",
             "bravo.example",
             "charlie.cc.example",
             "charlie.example"
         )
-        r_2.c(*domains)
+        mutableListOf(*domains)
     }
 
     @JvmStatic
@@ -30,7 +29,7 @@ object PushUtils {
         // Null for a missing context or an empty link; the link is not put into the intent.
         return if (context == null || TextUtils.isEmpty(link)) {
             null
-        } else Intent(context, MainActivity::class.java)
+        } else Intent().setClassName(context, "com.gardera.quizai.ui.MainActivity")
     }
 
     /**
@@ -50,9 +49,9 @@ object PushUtils {
         // A non-Activity context falls back to the tracked current context, then the app context;
         // if both are null, the given context is kept.
         if (context !is Activity) {
-            val current = ActivityTracker.getCurrentContext()
+            val current = ActivityTracker.getCurrentActivity()
             if (current == null) {
-                val fallback = ActivityTracker.getAppContext()
+                val fallback = ServiceLocator.getAppContext()
                 if (fallback != null) {
                     targetContext = fallback
                 }

@@ -12,6 +12,7 @@ import com.gardera.quizai.data.preference.mmkvInt
 import com.gardera.quizai.data.preference.mmkvString
 import com.tencent.mars.xlog.Log
 import com.dradenor.permission.PermissionCheck
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object ResPosUtils : MMKVOwner {
@@ -61,9 +62,22 @@ object ResPosUtils : MMKVOwner {
 
     var showConfig: AdPlacementShowConfig? = null
 
+    /**
+     * Chat-count thresholds of the count-limit dialog; INVALID_VALUE until server data sets them.
+     */
+    var chatCountLimitFirst = INVALID_VALUE
+
+    var chatCountLimitSecond = INVALID_VALUE
+
+    var isOtherDialogShowing = false
+
+    var hasShownUpgradeDialog = false
+
+    val refreshEvent = MutableSharedFlow<Boolean>()
+
     fun openUrl(url: String){
         // Does nothing without a resumed activity, or when no intent is built for the url.
-        ActivityTracker.resumedActivity?.let {
+        ActivityTracker.resumedActivity.get()?.let {
             val intent: Intent? = PushUtils.createPushIntent(it, url)
             if (intent!=null){
                 it.startActivity(intent)
