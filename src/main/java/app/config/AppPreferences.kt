@@ -185,6 +185,25 @@ object AppPreferences : PreferenceModel {
     var versionStr = ""
     var cachedScale = 0f
 
+    /**
+     * In memory only; true while the activity is in multi-window mode.
+     */
+    var isReady = false
+
+    /**
+     * In memory only; the window height in px while in multi-window mode, used for the height of
+     * bottom sheets.
+     */
+    var scaleFactor = 0f
+
+    fun markReady() {
+        isReady = true
+    }
+
+    fun updateScaleFactor(height: Int) {
+        scaleFactor = height.toFloat()
+    }
+
     var hasClearUnusedData by preference("HAS_CLEAR_UNUSED_DATA", false)
 
     var fePageBaseUrl by preference("FE_PAGE_BASE_URL", "")

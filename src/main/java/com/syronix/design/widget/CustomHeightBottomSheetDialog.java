@@ -8,28 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.z_2;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 
-import compat.MessageSendCoroutine;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.k_2;
-import com.dradenor.api.R;
+import com.google.android.material.R;
 
 import app.device2.DeviceUtils;
-
-import eventbinding.AppHelper;
-
-import rom.RomInfo;
-import rom.StatusBarBlackList;
 
 /**
  * Bottom sheet dialog that, once focused, sizes its sheet to its measured height and sets dark
  * status-bar text.
  */
 public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
-    public final k_2 bottomSheetCallback;
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
     public BottomSheetBehavior behavior;
 
     /**
@@ -52,7 +49,7 @@ public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
     public boolean pending;
 
 
-    public z_2 stateReceiver;
+    public BroadcastReceiver stateReceiver;
     public IntentFilter filter;
 
     public CustomHeightBottomSheetDialog(Context context, int peekHeight, int height) {
@@ -62,8 +59,24 @@ public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
         this.pending = false;
         this.peekHeight = peekHeight;
         this.height = height;
-        this.stateReceiver = new z_2(this, 7);
-        bottomSheetCallback = new k_2(this, 2);
+        this.stateReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                dismiss();
+            }
+        };
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    cancel();
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+            }
+        };
     }
 
 
@@ -136,44 +149,10 @@ public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
          * 不处理中兴C2016兼容性问题。
          */
         Window w = this.getWindow();
-        String[] blackListMobile = StatusBarBlackList.mobiles;
         String model = Build.MODEL;
         if (model != null && model.toLowerCase().contains("zte c2016")) {
-        } else if (AppHelper.darkModeFlags != 0){
-            switch (AppHelper.darkModeFlags) {
-                case 1:
-                    AppHelper.setMiuiDarkStatusBar(w);
-                    break;
-                case 2:
-                    AppHelper.setMeizuDarkStatusBar(w);
-                    break;
-                case 3:
-                    AppHelper.applyStatusBarFlags(w);
-                    break;
-            }
-        } else {
-            boolean result = false;
-            "v9".equals(RomInfo.version);
-
-            // Only these version strings try the first setter; a false result falls through to the
-            // next one.
-            if ("v5".equals(RomInfo.version) || "v6".equals(RomInfo.version) || "v7".equals(RomInfo.version) || "v8".equals(RomInfo.version)) {
-                result = AppHelper.setMiuiDarkStatusBar(w);
-
-                if (result) {
-                    AppHelper.darkModeFlags = 1;
-                }
-            }
-
-            if (!result) {
-                if (AppHelper.setMeizuDarkStatusBar(w)) {
-                    AppHelper.darkModeFlags = 2;
-                } else {
-                    // The last fallback is recorded as 3 without checking whether it took effect.
-                    AppHelper.applyStatusBarFlags(w);
-                    AppHelper.darkModeFlags = 3;
-                }
-            }
+        } else if (w != null) {
+            WindowCompat.getInsetsController(w, w.getDecorView()).setAppearanceLightStatusBars(true);
         }
     }
 
@@ -185,7 +164,7 @@ public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
 
         filter = new IntentFilter("action_state_changed_intent");
         // Registered on attach and unregistered on detach, so each attach needs a matching detach.
-        MessageSendCoroutine.registerReceiver(getContext(), stateReceiver, filter, 4);
+        ContextCompat.registerReceiver(getContext(), stateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -15,10 +15,10 @@ class GradeModel(var onClose: () -> Unit) {
         SelectGradeUtils.tempGradeId = grade.id
         // 所有 selected 为 true 的设置为 false
         SelectGradeUtils.currentGradeList?.forEach {
-            it.selected.a(false)
+            it.selected.set(false)
         }
         // Runs after the reset loop, so the clicked grade is the last one given a value.
-        grade.selected.a(true)
+        grade.selected.set(true)
         // 关闭弹窗
         SelectGradeUtils.closeBottomSheetDialog()
         onClose.invoke()
@@ -36,10 +36,10 @@ class GradeModel(var onClose: () -> Unit) {
         SelectGradeUtils.currentGradeList?.forEach {
             // Only sub-grades are reset in this pass; top-level grades are not touched.
             it.subGrades?.forEach {subGrade ->
-                subGrade.selected.a(false)
+                subGrade.selected.set(false)
             }
         }
-        grade.selected.a(true)
+        grade.selected.set(true)
         // 关闭弹窗
         SelectGradeUtils.closeBottomSheetDialog()
         onClose.invoke()

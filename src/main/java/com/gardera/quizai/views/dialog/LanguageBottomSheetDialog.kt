@@ -14,7 +14,7 @@ import com.dradenor.nlog.statistics.Statistics
 import app.AppContext
 import app.config.ActivityTracker
 import app.config.AppPreferences
-import sheet.DialogBuilderFactory
+import bottomsheet.DialogBuilder2
 
 @SuppressLint("StaticFieldLeak")
 object LanguageBottomSheetDialog {
@@ -191,7 +191,7 @@ object LanguageBottomSheetDialog {
             } ?: -1) * 0.88
         }.toInt()
 
-        dialog = DialogBuilderFactory().create(activity, height, height).apply {
+        dialog = DialogBuilder2().create(activity, height, height).apply {
             contentView = LanguageBottomSheetDialogView(activity)
             background = ContextCompat.getDrawable(AppContext.context, 2131231286)
             draggable()

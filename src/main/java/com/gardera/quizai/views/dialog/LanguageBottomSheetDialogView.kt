@@ -20,16 +20,16 @@ class LanguageBottomSheetDialogView @JvmOverloads constructor(
 
     private fun initView() {
         // Inflates into this layout, which acts as the parent.
-        inflate(context, R.layout.layout_language_list, this)
+        inflate(context, R.layout.layout_language_bottom_sheet_dialog_view, this)
 
-        val rvList = findViewById<RecyclerView>(R.id.rv_language)
+        val rvList = findViewById<RecyclerView>(R.id.language_dialog_list)
         rvList.layoutManager = LinearLayoutManager(context)
         rvList.adapter = LanguageItemAdapter()
         // Index of the current language in the reordered list. indexOf yields -1 when it is
         // absent.
-        rvList.w0(LanguageBottomSheetDialog.languageList.indexOf(LanguageBottomSheetDialog.currentTranslateToLanguage))
+        rvList.scrollToPosition(LanguageBottomSheetDialog.languageList.indexOf(LanguageBottomSheetDialog.currentTranslateToLanguage))
 
-        findViewById<ImageView>(R.id.iv_close_language).setOnClickListener {
+        findViewById<ImageView>(R.id.language_dialog_close).setOnClickListener {
             LanguageBottomSheetDialog.close()
         }
     }

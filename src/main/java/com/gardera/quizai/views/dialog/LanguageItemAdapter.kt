@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gardera.quizai.R
-import core.AppContext
+import app.AppContext
 
 class LanguageItemAdapter : RecyclerView.Adapter<LanguageItemViewHolder>() {
 
@@ -18,7 +18,7 @@ class LanguageItemAdapter : RecyclerView.Adapter<LanguageItemViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LanguageItemViewHolder {
         return LanguageItemViewHolder(
-            LayoutInflater.from(viewGroup.context).inflate(R.layout.item_language_list, viewGroup, false)
+            LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_language_item, viewGroup, false)
         )
     }
 
@@ -38,7 +38,7 @@ class LanguageItemAdapter : RecyclerView.Adapter<LanguageItemViewHolder>() {
         if (language == LanguageBottomSheetDialog.currentTranslateToLanguage) {
             viewHolder.textView.typeface = Typeface.DEFAULT_BOLD
             viewHolder.selectedView.visibility = View.VISIBLE
-            viewHolder.textView.setTextColor(AppContext.resources.getColor(R.color.color_light_primary_90, null))
+            viewHolder.textView.setTextColor(AppContext.context.resources.getColor(R.color.color_light_primary_90, null))
         } else {
             viewHolder.textView.typeface = Typeface.DEFAULT
             viewHolder.selectedView.visibility = View.GONE

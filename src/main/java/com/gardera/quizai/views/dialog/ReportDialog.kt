@@ -8,7 +8,7 @@ import com.gardera.quizai.R
 import com.syronix.design.widget.CustomHeightBottomSheetDialog
 import com.dradenor.nlog.statistics.Statistics
 import app.core.ServiceLocator
-import design.DialogBuilder2
+import bottomsheet.DialogBuilder2
 
 /**
  * Holds at most one report dialog at a time, because show() dismisses the previous one before
@@ -50,14 +50,14 @@ object ReportDialog {
         close()
         val builder = DialogBuilder2()
         // the builder's default height is used for both height arguments
-        val config = builder.createConfig(activity, builder.defaultHeight, builder.defaultHeight)
+        val config = builder.create(activity, builder.defaultHeight, builder.defaultHeight)
         config.contentView = ReportDialogView(msgId, activity)
         config.background = BindingUtils.getDrawable(
             ServiceLocator.getAppContext(),
             R.drawable.bottomsheet_background
         )
-        config.setup()
-        config.init()
+        config.draggable()
+        config.needDarken()
         // If build() returns null, the field stays null and close() does nothing.
         val dialog: CustomHeightBottomSheetDialog? = config.build()
         this.dialog = dialog

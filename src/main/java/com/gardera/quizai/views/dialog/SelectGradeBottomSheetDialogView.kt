@@ -32,24 +32,24 @@ class SelectGradeBottomSheetDialogView @JvmOverloads constructor(
         // Sub-grades are searched only under a parent whose id does not match. If several ids
         // match, tempGradeId keeps the last one.
         SelectGradeUtils.currentGradeList?.forEach { grade ->
-            if (grade.id == selectedGrade.d()){
-                grade.selected.a(true)
+            if (grade.id == selectedGrade.value){
+                grade.selected.set(true)
                 SelectGradeUtils.tempGradeId = grade.id
             }else{
-                grade.selected.a(false)
+                grade.selected.set(false)
                 grade.subGrades?.forEach { subGradeList ->
-                    if (subGradeList.id == selectedGrade.d()){
-                        subGradeList.selected.a(true)
+                    if (subGradeList.id == selectedGrade.value){
+                        subGradeList.selected.set(true)
                         SelectGradeUtils.tempGradeId = subGradeList.id
                     }else{
-                        subGradeList.selected.a(false)
+                        subGradeList.selected.set(false)
                     }
                 }
             }
         }
         binding.apply {
             grades = SelectGradeUtils.currentGradeList
-            isIndia = AppPreferences.defaultLevel ==1
+            isIndia = AppPreferences.countryGrade ==1
             // The model must be set before setViews() runs, because each inflated item copies
             // binding.model.
             model = GradeModel{ onClose() }
@@ -61,7 +61,7 @@ class SelectGradeBottomSheetDialogView @JvmOverloads constructor(
 
     }
     private fun setViews(){
-        if (AppPreferences.defaultLevel == 1){
+        if (AppPreferences.countryGrade == 1){
             // Only the first four grades get a flow layout, and grades at index 4 or higher are
             // not shown.
             SelectGradeUtils.currentGradeList?.forEachIndexed { index, grade ->

@@ -79,7 +79,7 @@ object SelectGradeUtils {
         val builder = DialogBuilder2()
         // Rebuilt on every show so names use the current string resources.
         currentGradeList = initializeGrades()
-        val wrap = builder.wrap
+        val wrap = builder.defaultHeight
         dialog = builder.create(activity, wrap, wrap).apply {
             contentView = SelectGradeBottomSheetDialogView(
                 activity,
@@ -87,8 +87,8 @@ object SelectGradeUtils {
                 closeBottomSheetDialog()
                 onClose.invoke()
             }
-            applyStyle()
-            applyLayout()
+            draggable()
+            needDarken()
             isCancelable = false
             isCanceledOnTouchOutside = canceledOnTouchOutside
         }.build()?.also {

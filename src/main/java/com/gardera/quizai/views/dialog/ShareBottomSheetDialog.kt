@@ -5,7 +5,7 @@ import android.util.Log
 import app.config.AppPreferences
 import app.config.FragmentUtils
 import app.core.ServiceLocator
-import app.dialog.DialogBuilder2
+import bottomsheet.DialogBuilder2
 import app.util.BindingUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardera.quizai.R
@@ -120,13 +120,13 @@ object ShareBottomSheetDialog {
         withContext(Dispatchers.Main) {
             val builder = DialogBuilder2()
             val bottomSheetDialogView = ShareBottomSheetDialogView(activity)
-            var size = builder.defaultSize
-            val config = builder.createConfig(activity, size, size)
-            config.customView = bottomSheetDialogView
+            var size = builder.defaultHeight
+            val config = builder.create(activity, size, size)
+            config.contentView = bottomSheetDialogView
             config.background = BindingUtils.loadDrawable(ServiceLocator.appContext, R.drawable.popup_bg_feedback)
-            config.configureLayout()
-            config.configureWindow()
-            dialog = config.create()
+            config.draggable()
+            config.needDarken()
+            dialog = config.build()
             dialog?.setOnDismissListener { onClose() }
 
             // Reads the object-wide shareType instead of taking it as a parameter.
@@ -155,13 +155,13 @@ object ShareBottomSheetDialog {
         withContext(Dispatchers.Main) {
             val builder = DialogBuilder2()
             val bottomSheetDialogView = ShareBottomSheetDialogView(activity)
-            val size = builder.defaultSize
-            val config = builder.createConfig(activity, size, size)
-            config.customView = bottomSheetDialogView
+            val size = builder.defaultHeight
+            val config = builder.create(activity, size, size)
+            config.contentView = bottomSheetDialogView
             config.background = BindingUtils.loadDrawable(ServiceLocator.appContext, R.drawable.popup_bg_feedback)
-            config.configureLayout()
-            config.configureWindow()
-            dialog = config.create()
+            config.draggable()
+            config.needDarken()
+            dialog = config.build()
             // SHARE_TYPE_BOOK has no branch in close(), so closing this dialog logs no event.
             shareType = SHARE_TYPE_BOOK
             dialog?.setOnDismissListener { onClose() }
