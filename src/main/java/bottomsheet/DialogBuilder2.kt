@@ -57,7 +57,7 @@ class DialogBuilder2 {
         }
         dialog.setCancelable(isCancelable)
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
-        dialog.behavior.isDraggable = draggable
+        dialog.getBehavior().isDraggable = draggable
         dialog.window?.let { window ->
             // The sheet's own container stays clear so the content's background shows its shape.
             window.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
