@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import support.ActivityHolder;
+import app.device.ActivityHolder;
 
 /**
  * Calls a named JavaScript function in the web view with one argument. An empty name becomes

@@ -1,0 +1,162 @@
+package com.syronix.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.baidu.homework.common.ui.widget.JsApiHandler;
+import com.baidu.homework.common.ui.widget.JsCallback;
+import com.baidu.homework.common.ui.widget.PageStateListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cache.CacheMode;
+
+/**
+ * The hybrid WebView of the H5 pages. The page calls a native action through the "jsBridge"
+ * object: jsBridge.call(action, paramsJson, callbackName). Each listener added with
+ * addActionListener gets the call on the main thread with a JsCallback that answers the named
+ * page function. Page load state goes to the listener set with setPageStatusListener.
+ */
+public class CacheHybridWebView extends WebView {
+    public static final String BRIDGE_NAME = "jsBridge";
+
+    private final List<JsApiHandler> actionListeners = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private PageStateListener pageStatusListener;
+
+    public CacheHybridWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public CacheHybridWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CacheHybridWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    private void init() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        setWebViewClient(new PageClient());
+        addJavascriptInterface(new Bridge(), BRIDGE_NAME);
+    }
+
+    public void addActionListener(JsApiHandler listener) {
+        if (listener != null && !actionListeners.contains(listener)) {
+            actionListeners.add(listener);
+        }
+    }
+
+    public void setPageStatusListener(PageStateListener listener) {
+        this.pageStatusListener = listener;
+    }
+
+    public void setAllowFileSchema(boolean allow) {
+        WebSettings settings = getSettings();
+        settings.setAllowFileAccess(allow);
+        settings.setAllowFileAccessFromFileURLs(allow);
+        settings.setAllowUniversalAccessFromFileURLs(allow);
+    }
+
+    public void setCacheStrategy(CacheMode mode) {
+        int cacheMode;
+        if (mode == CacheMode.FORCE) {
+            cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK;
+        } else if (mode == CacheMode.NO_CACHE) {
+            cacheMode = WebSettings.LOAD_NO_CACHE;
+        } else {
+            cacheMode = WebSettings.LOAD_DEFAULT;
+        }
+        getSettings().setCacheMode(cacheMode);
+    }
+
+    /**
+     * Hands one page call to every action listener; a call with no action name is dropped.
+     */
+    void dispatchCall(String action, String params, String callbackName) {
+        if (TextUtils.isEmpty(action)) {
+            return;
+        }
+        JSONObject data;
+        try {
+            data = TextUtils.isEmpty(params) ? new JSONObject() : new JSONObject(params);
+        } catch (JSONException e) {
+            data = new JSONObject();
+        }
+        JsCallback callback = new JsCallback(callbackName, this);
+        for (JsApiHandler listener : new ArrayList<>(actionListeners)) {
+            listener.handleCall(action, data, callback);
+        }
+    }
+
+    /**
+     * Drops the listeners and the bridge, stops loading and destroys the view.
+     */
+    public void release() {
+        actionListeners.clear();
+        pageStatusListener = null;
+        mainHandler.removeCallbacksAndMessages(null);
+        removeJavascriptInterface(BRIDGE_NAME);
+        stopLoading();
+        setWebViewClient(new WebViewClient());
+        removeAllViews();
+        destroy();
+    }
+
+    private final class Bridge {
+        @JavascriptInterface
+        public void call(final String action, final String params, final String callbackName) {
+            mainHandler.post(() -> dispatchCall(action, params, callbackName));
+        }
+    }
+
+    private final class PageClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            if (pageStatusListener != null) {
+                pageStatusListener.onPageStarted(view, url, favicon);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (pageStatusListener != null) {
+                pageStatusListener.onPageFinished(view, url);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+            if (pageStatusListener != null && request.isForMainFrame()) {
+                pageStatusListener.onReceivedError(view, error.getErrorCode(),
+                    String.valueOf(error.getDescription()), request.getUrl().toString());
+            }
+        }
+    }
+}
