@@ -11,6 +11,6 @@ internal class FocusSseKeepJob(
      */
     suspend operator fun invoke() {
         Log.e("BaseChatViewModel", "onFocusChanged:sseLiveKeep  ")
-        viewModel.networkService.keepSseAlive()
+        viewModel.networkService.sseKeepAlive()
     }
 }

@@ -319,4 +319,15 @@ class MainChatViewModel(
         }
     }
 
+    /** Send button state: true while the input holds more than whitespace. */
+    val sendEnable = ObservableField(false)
+
+    /** True while the device has no network; the layout shows networkUnavailableTips then. */
+    val offline = ObservableBoolean(false)
+
+    /** When the input last gained focus and started the SSE keep-alive, in ms. */
+    var lastFocusTime = 0L
+
+    val networkService: NetworkRepository
+        get() = networkSvc
 }

@@ -29,10 +29,11 @@ import com.tencent.mars.xlog.Log
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.nlog.statistics.Statistics
 import config.AppConfig
-import coroutine.CoroutineLauncher
-import dispatcher.DispatcherHolder
+import androidx.databinding.ObservableList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ok.ChatViewModel
-import scope.ScopeUtils
 
 /**
  * Binding for the main chat fragment. Dirty bits: 0x1 inputText, 0x2 sendEnable, 0x4 offline, 0x8
@@ -47,7 +48,7 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
         val viewModel: MainChatViewModel? = mViewModel
         // Does nothing when there is no view model or its inputText field is null.
         if (viewModel != null) {
-            val viewModelInputText = viewModel.inputText
+            val viewModelInputText = viewModel.textField
             if (viewModelInputText != null) {
                 viewModelInputText.set(inputTextJavaLangStringGet)
             }
@@ -146,7 +147,7 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
                 fieldId
             )
 
-            3 -> return onChangeViewModelShortcutList(`object` as MergeObservableList<ShortcutRvItem?>?, fieldId)
+            3 -> return onChangeViewModelShortcutList(`object` as ObservableList<ShortcutRvItem?>?, fieldId)
             4 -> return onChangeHomeViewModel(
                 `object` as ChatViewModel?,
                 fieldId
@@ -198,7 +199,7 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
         return false
     }
 
-    private fun onChangeViewModelShortcutList(`object`: MergeObservableList<ShortcutRvItem?>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShortcutList(`object`: ObservableList<ShortcutRvItem?>?, fieldId: Int): Boolean {
         when (fieldId) {
             BR._all -> {
                 synchronized(this) {
@@ -289,7 +290,7 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
         if ((dirtyFlags and 0x6fL) != 0L) {
 
             if ((dirtyFlags and 0x61L) != 0L) {
-                val viewModelInputText = viewModel?.inputText
+                val viewModelInputText = viewModel?.textField
                 updateRegistration(0, viewModelInputText)
                 viewModelInputTextGet = viewModelInputText?.get()
             }
@@ -312,7 +313,7 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
             }
 
             if ((dirtyFlags and 0x68L) != 0L) {
-                updateRegistration(3, viewModel?.shortcutList)
+                updateRegistration(3, viewModel?.messageList)
             }
 
             if ((dirtyFlags and 0x64L) != 0L) {
@@ -338,16 +339,15 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
             sendMessageInput.hint = " ${
                 sendMessageInput.resources.getString(2132017513)
             }"
-            setOnFocusChangeListener(sendMessageInput, mCallback21)
+            sendMessageInput.setOnFocusChangeListener(mCallback21)
             TextViewBindingAdapter.setTextWatcher(sendMessageInput, null, mCallback20, null, sendMessageInputandroidTextAttrChanged)
         }
         if ((0x61L and dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(sendMessageInput, viewModelInputTextGet)
         }
         if ((0x68L and dirtyFlags) != 0L) {
-            setAdapter(
-                shortcutRecyclerview,
-                viewModel?.shortcutList,
+            shortcutRecyclerview.setAdapter(
+                viewModel?.messageList,
                 viewModel?.viewModelMap
             )
         }
@@ -364,18 +364,14 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
                     // lastFocusTime. The time is stamped before the job starts.
                     if (System.currentTimeMillis() - viewModel.lastFocusTime > interval * 1000) {
                         viewModel.lastFocusTime = System.currentTimeMillis()
-                        CoroutineLauncher.launch(
-                            ScopeUtils.viewModelScope(viewModel),
-                            DispatcherHolder.background,
-                            0,
-                            FocusSseKeepJob(viewModel, null),
-                            2
-                        )
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            FocusSseKeepJob(viewModel)()
+                        }
                     }
                 }
             }
             // Both focus gain and focus loss are logged, even when the job is disabled.
-            DeliverEvents.logEvent(if (hasFocus) "INPUT_FOCUSED" else "INPUT_LOSE_FOCUSED")
+            DeliverEvents.trackFirebaseWithDefaults(if (hasFocus) "INPUT_FOCUSED" else "INPUT_LOSE_FOCUSED")
         }
     }
 
@@ -410,14 +406,14 @@ class FragmentMainChatBindingImpl : FragmentMainChatBinding, FocusChangeCallback
             // setValue hands out this listener only with a non-null value, so value is set
             // whenever the listener can be clicked.
             val value = this.value!!
-            var text = value.inputText.get()
+            var text = value.textField.get()
             // Null text is treated as empty. Blank input is logged but not sent.
             if (text == null) {
                 text = ""
             }
-            Log.e(value.tag, "handleInputSend.text $text")
+            Log.e(value.logTag, "handleInputSend.text $text")
             if (!text.isBlank()) {
-                value.sendMessage(4, text)
+                value.onFunctionUsed(4, text)
                 Statistics.onNlogStatEvent("GUB_114", "sendsource", "0")
             }
         }

@@ -15,6 +15,6 @@ class FreeUseBannerClickListener(val banner: FreeUseBannerView, val bannerType: 
     override fun onClick(v: View?) {
         //点击上报
         Statistics.onNlogStatEvent("HUD_002", "bannertype", bannerType.toString())
-        SubscribeUrlBuilder.goSubscribe(0, position, null)
+        SubscribeUrlBuilder.goSubscribe(0, position)
     }
 }

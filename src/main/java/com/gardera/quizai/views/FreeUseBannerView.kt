@@ -8,7 +8,7 @@ import com.gardera.quizai.R
 
 class FreeUseBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     init {
-        View.inflate(context, R.layout.layout_free_use_time_banner, this)?.apply {
+        View.inflate(context, R.layout.layout_free_use_banner, this)?.apply {
             var initType = 0
             // Type comes from attribute index 0 and defaults to 0.
             context.obtainStyledAttributes(attrs, R.styleable.FreeUseBannerView).run {
