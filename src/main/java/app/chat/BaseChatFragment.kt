@@ -25,7 +25,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
     /**
      * Built once per instance, at construction.
      */
-    protected val baseUrl = FeRouterHelper.buildPageUrl(ChatEntry.CHAT)
+    protected val baseUrl = FeRouterHelper.buildPageUrl(ChatEntry.INSTANCE)
 
     protected var pageStartTime: Long = 0
     protected var pageReadyTime: Long = 0
@@ -123,7 +123,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
 
 
         UserManager.getUserLiveData().observe(viewLifecycleOwner) { _ ->
-            getChatModel().handleChangeUser()
+            getChatModel().initialize()
         }
         navigationActivity?.let { activity ->
             KeyboardUtil.addLayoutListener(

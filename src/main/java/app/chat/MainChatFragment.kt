@@ -19,14 +19,14 @@ import app.camera.CameraModeUtil
 import ok.ChatViewModel
 import app.config.ActivityTracker
 import app.config.AppPreferences
-import app.context.AppContext
+import app.AppContext
 import app.device.AppInfo
 import app.device2.DeviceUtils
 import app.fragment.action.SetFragmentFlagAction
 import app.stats.StatParamCollector
 import app.statusbar.StatusBarCache
 import app.user.UserManager
-import app.util.DensityUtil
+import util.DensityUtil
 import cache.CacheMode
 import com.gardera.quizai.BR
 import com.gardera.quizai.R
@@ -54,9 +54,9 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         /**
          * These pixel sizes are computed once, when the class loads, from the application context.
          */
-        val small = DensityUtil.dp2px(DeviceUtils.application, 40f)
-        val bigH = DensityUtil.dp2px(DeviceUtils.application, 48f)
-        val mSmallSize = DensityUtil.dp2px(DeviceUtils.application, 29f)
+        val small = DensityUtil.dip2px(DeviceUtils.application, 40f)
+        val bigH = DensityUtil.dip2px(DeviceUtils.application, 48f)
+        val mSmallSize = DensityUtil.dip2px(DeviceUtils.application, 29f)
     }
 
     private val logTag = "MainChatFragment"
@@ -182,8 +182,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
             // state stored by the stateData observer.
             chatListWebView.loadUrl(baseUrl + "?appLanguageCode=" + AppPreferences.defaultLocale + "&theme=" + theme + "&chatPageFrom=" + getPageName() + "&appBuss0220=" + AppPreferences.zeroString)
 
-            chatListWebView.addActionListener(ChatActionListener(this))
-            chatListWebView.setPageStatusListener(ChatPageStatusListener(this))
+            chatListWebView.addActionListener(WebActionListener(this))
+            chatListWebView.setPageStatusListener(PageLoadListener(this))
         }
         // Posted so it runs after work already queued on the view. The stop button stays hidden
         // until updateSendButtons shows it.
