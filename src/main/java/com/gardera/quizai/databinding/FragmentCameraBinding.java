@@ -24,7 +24,7 @@ import com.syronix.camel.ZybCameraView;
 import com.dradenor.camera.view.RotateAnimImageView;
 import com.dradenor.camera.view.RotateAnimTextView;
 
-import viewmodel.BaseViewModel;
+import app.fragment.base.ObservableViewModel;
 
 /**
  * Base binding for the camera fragment layout, with final references to its views and an optional
@@ -119,7 +119,7 @@ public abstract class FragmentCameraBinding extends ViewDataBinding {
   /**
    * Null until setViewModel stores a value.
    */
-  protected BaseViewModel mViewModel;
+  protected ObservableViewModel mViewModel;
 
   /**
    * Parameter order must match the order in which the subclass passes views. Each view is stored
@@ -170,10 +170,10 @@ public abstract class FragmentCameraBinding extends ViewDataBinding {
   /**
    * Variable id 25 in setVariable is routed here.
    */
-  public abstract void setViewModel(@Nullable BaseViewModel viewModel);
+  public abstract void setViewModel(@Nullable ObservableViewModel viewModel);
 
   @Nullable
-  public BaseViewModel getViewModel() {
+  public ObservableViewModel getViewModel() {
     return mViewModel;
   }
 

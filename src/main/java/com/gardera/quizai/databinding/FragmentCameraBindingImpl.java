@@ -25,7 +25,7 @@ import com.syronix.camel.ZybCameraView;
 import com.dradenor.camera.view.RotateAnimImageView;
 import com.dradenor.camera.view.RotateAnimTextView;
 
-import viewmodel.BaseViewModel;
+import app.fragment.base.ObservableViewModel;
 
 /**
  * Binds no expressions. Its only work is running the pending bindings of layouts inflated from the
@@ -141,7 +141,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding  {
         boolean variableSet = true;
         // Id 25 is the view model variable. Any other id returns false.
         if (25 == variableId) {
-            setViewModel((BaseViewModel) variable);
+            setViewModel((ObservableViewModel) variable);
         }
         else {
             variableSet = false;
@@ -150,11 +150,11 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable BaseViewModel ViewModel) {
+    public void setViewModel(@Nullable ObservableViewModel ViewModel) {
         // Stores the reference only. It sets no dirty flag and requests no rebind.
         this.mViewModel = ViewModel;
     }
-    private boolean onChangeViewModel(BaseViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ObservableViewModel ViewModel, int fieldId) {
         // Only field id 0 marks the view model dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -170,7 +170,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((BaseViewModel) object, fieldId);
+                return onChangeViewModel((ObservableViewModel) object, fieldId);
         }
         return false;
     }

@@ -16,7 +16,7 @@ import com.gardera.quizai.ui.camera.common.photo.TouchImageView;
 import com.gardera.quizai.views.PhotoCropSimplePhotoCropView;
 import com.dradenor.camera.view.RotateAnimImageView;
 
-import photocrop.HistoryViewModel;
+import viewmodel.HistoryViewModel;
 
 /**
  * Abstract binding for fragment_photo_crop. The Impl subclass fills these view fields from its

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.gardera.quizai.BR;
 
-import photocrop.HistoryViewModel;
+import viewmodel.HistoryViewModel;
 
 /**
  * No expressions are bound here, so executeBindings only clears the dirty flags.

@@ -17,7 +17,6 @@ import camera.CameraViewModel;
 import callback.ClickCallback;
 import callback.ClickListener;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Drives the tips layout's visibility from viewModel.needShowFullPageTips and handles its click
@@ -175,7 +174,7 @@ public class ViewMainCameraBottomLayoutBindingImpl extends ViewMainCameraBottomL
                 // layout ends up GONE.
                 if (viewModelNeedShowFullPageTips != null) {
                     // read viewModel.needShowFullPageTips.getValue()
-                    viewModelNeedShowFullPageTipsGetValue = (Boolean) viewModelNeedShowFullPageTips.d();
+                    viewModelNeedShowFullPageTipsGetValue = (Boolean) viewModelNeedShowFullPageTips.getValue();
                 }
 
 
@@ -220,12 +219,10 @@ public class ViewMainCameraBottomLayoutBindingImpl extends ViewMainCameraBottomL
         if (viewModelJavaLangObjectNull) {
             Log.i("CameraFragment-CameraViewModel", "closeFullPageTips");
             // Turn off the stored full-page tips preference
-            AppPreferences preferences = AppPreferences.INSTANCE;
             // The stored preference is set to false first, and then FALSE is handed to
             // needShowFullPageTips, the value that drives the layout's visibility.
-            KProperty property = AppPreferences.delegatedProperties[25];
-            AppPreferences.showFullPageTips.setValue(preferences, property, false);
-            viewModel.needShowFullPageTips.j(Boolean.FALSE);
+            AppPreferences.INSTANCE.setNeedShowFullPageTips(false);
+            viewModel.needShowFullPageTips.setValue(Boolean.FALSE);
         }
     }
     // dirty flag
