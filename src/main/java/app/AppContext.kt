@@ -7,7 +7,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.util.DisplayMetrics
 import app.config.ActivityTracker
+import app.core.ServiceLocator
 import app.startup.StartupInitializer
+import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
 
 /**
@@ -19,6 +21,8 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        ServiceLocator.appContext = this
+        FirebaseApp.initializeApp(this)
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
         // Initializers are listed as <meta-data android:value="androidx.startup"/> of <application>.
