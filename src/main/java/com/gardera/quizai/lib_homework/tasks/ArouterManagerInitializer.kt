@@ -19,7 +19,7 @@ class ArouterManagerInitializer : Initializer<Unit?> {
         }
         // An init failure is reported and swallowed, so startup continues.
         try {
-            RouterFacade.init2(AppContext.getApplication())
+            RouterFacade.init2(AppContext.application)
         } catch (e: java.lang.Exception) {
             ExceptionReporter.report(e)
             e.printStackTrace()
