@@ -2,6 +2,7 @@ package startup
 
 import app.core.ServiceLocator
 import app.config.AppPreferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,10 +13,10 @@ class LaunchInitializer {
         if (AppPreferences.inForeground) {
             // This launch is not awaited, so the main-thread step below may run before the fetch
             // completes.
-            ServiceLocator.getApiService().launch(Dispatchers.IO) { PrefetchConfig().invoke() }
+            ServiceLocator.appScope.launch(Dispatchers.IO) { PrefetchConfig().invoke() }
         } else {
             withContext(Dispatchers.IO) { FetchSubscribeHome().invoke() }
         }
-        withContext(Dispatchers.Main) { EnterHomeLambda().invoke() }
+        withContext(Dispatchers.Main) { (EnterHomeLambda(2, null) as suspend CoroutineScope.() -> Unit).invoke(this) }
     }
 }

@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.networkRequestTask(mainActivity: MainActivit
     deferred.await()
     deferred2.await()
     withContext(Dispatchers.Main) {
-        mainActivity.mainUI()
+        mainActivity.showMainUI()
     }
     Log.i("MainActivity", "end network request===========================================")
     Log.i(

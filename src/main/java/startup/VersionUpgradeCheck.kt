@@ -24,7 +24,7 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
     val fromCurVersionCode = AppInfoUtils.versionCode.toString()
 
     // 比较版本 确认是否更新
-    val lastVersionCode = AppPreferences.lastVersionCode
+    val lastVersionCode = AppPreferences.lastVc
     if (fromCurVersionCode != lastVersionCode) {
         // An empty stored version means a first run, so markForeground only runs when moving up
         // from an earlier version.
@@ -39,14 +39,14 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
         }
         Log.e(
             "MainActivity",
-            "version upgrade, curVc: $fromCurVersionCode, lastVc: ${AppPreferences.lastVersionCode}"
+            "version upgrade, curVc: $fromCurVersionCode, lastVc: ${AppPreferences.lastVc}"
         )
         DeliverEvents.logNlogStatEvent(
             "VERSION_UPGRADE",
             "curVc",
             fromCurVersionCode,
             "lastVc",
-            AppPreferences.lastVersionCode
+            AppPreferences.lastVc
         )
 
         //clear cache
@@ -61,7 +61,7 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
     // 记录版本号
     Log.e("MainActivity", "  viewModel.oldUserFlag ->" + mainActivity.getViewModel().oldUserFlag)
     // This is written on every launch, so the upgrade branch runs once per version change.
-    AppPreferences.lastVersionCode = fromCurVersionCode
+    AppPreferences.lastVc = fromCurVersionCode
 
     val cache = mainActivity.getViewModel().initConfigData
     val isEmpty = TextUtils.isEmpty(cache)
@@ -75,7 +75,7 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
         Log.e("MainActivity", "viewModel.newUserTimeStamp ->" + mainActivity.getViewModel().newUserTimeStamp)
 
         // 新用户
-        ServiceLocator.getAppScope().launch(Dispatchers.IO) {
+        ServiceLocator.appScope.launch(Dispatchers.IO) {
             networkRequestTask(mainActivity)
         }
     } else {
@@ -94,7 +94,7 @@ internal suspend fun versionUpgradeCheck(mainActivity: MainActivity) {
         android.util.Log.e("MainActivity", "initDataFromCache:data-> $initConfigResponse")
         MainActivity.saveInitConfig(initConfigResponse)
         withContext(Dispatchers.Main) {
-            mainActivity.mainUI()
+            mainActivity.showMainUI()
         }
     }
 }

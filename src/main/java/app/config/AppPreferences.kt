@@ -333,4 +333,16 @@ object AppPreferences : PreferenceModel {
         editor.remove("GUIDE_PHOTO_VISIBLE")
         editor.apply()
     }
+
+    // --- Start-up (launch path) ---
+
+    /** True once the app has been started after an upgrade over an earlier version ("isOverInstall"). */
+    var inForeground by preference("IS_OVER_INSTALL", false)
+
+    fun markForeground() {
+        inForeground = true
+    }
+
+    /** Device id sent with the device login. */
+    var deviceToken by preference("DEVICE_TOKEN", "")
 }

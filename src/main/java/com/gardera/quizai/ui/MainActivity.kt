@@ -45,7 +45,8 @@ import startup.HandlePreloadLambda
 import startup.IdleRefreshHandler
 import startup.IdleTaskHandler
 import startup.MainViewModel
-import startup.VersionUpgradeCheck
+import startup.versionUpgradeCheck
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -197,7 +198,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
         Log.e(TAG, "handlePreload.before")
         getViewModel().viewModelScope.launch(
             Dispatchers.IO,
-            block = HandlePreloadLambda()
+            block = HandlePreloadLambda(null) as suspend CoroutineScope.() -> Unit
         )
         // appsFlyerStarted lives in the companion, so start is attempted once per process, even
         // across recreation. If anything inside runCatching throws, it is swallowed, the flag
@@ -215,7 +216,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
                     }
                 }
                 DeliverEvents.trackAppsFlyer("appOpen")
-                DeliverEvents.trackFirebase("appOpen")
+                DeliverEvents.trackFirebase(eventCode = "appOpen")
                 DeliverEvents.trackFacebookWithDefaults("appOpen")
             }
         }
@@ -230,7 +231,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
         if (AppPreferences.hasShowBootLogin) {
             val deviceToken = DeviceIdHelper.getDeviceId()
             AppPreferences.deviceToken = deviceToken
-            ServiceLocator.appScope().launch(
+            ServiceLocator.appScope.launch(
                 block = DeviceLoginTask()
             )
         }
@@ -240,9 +241,11 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
 
     override fun setupContent() {
         getViewModel().viewModelScope.launch(
-            block = VersionUpgradeCheck(this@MainActivity)
+            block = { versionUpgradeCheck(this@MainActivity) }
         )
     }
+
+    suspend fun appConfigInit(): String = initAppConfig(this)
 
     fun showMainUI() {
         Log.e(TAG, "showMainUI.before,showRealMainUI :$showRealMainUI")
@@ -357,7 +360,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
             Statistics.setGlobalProperties("appBuss0220", AppPreferences.zeroString)
             if (data.hasAd()) {
                 AdController.initSdk(
-                    ServiceLocator.appContext(), mapOf(
+                    ServiceLocator.appContext, mapOf(
                         AdPlacement to data.adInterstitialCfg,
                         RewardAdModeHolder to data.adIncentiveCfg
                     )
@@ -369,5 +372,5 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
     private var editMsgView: EditMsgView? = null
     private var showRealMainUI = false
 
-    private val backPressedCallback = Runnable { onBackPressed() }
+    internal val backPressedCallback = Runnable { onBackPressed() }
 }
