@@ -3,24 +3,24 @@ package app.debug.nlog
 import android.view.LayoutInflater
 import android.view.View
 import app.config.AppPreferences
-import app.text._t
 import app.utils.findActivity
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.DialogDebugAdPlatformBinding
 import com.gardera.quizai.lib_homework.tasks.StatisticsManagerInitializer
 import com.gardera.quizai.views.LabelText
+import com.gardera.quizai.views.StringTextValue
 import com.gardera.quizai.views.dialog.QuestionAiBaseDialog
 
-class AdDebugItem : SettingProperty() {
+class AdDebugItem : BaseDebugItem() {
 
     override val title: LabelText
         get() = adDebugTitle
 
     override val subtitle: LabelText
-        get() = StatisticsManagerInitializer.labels[0]._t
+        get() = StringTextValue(StatisticsManagerInitializer.EMPTY_ARGS[0])
 
     override val checked: Boolean
-        get() = AppPreferences.IS_TEST_AD
+        get() = AppPreferences.adsDebug
 
     override fun onItemClicked(view: View, handler: ItemHandler) {
         (handler as DebugMenuHandler).onItemClick(view, this) {
@@ -30,7 +30,7 @@ class AdDebugItem : SettingProperty() {
                 .inflate(LayoutInflater.from(view.context))
             binding.setData(instance)
             // Ad platform ids as stored in the preferences
-            when (AppPreferences.platform) {
+            when (AppPreferences.adsDebugPlatform) {
                 // These ids must match the ones written by the listener below; any other stored id
                 // leaves no button checked.
                 2 -> {
@@ -56,17 +56,17 @@ class AdDebugItem : SettingProperty() {
             // closing the dialog another way still keeps the choice.
             binding.radiogroup.setOnCheckedChangeListener { _, current ->
                 if (current == R.id.Admob) {
-                    AppPreferences.platform = 2
+                    AppPreferences.adsDebugPlatform = 2
                 } else if (current == R.id.AppLovin) {
-                    AppPreferences.platform = 5
+                    AppPreferences.adsDebugPlatform = 5
                 } else if (current == R.id.Mintegral) {
-                    AppPreferences.platform = 6
+                    AppPreferences.adsDebugPlatform = 6
                 } else if (current == R.id.Inmobi) {
-                    AppPreferences.platform = 3
+                    AppPreferences.adsDebugPlatform = 3
                 } else if (current == R.id.Meta) {
-                    AppPreferences.platform = 1
+                    AppPreferences.adsDebugPlatform = 1
                 } else if (current == R.id.Vungle) {
-                    AppPreferences.platform = 13
+                    AppPreferences.adsDebugPlatform = 13
                 }
             }
             dialog.setView(binding.root)
@@ -83,8 +83,8 @@ class AdDebugItem : SettingProperty() {
     override fun onItemSwitched(view: View, handler: ItemHandler, checked: Boolean) {
         // Ignores switch events that match the current flag, so rebinding the row with the same
         // state does not flip it back.
-        if (AppPreferences.IS_TEST_AD != checked) {
-            AppPreferences.IS_TEST_AD = !AppPreferences.IS_TEST_AD
+        if (AppPreferences.adsDebug != checked) {
+            AppPreferences.adsDebug = !AppPreferences.adsDebug
             // Refresh the bound subtitle and switch state
             instance.notifyPropertyChanged(4)
             instance.notifyPropertyChanged(2)
@@ -100,6 +100,6 @@ class AdDebugItem : SettingProperty() {
          */
         val instance = AdDebugItem()
 
-        val adDebugTitle = "广告 debug 模式"._t
+        val adDebugTitle = StringTextValue("广告 debug 模式")
     }
 }

@@ -16,6 +16,7 @@ abstract class BaseDebugItem : ObservableRvItem() {
     open val checked: Boolean
         get() = false
 
+    @JvmField
     val enabled = true
 
     abstract val title: LabelText
@@ -24,7 +25,7 @@ abstract class BaseDebugItem : ObservableRvItem() {
         get() = LabelText.EMPTY
 
     override val layoutRes: Int
-        get() = R.layout.item_debug_menu
+        get() = R.layout.item_debug
 
     open fun onItemSwitched(view: View, handler: ItemHandler, checked: Boolean) {
     }

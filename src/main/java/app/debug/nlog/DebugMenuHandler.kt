@@ -14,11 +14,11 @@ class DebugMenuHandler : ObservableViewModel(), ItemHandler {
     fun onItemUpdated(view: View, item: BaseDebugItem) {}
 
     /**
-     * andThen runs for every item except one equal to TrackingSetting.instance, which sends a
+     * andThen runs for every item except one equal to TrackingSetting.INSTANCE, which sends a
      * camera permission action instead.
      */
     fun onItemClick(view: View, item: BaseDebugItem, andThen: () -> Unit) {
-        if (item == TrackingSetting.instance) {
+        if (item == TrackingSetting.INSTANCE) {
             // The tracking item requests the camera permission instead of running andThen
             sendEvent(CameraPermissionAction(MultiCaseFunction(this, 3)))
         } else {
@@ -37,11 +37,11 @@ class DebugMenuHandler : ObservableViewModel(), ItemHandler {
      */
     val items = arrayListOf<BaseDebugItem>(
         ServerEnvItem.instance,
-        TipsSetting.instance,
-        TrackingSetting.instance,
-        TrackingTestSetting.instance,
+        TipsSetting.INSTANCE,
+        TrackingSetting.INSTANCE,
+        TrackingTestSetting.INSTANCE,
         FeBaseUrlItem.instance,
-        RealtimeNlogSwitchItem.instance,
+        RealtimeNlogSwitchItem,
         AdDebugItem.instance,
     )
 }

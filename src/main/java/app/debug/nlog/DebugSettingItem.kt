@@ -81,9 +81,9 @@ abstract class DebugSettingItem(val type: Int) : SettingProperty() {
     /**
      * Null means there is no usable input; the dialog then stays open and nothing is saved.
      */
-    abstract fun getEnteredValue(): String?
+    open fun getEnteredValue(): String? = null
 
-    abstract fun createDialogView(context: Context): View
+    open fun createDialogView(context: Context): View = View(context)
 
     companion object {
         const val TYPE_SWITCH = 1

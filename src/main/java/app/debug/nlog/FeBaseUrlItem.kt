@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.config.AppPreferences
-import app.text._t
 import com.gardera.quizai.databinding.DialogDebugFeBaseUrlBinding
 import com.gardera.quizai.views.LabelText
+import com.gardera.quizai.views.StringTextValue
 
 class FeBaseUrlItem(type: Int) : DebugSettingItem(type) {
 
@@ -23,7 +23,7 @@ class FeBaseUrlItem(type: Int) : DebugSettingItem(type) {
         get() = Companion.title
 
     override val subtitle: LabelText
-        get() = AppPreferences.fePageBaseUrl._t
+        get() = StringTextValue(AppPreferences.fePageBaseUrl)
 
     /**
      * This never returns null, so OK always saves currentBaseUrl and closes the dialog.
@@ -41,7 +41,7 @@ class FeBaseUrlItem(type: Int) : DebugSettingItem(type) {
     companion object {
         val instance = FeBaseUrlItem(DebugSettingItem.TYPE_ITEM)
 
-        val title = "FE BaseUrl"._t
+        val title = StringTextValue("FE BaseUrl")
 
         /**
          * This is read once when the companion is initialised and is not re-read from the

@@ -2,53 +2,48 @@ package app.debug.nlog
 
 import android.view.LayoutInflater
 import android.view.View
-import app.device2.DeviceUtils
-import com.facebook.appevents.o_2
+import app.storage.KeyValueStore
+import app.utils.findActivity
 import com.gardera.quizai.databinding.DialogDebugRealtimeNlogBinding
 import com.gardera.quizai.lib_homework.perference.DebugSharePreference
 import com.gardera.quizai.views.LabelText
 import com.gardera.quizai.views.StringTextValue
+import com.gardera.quizai.utils.ToastHelper
 import com.gardera.quizai.views.dialog.QuestionAiBaseDialog
-import prefs.PrefUtil
-import textvalue.textOf
-import viewutil.BindingUtils
 
 /**
  * Singleton whose switch state, address and subtitle are read from preferences once, when the
  * object is first accessed.
  */
-object RealtimeNlogSwitchItem : SettingProperty() {
+object RealtimeNlogSwitchItem : BaseDebugItem() {
 
-    val titleText: StringTextValue = "实时埋点".textOf()
+    val titleText: StringTextValue = StringTextValue("实时埋点")
 
-    override fun getTitle(): LabelText {
-        return titleText
-    }
+    override val title: LabelText
+        get() = titleText
 
     fun getIp(): String {
-        return PrefUtil.getString(DebugSharePreference.KEY_REAL_TIME_NLOG_IP)
+        return KeyValueStore.getString(DebugSharePreference.KEY_REAL_TIME_NLOG_IP).orEmpty()
     }
 
     fun getPort(): String {
-        return PrefUtil.getString(DebugSharePreference.KEY_REAL_TIME_NLOG_PORT)
+        return KeyValueStore.getString(DebugSharePreference.KEY_REAL_TIME_NLOG_PORT).orEmpty()
     }
 
-    override fun isSwitchable(): Boolean {
-        return true
-    }
+    override val isSwitchable: Boolean
+        get() = true
 
     /**
      * Read once at initialisation; after that only onToggle changes it, and it writes the new
      * value back to the preference.
      */
     var enabled2 =
-        PrefUtil.getBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG)
+        KeyValueStore.getBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG)
 
-    override fun isChecked(): Boolean {
-        return enabled2
-    }
+    override val checked: Boolean
+        get() = enabled2
 
-    override fun onToggle(view: View, handler: ItemHandler, isChecked: Boolean) {
+    override fun onItemSwitched(view: View, handler: ItemHandler, isChecked: Boolean) {
         // Events that match the current state are ignored, so rebinding the switch does not repeat
         // the checks or toasts.
         if (this.enabled2 != isChecked) {
@@ -57,15 +52,15 @@ object RealtimeNlogSwitchItem : SettingProperty() {
             // Checks the saved preference values, not the dialog's unsaved ipCache/portCache. If
             // either is empty, the switch is forced off and nothing is persisted.
             if (getIp().isEmpty() || getPort().isEmpty()) {
-                o_2.S(DeviceUtils.application, null, "请先输入ip和端口", 17)
+                ToastHelper.showMessage("请先输入ip和端口")
                 enabled2 = false
                 notifyPropertyChanged(2)
             } else {
                 enabled2 = tryEnable2
                 // Only the preference is written here, which is why the toast says a restart is
                 // needed.
-                PrefUtil.putBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG, enabled2)
-                o_2.S(DeviceUtils.application, null, "重启app生效", 17)
+                KeyValueStore.putBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG, enabled2)
+                ToastHelper.showMessage("重启app生效")
             }
             notifyPropertyChanged(2)
             (handler as DebugMenuHandler).onItemUpdated(view, this)
@@ -79,7 +74,7 @@ object RealtimeNlogSwitchItem : SettingProperty() {
         "请输入ip和端口"
     } else {
         "http://${getIp()}:${getPort()}"
-    }).textOf()
+    }).let { StringTextValue(it) }
 
     @JvmField
     var ip = ""
@@ -92,13 +87,12 @@ object RealtimeNlogSwitchItem : SettingProperty() {
     var port = ""
     var portCache = getPort()
 
-    override fun getSubtitle(): LabelText {
-        return statusText
-    }
+    override val subtitle: LabelText
+        get() = statusText
 
-    override fun onClick(view: View, handler: ItemHandler) {
+    override fun onItemClicked(view: View, handler: ItemHandler) {
         (handler as DebugMenuHandler).onItemClick(view, this) {
-            val dialog = QuestionAiBaseDialog(BindingUtils.contextOf(view))
+            val dialog = QuestionAiBaseDialog(view.findActivity())
             dialog.setTitle(titleText.resolve(view.resources))
 
             val binding =
@@ -109,12 +103,12 @@ object RealtimeNlogSwitchItem : SettingProperty() {
                 setText(android.R.string.ok)
                 onClick {
                     ip = ipCache
-                    PrefUtil.putString(DebugSharePreference.KEY_REAL_TIME_NLOG_IP, ip)
+                    KeyValueStore.putString(DebugSharePreference.KEY_REAL_TIME_NLOG_IP, ip)
                     port = portCache
-                    PrefUtil.putString(DebugSharePreference.KEY_REAL_TIME_NLOG_PORT, port)
+                    KeyValueStore.putString(DebugSharePreference.KEY_REAL_TIME_NLOG_PORT, port)
                     // Built from the values just saved, so it shows a URL even when the entered ip
                     // or port is empty.
-                    statusText = "http://${getIp()}:${getPort()}".textOf()
+                    statusText = StringTextValue("http://${getIp()}:${getPort()}")
                     notifyPropertyChanged(4)
                     (handler as DebugMenuHandler).onItemUpdated(view, this@RealtimeNlogSwitchItem)
                 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.config.AppPreferences
-import app.prefs.PrefUtil
+import app.storage.KeyValueStore
 import app.router.RouterFacade
-import app.text._t
 import com.gardera.quizai.databinding.DialogDebugEnvBinding
 import com.gardera.quizai.lib_homework.perference.CommonPreference
 import com.gardera.quizai.views.LabelText
+import com.gardera.quizai.views.StringTextValue
 
 class ServerEnvItem(type: Int) : DebugSettingItem(type) {
 
@@ -17,14 +17,14 @@ class ServerEnvItem(type: Int) : DebugSettingItem(type) {
         get() = Companion.title
 
     override val subtitle: LabelText
-        get() = AppPreferences.currentBusinessDomain._t
+        get() = StringTextValue(AppPreferences.currentBusinessDomain)
 
     override var value: Any?
         get() = currentEnv
         set(newValue) {
             val env = newValue as String
             AppPreferences.currentBusinessDomain = env
-            PrefUtil.putString(CommonPreference.SERVER_VC_NAME, "")
+            KeyValueStore.putString(CommonPreference.SERVER_VC_NAME, "")
             RouterFacade.resetAntispam()
             // Refresh the bound subtitle
             notifyPropertyChanged(4)
@@ -46,7 +46,7 @@ class ServerEnvItem(type: Int) : DebugSettingItem(type) {
     companion object {
         val instance = ServerEnvItem(DebugSettingItem.TYPE_ITEM)
 
-        val title = "ship环境"._t
+        val title = StringTextValue("ship环境")
 
         /**
          * This is read once when the companion is initialised; later preference changes made

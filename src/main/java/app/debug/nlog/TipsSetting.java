@@ -7,13 +7,12 @@ import com.gardera.quizai.views.LabelText;
 
 import app.config.AppPreferences;
 import app.domain.DomainSwitcher;
-import app.prefs.PrefUtil;
-import app.util.BitmapDecoder;
+import app.storage.KeyValueStore;
 
 public final class TipsSetting extends DebugSettingItem {
     public static final TipsSetting INSTANCE = new TipsSetting(1);
-    public static final StringTextValue tipsEntry = BitmapDecoder.toTextValue("");
-    public static boolean tipsEnabled = PrefUtil.getBoolean(DebugSharePreference.KEY_TIPS);
+    public static final StringTextValue tipsEntry = new StringTextValue("");
+    public static boolean tipsEnabled = KeyValueStore.getBoolean(DebugSharePreference.KEY_TIPS);
 
     public TipsSetting(int i) {
         super(i);
@@ -32,7 +31,7 @@ public final class TipsSetting extends DebugSettingItem {
     @Override
     public void setValue(Object obj) {
         tipsEnabled = ((Boolean) obj).booleanValue();
-        PrefUtil.putBoolean(DebugSharePreference.KEY_TIPS, tipsEnabled);
+        KeyValueStore.putBoolean(DebugSharePreference.KEY_TIPS, tipsEnabled);
         HWNetwork.setEnableTips(tipsEnabled);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         DomainSwitcher.switchDomain(appPreferences.getCurrentBusinessDomain());

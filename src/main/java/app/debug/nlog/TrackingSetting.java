@@ -3,11 +3,9 @@ package app.debug.nlog;
 import com.gardera.quizai.views.StringTextValue;
 import com.gardera.quizai.views.LabelText;
 
-import app.util.BitmapDecoder;
-
 public final class TrackingSetting extends SettingProperty {
     public static final TrackingSetting INSTANCE = new TrackingSetting();
-    public static final StringTextValue trackingEntry = BitmapDecoder.toTextValue("");
+    public static final StringTextValue trackingEntry = new StringTextValue("");
 
     @Override
     public LabelText getTitle() {

@@ -4,13 +4,12 @@ import com.gardera.quizai.lib_homework.perference.DebugSharePreference;
 import com.gardera.quizai.views.StringTextValue;
 import com.gardera.quizai.views.LabelText;
 
-import app.prefs.PrefUtil;
-import app.util.BitmapDecoder;
+import app.storage.KeyValueStore;
 
 public final class TrackingTestSetting extends DebugSettingItem {
     public static final TrackingTestSetting INSTANCE = new TrackingTestSetting(1);
-    public static final StringTextValue trackingTestEntry = BitmapDecoder.toTextValue("埋点测试开关");
-    public static boolean enableTestLog = PrefUtil.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG);
+    public static final StringTextValue trackingTestEntry = new StringTextValue("埋点测试开关");
+    public static boolean enableTestLog = KeyValueStore.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG);
 
     public TrackingTestSetting(int i) {
         super(i);

@@ -219,7 +219,7 @@ public class ItemDebugBindingImpl extends ItemDebugBinding implements ClickCallb
 
                 if (item != null) {
                     // read item.switchable
-                    itemSwitchable = item.getSwitchable();
+                    itemSwitchable = item.isSwitchable();
                     // read item.title
                     itemTitle = item.getTitle();
                 }
@@ -241,7 +241,7 @@ public class ItemDebugBindingImpl extends ItemDebugBinding implements ClickCallb
 
                 if (item != null) {
                     // read item.isChecked
-                    itemIsChecked = item.getIsChecked();
+                    itemIsChecked = item.getChecked();
                 }
             }
         }
@@ -300,7 +300,7 @@ public class ItemDebugBindingImpl extends ItemDebugBinding implements ClickCallb
 
 
 
-            item.onClick(callbackArg_0, handler
+            item.onItemClicked(callbackArg_0, handler
             );
         }
     }
@@ -317,7 +317,7 @@ public class ItemDebugBindingImpl extends ItemDebugBinding implements ClickCallb
 
 
 
-            item.onCheckedChanged(callbackArg_0, handler
+            item.onItemSwitched(callbackArg_0, handler
             , callbackArg_1);
         }
     }

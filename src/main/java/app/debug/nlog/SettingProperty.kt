@@ -1,0 +1,5 @@
+package app.debug.nlog
+
+abstract class SettingProperty : BaseDebugItem() {
+    abstract var value: Any?
+}
