@@ -32,7 +32,8 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
         get() = LabelText.HOW_TO_USE
 
     open fun getViewType(): Int {return 0}
-    override fun getLayoutRes(): Int = R.layout.item_mine_for_points
+    override val layoutRes: Int
+        get() = R.layout.item_mine
     /**
      * Property id 21 fires only when the value actually changes, so setting the same state again
      * triggers no rebind.
@@ -65,7 +66,7 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
                 }
                 // Otherwise opens the subscribe flow and logs it. When SharedState.enabled is set,
                 // Google Pay is turned on if its check fails.
-                SubscribeUrlBuilder.goSubscribe(0, 4, null)
+                SubscribeUrlBuilder.goSubscribe(0, 4)
                 Statistics.onNlogStatEvent("H6B_008")
                 if (SharedState.enabled){
                     if (!GooglePay.getInstance().checkGooglePay()) {
@@ -77,7 +78,7 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
                 // Page flags differ per entry: terms hide the title, while the other pages keep
                 // it.
                 FeRouterHelper.openPage(
-                    UseTermEntry, hashMapOf(
+                    UseTermEntry.INSTANCE, hashMapOf(
                         "ZybHideTitle" to 1,
                         "ZybScreenFull" to 1,
                     )
@@ -85,7 +86,7 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
             }
             this == HelperItem -> {
                 FeRouterHelper.openPage(
-                    HelperEntry, hashMapOf(
+                    HelperEntry.INSTANCE, hashMapOf(
                         "ZybHideTitle" to 0,
                         "ZybScreenFull" to 1,
                         "CustomAppBar" to 0,
@@ -94,7 +95,7 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
             }
             this == UserAgreementItem -> {
                 FeRouterHelper.openPage(
-                    UserAgreementEntry, hashMapOf(
+                    UserAgreementEntry.INSTANCE, hashMapOf(
                         "ZybHideTitle" to 0,
                         "ZybScreenFull" to 1,
                         "CustomAppBar" to 0,
@@ -116,7 +117,7 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
             }
             this == FeedbackItem -> {
                 FeRouterHelper.openPage(
-                    FeedbackEntry, hashMapOf(
+                    FeedbackEntry.INSTANCE, hashMapOf(
                         "ZybHideTitle" to 0,
                         "ZybScreenFull" to 1,
                         "CustomAppBar" to 2,

@@ -14,11 +14,11 @@ import com.tencent.mars.xlog.Log
 import app.user.UserManager
 import kotlinx.coroutines.launch
 import app.core.ServiceLocator
-import app.fragment.base.BaseViewModel
+import app.fragment.base.ObservableViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class MineViewModel4Points : BaseViewModel(), ItemActionHandler {
+class MineViewModel4Points : ObservableViewModel(), ItemActionHandler {
 
     /**
      * Rows in display order. SubscribeItem is put first only when AppPreferences is not

@@ -199,7 +199,7 @@ public class ItemMineBindingImpl extends ItemMineBinding implements ClickCallbac
             redDotTipsGone = (dirtyFlags & 0x19L) != 0;
             if ((dirtyFlags & 0x15L) != 0) {
                 if (item != null) {
-                    itemState = item.state;
+                    itemState = item.getState();
                 }
                 // vTop shows only for state 1 and vBottom only for state 2; for example, state 3
                 // hides both.

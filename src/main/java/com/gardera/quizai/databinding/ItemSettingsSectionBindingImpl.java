@@ -136,7 +136,7 @@ public class ItemSettingsSectionBindingImpl extends ItemSettingsSectionBinding {
 
                 if (itemEmptyHandler != null) {
                     // read item.emptyHandler.mValue
-                    itemEmptyHandlerMValueBoolean = itemEmptyHandler.getMValue();
+                    itemEmptyHandlerMValueBoolean = itemEmptyHandler.isEmpty();
                 }
         }
 
