@@ -196,4 +196,16 @@ class QuestionAiBaseDialog(val context: Context) {
                 notifyChange()
             }
     }
+
+    /**
+     * One row of a list shown in the dialog: its text and its position in the list.
+     */
+    class DialogItem(val item: CharSequence?, val position: Int)
+
+    /**
+     * Told the position of the list row that was clicked.
+     */
+    fun interface DialogClickListener {
+        fun onClick(position: Int)
+    }
 }
