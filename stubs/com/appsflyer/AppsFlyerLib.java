@@ -18,6 +18,11 @@ public class AppsFlyerLib {
         return INSTANCE;
     }
 
+    /** Starts the SDK's session tracking; the stand-in only logs it. */
+    public void start(Context context) {
+        android.util.Log.i("AppsFlyer", "start");
+    }
+
     /** AppsFlyer's id of this install; the stand-in has none to give and answers "". */
     public String getAppsFlyerUID(Context context) {
         return "";

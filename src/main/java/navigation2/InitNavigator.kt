@@ -3,12 +3,12 @@ package navigation2
 import android.view.View
 import app.config.ActivityTracker
 import app.config.AppPreferences
+import app.navigation2.ActionInitFragmentToHomeFragment
 import app.navigation2.SubscribeDirections
 import app.user.UserManager
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.ui.MainActivity
 import com.tencent.mars.xlog.Log
-import common.HomeRoutes
 import config.CommonConfig
 import androidx.navigation.NavController
 import androidx.navigation.R
@@ -23,14 +23,14 @@ object InitNavigator {
     fun navigateAfterInit() {
         Log.i("InitFragment", "UserManager.getUser()?.vipStatus :"+UserManager.getUser()?.vipStatus)
         Log.i("InitFragment", "UserManager.getUser()?.subStatus :"+UserManager.getUser()?.subStatus)
-        Log.i("InitFragment", "Info.auditSwitch :"+AppPreferences.auditSwitch)
-        (ActivityTracker.getCurrentActivity() as? NavigationActivity)?.let {
+        Log.i("InitFragment", "Info.auditSwitch :"+AppPreferences.isInitialized)
+        (ActivityTracker.getCurrentActivity() as? NavigationActivity<*>)?.let {
             // Users with vipStatus 1, or anyone while auditSwitch is on, go home. Everyone else,
             // including a null user, goes to subscribe.
-            if (UserManager.getUser()?.vipStatus == 1 || AppPreferences.auditSwitch) {
-                (it as? MainActivity)?.onEnterHome()
+            if (UserManager.getUser()?.vipStatus == 1 || AppPreferences.isInitialized) {
+                (it as? MainActivity)?.triggerInitCheck()
                 Log.i("InitFragment", "go home-----------------------")
-                it.navigate(HomeRoutes.toHome())
+                it.navigate(ActionInitFragmentToHomeFragment(null))
             } else {
                 Log.i("InitFragment", "go subscribe-----------------------")
                 it.navigate(SubscribeDirections(false))

@@ -1,11 +1,10 @@
 package startup
 
 import android.text.TextUtils
-import app.binding.BindingUtils
 import app.config.AppPreferences
-import app.event.EventCenter
 import app.state.SharedState
 import app.tasks.Logger2
+import ok.ChatViewModel
 import com.google.gson.Gson
 import com.gardera.quizai.data.network.model.InitConfigResponse
 import com.gardera.quizai.ui.pay.GooglePay
@@ -24,12 +23,12 @@ internal suspend fun configChangeChecker(configData : String) {
     // 免费限制 改变抓日志
     val freeLimit = config.freeLimit
     // Each field is written only when it differs, so every log line marks a real change.
-    if (freeLimit != AppPreferences.maxRetries) {
-        AppPreferences.maxRetries = freeLimit
+    if (freeLimit != AppPreferences.stuckPointLimit) {
+        AppPreferences.stuckPointLimit = freeLimit
         Log.e("MainViewModel", "checkConfigChange chatLimit Changed " + config.freeLimit)
     }
-    if (config.tutorialGreeting != AppPreferences.emptyText) {
-        AppPreferences.emptyText = config.tutorialGreeting
+    if (config.tutorialGreeting != AppPreferences.scaleString) {
+        AppPreferences.scaleString = config.tutorialGreeting
         Logger2.log(
             "checkConfigChange tutorialGreeting Changed ",
             config.tutorialGreeting,
@@ -53,7 +52,7 @@ internal suspend fun configChangeChecker(configData : String) {
         GooglePay.getInstance().enableGooglePay()
 
         // Posts the current time to subscribers of EventCenter.
-        EventCenter.getDefault().post(BindingUtils.timeEvent(System.currentTimeMillis()))
+        ChatViewModel.refreshTabEvent.postValue(System.currentTimeMillis())
         Log.e("MainViewModel", "checkConfigChange hasVip Changed true")
     }
 }

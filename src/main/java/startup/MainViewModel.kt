@@ -18,7 +18,7 @@ class MainViewModel : ObservableViewModel(), MMKVOwner {
 
     val threadFactory: ThreadFactory = Executors.defaultThreadFactory()
 
-    lateinit var executor: ScheduledThreadPoolExecutor
+    var executor: ScheduledThreadPoolExecutor? = null
 
     /**
      * MMKV-backed, so these values survive restarts. An empty string means no cached config.

@@ -163,7 +163,7 @@ object AppPreferences : PreferenceModel {
     /**
      * Declared val, so these can only be read through this object.
      */
-    val lastPaySuccessData by preference("lastPaySuccessData", "")
+    var lastPaySuccessData by preference("lastPaySuccessData", "")
     val firstOpenTimestamp by preference("firstOpenTimestamp", 0L)
 
     var videoAnswerReplyData by preference("VIDEO_ANSWER_REPLY_DATA", "")
@@ -345,4 +345,21 @@ object AppPreferences : PreferenceModel {
 
     /** Device id sent with the device login. */
     var deviceToken by preference("DEVICE_TOKEN", "")
+
+    // --- Start-up config and payment (launch path) ---
+
+    /** InitConfigResponse.uploadFullPic from the last applied init config; in memory only. */
+    var uploadFullPic = false
+
+    /** True when the last applied init config opens the rating popup (ratingPopup.open == 1); in memory only. */
+    var isFirstLaunch = false
+
+    /** InitConfigResponse.tutorialGreeting from the last applied init config; in memory only. */
+    var scaleString = ""
+
+    /** Last like or dislike state of the chat page, sent to it as appBuss0220. */
+    var zeroString by preference("APP_BUSS_0220", "")
+
+    /** transId of the last purchase the server confirmed; read and cleared by the page. */
+    var defaultUserInfo by preference("LAST_PAY_TRANS_ID", "")
 }

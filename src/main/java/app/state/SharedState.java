@@ -2,6 +2,7 @@ package app.state;
 
 import androidx.lifecycle.MutableLiveData;
 import com.gardera.quizai.core.user.User;
+import com.gardera.quizai.data.network.model.InitConfigResponse;
 
 public abstract class SharedState {
 
@@ -15,6 +16,10 @@ public abstract class SharedState {
     public static final MutableLiveData message;
     public static final MutableLiveData emptyState;
     public static final MutableLiveData<User> userData = new MutableLiveData<>();
+    /** The init config last applied from the server or from the cache. */
+    public static final MutableLiveData<InitConfigResponse> initConfigLiveData = new MutableLiveData<>();
+    /** Whether the user has VIP, as the last init config said; set by the config change check. */
+    public static boolean hasVip;
 
     static {
         new MutableLiveData();

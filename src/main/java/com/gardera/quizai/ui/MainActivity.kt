@@ -1,7 +1,7 @@
 package com.gardera.quizai.ui
 
-import ads.AdPlacement
-import ads.RewardAdModeHolder
+import admodel.AdPlacement
+import admodel.RewardAdModeHolder
 import app.analytics.DeliverEvents
 import android.content.Intent
 import android.content.res.Configuration
@@ -211,7 +211,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
                     getAppsFlyerUID(this@MainActivity)?.let {
                         // A null or blank AppsFlyer UID is not stored.
                         if (it.isNotBlank()) {
-                            SecureConfig.put("appsFlyerId", it)
+                            SecureConfig.setCommonParam("appsFlyerId", it)
                         }
                     }
                 }
@@ -229,7 +229,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
         // Device login runs only after the boot login has been shown. The device token is stored
         // before the task is launched.
         if (AppPreferences.hasShowBootLogin) {
-            val deviceToken = DeviceIdHelper.getDeviceId()
+            val deviceToken = DeviceIdHelper.getCuuid()
             AppPreferences.deviceToken = deviceToken
             ServiceLocator.appScope.launch(
                 block = DeviceLoginTask()
@@ -293,7 +293,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
         suspend fun initAppConfig(activity: MainActivity): String {
             DeliverEvents.logNlogEvent("GET_INIT_CONFIG_START")
             val startTime = System.currentTimeMillis()
-            val appConfig = ServiceLocator.api().getInitConfig()
+            val appConfig = ServiceLocator.networkRepository.getInitConfig()
             Log.e(TAG, "initAppConfig: appConfig -> $appConfig")
             val endTime = System.currentTimeMillis()
             DeliverEvents.logNlogStatEventAndError(
@@ -305,7 +305,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
             )
             var initDataString = ""
             if (appConfig != null && appConfig.success == true) {
-                val check = activity.getViewModel().getInitConfigData2().isNullOrEmpty()
+                val check = activity.getViewModel().initConfigData.isNullOrEmpty()
                 Log.e(
                     TAG, "initAppConfig:check -> $check, it.data network-> ${appConfig.data}"
 
@@ -313,9 +313,9 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
                 initDataString = GsonUtils.toJsonSafe(appConfig.data)
                 activity.getViewModel().initConfigData = initDataString
                 if (check) {
-                    saveInitConfig(
-                        appConfig.data
-                    )
+                    appConfig.data?.let {
+                        saveInitConfig(it)
+                    }
                 }
             }
             return initDataString
@@ -328,35 +328,35 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
          */
         fun saveInitConfig(data: InitConfigResponse) {
             data.loginSwitch
-            AppPreferences.quizAiAudit = data.auditSwitch
+            AppPreferences.isInitialized = data.auditSwitch
             AppPreferences.uploadFullPic = data.uploadFullPic
 
             /**
              * 把服务端下发的配置数据放到全局LiveData变量，方便访问
              */
-            SharedState.initConfigLiveData.k(data)
+            SharedState.initConfigLiveData.postValue(data)
             val GSON = Gson()
             val json = GSON.toJson(data)
             AppPreferences.initConfig = json
             GooglePay.getInstance().enableGooglePay()
             data.ratingPopup?.run {
-                AppPreferences.messageReplyMax = freq
+                AppPreferences.maxMessageReplyCount = freq
                 AppPreferences.isFirstLaunch = open == 1
             }
-            ResPosUtils.SHOW_CONFIG = data.adPlacementShowConfig
-            AppPreferences.versionOne = "1"
+            ResPosUtils.showConfig = data.adPlacementShowConfig
+            AppPreferences.version1 = "1"
             data.uploadPreFrameRate
 
-            AppPreferences.freeTimes = data.freeLimit
+            AppPreferences.stuckPointLimit = data.freeLimit
             AppPreferences.scaleString = data.tutorialGreeting
-            AppPreferences.adResource = data.tutorialGreetingDuration
+            AppPreferences.cachedScale = data.tutorialGreetingDuration
 
             AppPreferences.inAppReview = data.inAppReview
 
-            AppPreferences.quizStepMap = data.quizStepConfig
-            AppPreferences.setNewUser136(data.quizAi136NewUser)
-            AppPreferences.setQuizAi136(data.quizAi136)
-            AppPreferences.applyInitConfig(data)
+            AppPreferences.cachedMap = data.quizStepConfig
+            AppPreferences.quizAi136NewUser = data.quizAi136NewUser
+            AppPreferences.quizAi136 = data.quizAi136
+            AppPreferences.initConfigResponse = data
             Statistics.setGlobalProperties("appBuss0220", AppPreferences.zeroString)
             if (data.hasAd()) {
                 AdController.initSdk(

@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Context
 import com.gardera.quizai.ui.pay.api.PayDataFromFE
 import app.core.ServiceLocator
-import coroutine.baseCoroutineContext
-import app.apm.process.ApmUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * pay SDK操作的基类
@@ -42,6 +41,6 @@ abstract class BasePayHandler {
         mPayResultListener?.onPayResult(code, errMsg)
     }
 
-    val mExternalScope : CoroutineScope by lazy { ApmUtils.createScopeWithJob(baseCoroutineContext() + Dispatchers.Default)}
+    val mExternalScope : CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default)}
 
 }

@@ -35,5 +35,5 @@ fun Any.findErrorStr(int: Int): String = codeMappingErrorMsg[int] ?: "undefined 
  */
 fun Any.payLog(msg: String){
     Log.e("payLog",msg)
-    DeliverEvents.trackFirebase("GooglePayLog", Bundle().apply { putString("msg", msg) })
+    DeliverEvents.trackFirebase(Bundle().apply { putString("msg", msg) }, "GooglePayLog")
 }

@@ -36,8 +36,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import okhttp3.internal.toLongOrDefault
-
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -114,15 +112,18 @@ class BillingHandler private constructor() : BasePayHandler(), PurchasesUpdatedL
             }
         }
 
-        private fun relayPurchaseResultType1B(instHandler: BillingHandler, billingResult: BillingResult) {
+        @JvmStatic
+        fun relayPurchaseResultType1B(instHandler: BillingHandler, billingResult: BillingResult) {
             instHandler.onPayResult(1, instHandler.findErrorStr(billingResult.responseCode) + billingResult.debugMessage)
         }
 
-        private fun relayPurchaseResultType1A(instHandler: BillingHandler, billingResult: BillingResult) {
+        @JvmStatic
+        fun relayPurchaseResultType1A(instHandler: BillingHandler, billingResult: BillingResult) {
             instHandler.onPayResult(1, instHandler.findErrorStr(billingResult.responseCode) + billingResult.debugMessage)
         }
 
-        private fun relayPurchaseResultType2(instHandler: BillingHandler, billingResult: BillingResult) {
+        @JvmStatic
+        fun relayPurchaseResultType2(instHandler: BillingHandler, billingResult: BillingResult) {
             instHandler.onPayResult(2, instHandler.findErrorStr(billingResult.responseCode) + billingResult.debugMessage)
         }
     }
@@ -230,7 +231,7 @@ class BillingHandler private constructor() : BasePayHandler(), PurchasesUpdatedL
         )
 
         mExternalScope.launch(Dispatchers.IO) {
-            val response: Response<PayReportResponse>? = ServiceLocator.remoteConfig.reportPay(
+            val response: Response<PayReportResponse>? = ServiceLocator.remoteConfig.reportPayment(
                 requestBody.payChannel,
                 requestBody.receipt,
                 requestBody.transId,
@@ -241,10 +242,10 @@ class BillingHandler private constructor() : BasePayHandler(), PurchasesUpdatedL
             )
             // Success needs both the success flag and payStatus 1. Anything else, including a null
             // response, goes to the retries.
-            if (response?.success == true && response.data.payStatus == 1) {
+            if (response?.success == true && response.data?.payStatus == 1) {
                 payLog("pay report success. requestBody=$requestBody")
                 withContext(Dispatchers.Main) {
-                    reportDataFinalSuccess(requestBody, response.data.payStatus)
+                    reportDataFinalSuccess(requestBody, response.data!!.payStatus)
                 }
             } else {
                 payLog("pay report fail. then start 5 times retry. requestBody=$requestBody")
@@ -403,7 +404,7 @@ class BillingHandler private constructor() : BasePayHandler(), PurchasesUpdatedL
         // gives 0, e.g. "12345" -> 12345L, "abc" -> 0L.
         val payOrderIdStr = if (curPayDataFromFE?.info?.orderId?.isBlank() == true) "0" else curPayDataFromFE?.info?.orderId
 
-        val payOrderId = payOrderIdStr?.toLongOrDefault(0L) ?: 0L
+        val payOrderId = payOrderIdStr?.toLongOrNull() ?: 0L
 
         val receiptData = receipt
         val orderId = transId
@@ -467,7 +468,7 @@ class BillingHandler private constructor() : BasePayHandler(), PurchasesUpdatedL
         if (retryCount < 5) {
             CoroutineScope(Dispatchers.IO).launch {
                 delay(1000L)
-                val response: Response<PayReportResponse>? = ServiceLocator.remoteConfig.reportPay(
+                val response: Response<PayReportResponse>? = ServiceLocator.remoteConfig.reportPayment(
                     requestBody.payChannel,
                     requestBody.receipt,
                     requestBody.transId,
@@ -480,7 +481,7 @@ class BillingHandler private constructor() : BasePayHandler(), PurchasesUpdatedL
                 if (response?.success == true && response?.data?.payStatus == 1) {
                     payLog("pay report final success. retryCount=$retryCount, requestBody=$requestBody")
                     withContext(Dispatchers.Main) {
-                        reportDataFinalSuccess(requestBody, response.data.payStatus)
+                        reportDataFinalSuccess(requestBody, response.data!!.payStatus)
                     }
                 } else {
                     when (retryCount) {
