@@ -5,8 +5,6 @@ import android.os.MessageQueue;
 import app.apm.process.ApmUtils;
 import app.config.AppPreferences;
 import app.util2.AppUtils;
-import com.gardera.quizai.data.preference.IntProperty;
-import com.gardera.quizai.data.preference.LongProperty;
 import com.gardera.quizai.ui.MainActivity;
 import com.gardera.quizai.utils.splitinstallmanager.DynamicFeatureDownloadManager;
 
@@ -15,7 +13,6 @@ import java.util.Locale;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
 
 /**
  * <p> 主线程空闲时执行的启动任务
@@ -53,23 +50,17 @@ public final class IdleTaskHandler implements MessageQueue.IdleHandler {
             default : {
                 MainActivity activity = MainActivity.instance;
                 AppPreferences preferences = AppPreferences.INSTANCE;
-                preferences.getClass();
-                KProperty[] properties = AppPreferences.delegatedProperties;
                 // 计数加一
-                KProperty countProperty = properties[20];
-                IntProperty launchCount = AppPreferences.launchCount;
                 // For example, a stored count of 4 becomes 5.
-                int count = launchCount.getValue(preferences, countProperty).intValue() + 1;
-                launchCount.setValue(preferences, properties[20], count);
+                int count = preferences.getLaunchNum() + 1;
+                preferences.setLaunchNum(count);
                 // 仅在尚未记录时写入当前时间
-                KProperty timeProperty = properties[44];
-                LongProperty firstLaunchTime = AppPreferences.firstLaunchTime;
                 // Zero means no time has been stored yet, so the first recorded time stays the
                 // same on later launches.
-                if (firstLaunchTime.getValue(preferences, timeProperty).longValue() == 0L) {
+                if (preferences.getFirstOpenTimestamp() == 0L) {
                     Locale locale = AppUtils.locale;
                     long currentTimeMillis = System.currentTimeMillis();
-                    firstLaunchTime.setValue(preferences, properties[44], currentTimeMillis);
+                    preferences.setFirstOpenTimestamp(currentTimeMillis);
                 }
                 return false;
             }

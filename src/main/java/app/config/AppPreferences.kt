@@ -160,11 +160,8 @@ object AppPreferences : PreferenceModel {
 
     var hasShowedFuncNaviBar by preference("HAS_SHOW_FUNC_NAVI_BAR", false)
 
-    /**
-     * Declared val, so these can only be read through this object.
-     */
     var lastPaySuccessData by preference("lastPaySuccessData", "")
-    val firstOpenTimestamp by preference("firstOpenTimestamp", 0L)
+    var firstOpenTimestamp by preference("firstOpenTimestamp", 0L)
 
     var videoAnswerReplyData by preference("VIDEO_ANSWER_REPLY_DATA", "")
     var lastVc by preference("LAST_VERSION_CODE", "")

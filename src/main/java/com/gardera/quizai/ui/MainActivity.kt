@@ -283,6 +283,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
 
     companion object {
         private const val TAG = "MainActivity"
+        @JvmField
         var instance: MainActivity? = null
         var appsFlyerStarted = false
         /**
@@ -290,6 +291,7 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
          * returns "". Elapsed time is logged in ms, e.g. 1200 → 1450 gives "250". saveInitConfig
          * runs only when getInitConfigData2 was null or empty before this call.
          */
+        @JvmStatic
         suspend fun initAppConfig(activity: MainActivity): String {
             DeliverEvents.logNlogEvent("GET_INIT_CONFIG_START")
             val startTime = System.currentTimeMillis()
