@@ -27,8 +27,8 @@ class HomeRefreshTask(
                 val viewModel = fragment.getViewModel()
                 val user: User? = UserManager.getUser()
                 // The dialog is sent only when a user exists, vipCanMerge is set and
-                // SharedState.isEmptyState holds; otherwise nothing happens.
-                if (user != null && user.vipCanMerge && SharedState.isEmptyState) {
+                // SharedState.hasVip holds; otherwise nothing happens.
+                if (user != null && user.vipCanMerge && SharedState.hasVip) {
                     viewModel.sendEvent(ShowDialogAction(PointsMergeVipDialog()))
                 }
             }

@@ -86,7 +86,7 @@ class HomeTabLambda(
                         // The flag is reset after every positive timestamp, even when no matching
                         // spec was found.
                         HomeViewModel.oldUserFlagStore.k(0L)
-                        Log.e("HomeFragment", "rebuildMineFragment hasVip=" + SharedState.isEmptyState)
+                        Log.e("HomeFragment", "rebuildMineFragment hasVip=" + SharedState.hasVip)
                     }
                 }
             }

@@ -572,7 +572,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                             ",chatCountLimitFirst :" + limitFirst +
                             ",chatCountLimitSecond :" + ResPosUtils.chatCountLimitSecond
                 )
-                if (AppPreferences.auditSwitch) {
+                if (AppPreferences.isInitialized) {
                     Log.d("ResPosUtils", "getEnableResPosDialog# auditSwitch=true")
                 } else if (!ResPosUtils.isOtherDialogShowing) {
                     Log.e("ResPosUtils", "getEnableConfig# typeStr=chatLimit, posConfig=" + Any())

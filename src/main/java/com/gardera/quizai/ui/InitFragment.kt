@@ -52,7 +52,7 @@ class InitFragment : BaseBindingFragment<FragmentInitBinding>() {
             // A null user counts as non-VIP. Only vipStatus == 1 or the audit switch leads to
             // prefetch plus launch hooks. Everyone else runs LaunchInitializer.
             if ((user != null && user.vipStatus == 1) ||
-                AppPreferences.quizAiAudit
+                AppPreferences.isInitialized
             ) {
                 Log.i("InitFragment", "isvip or auditSwitch, enterHomeOrSubscribe")
                 ServiceLocator.appScope().launch(

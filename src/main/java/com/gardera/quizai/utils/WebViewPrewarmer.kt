@@ -13,7 +13,7 @@ class WebViewPrewarmer(private val count: Int, private val context: Context) :
         // A count of 0 creates nothing.
         repeat(count) {
             // Prefer an activity context, falling back to the given one
-            val ac = if (context is Activity) context else ActivityTracker.currentActivity ?: context
+            val ac = if (context is Activity) context else ActivityTracker.getCurrentActivity() ?: context
             val view = NestedHybridWebView(ac)
             EventQueues.pending.offer(view)
         }

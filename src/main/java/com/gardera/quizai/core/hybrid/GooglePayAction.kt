@@ -27,6 +27,6 @@ class GooglePayAction : HybridWebAction() {
         }
         // The listener holds the web callback, so the pay result is reported back to the same
         // page.
-        GooglePay.instance.startPay(activity, result, PayResultListener(returnCallback))
+        GooglePay.getInstance().startPay(activity, result, PayResultListener(returnCallback))
     }
 }
