@@ -27,7 +27,7 @@ class OptionClickListener(private val target: Any,
                 // The stored and logged value is 1-based: position 0 becomes 1.
                 val optionValue = position + 1
                 // Keyed by the adapter's page, so each page keeps only its latest answer.
-                MMKV.mmkvWithID(AppPreferences.guideTag)
+                MMKV.mmkvWithID(AppPreferences.GUIDE_QUIZ)
                     .encode(adapter.page, optionValue)
                 adapter.callback()
                 // Pages without a branch here still store the value and run the callback, but log
@@ -56,7 +56,7 @@ class OptionClickListener(private val target: Any,
             1 -> {
                 val method = target as Function1<Int, Unit>
                 // Skipped whenever isRapidCall is set.
-                if (PackageInfoHolder.isRapidCall.not()) {
+                if (PackageInfoHolder.isRapidCall().not()) {
                     method.invoke(position)
                 }
             }

@@ -10,8 +10,8 @@ import app.quiz.feedback.OptionClickListener
 
 class TabCenterSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
-    var items: ArrayList<CameraModeData>? = null
-    var selectedIndex = 0
+    var items: ArrayList<CameraModeData>? = ArrayList()
+    var selectIndex = 0
     var clickListener: TabSelectListener? = null
     
     override fun getItemCount(): Int {
@@ -25,7 +25,7 @@ class TabCenterSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.textView.text = data.title
         
         // The selected tab is shown larger and bold
-        if (selectedIndex == position) {
+        if (selectIndex == position) {
             holder.textView.textSize = 18f
             holder.textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
@@ -37,7 +37,7 @@ class TabCenterSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558860, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.tab_center_select_item_view, parent, false)
         val holder = ChatFragment(view)
         holder.textView = view.findViewById<TextView>(R.id.text_view)
         return holder

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.getApp
+import app.AppContext
 import com.gardera.quizai.R
 import com.dradenor.nlog.statistics.Statistics
 import kotlin.math.abs
@@ -21,7 +21,7 @@ import kotlin.math.abs
 class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
     var mRecyclerView: RecyclerView? = null
-    val scroller = CenterSmoothScroller(getApp())
+    val scroller = CenterSmoothScroller(AppContext.application)
     private val recyclerLayout by lazy { LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
     private val linearSnapHelper by lazy { TabCenterSnapHelper() }
     private val tabCenterSelectAdapter by lazy { TabCenterSelectAdapter() }
@@ -38,8 +38,8 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
     var ivTabIndicator: ImageView? = null
 
     init {
-        View.inflate(context, R.layout.layout_tab_capture_center_item_view, this)
-        mRecyclerView = findViewById<SlowlyRecyclerView>(R.id.recycleView)?.apply {
+        View.inflate(context, R.layout.tab_center_select_view, this)
+        mRecyclerView = findViewById<SlowlyRecyclerView>(R.id.content_layout)?.apply {
             layoutManager = recyclerLayout
             addItemDecoration(EdgeItemDecoration())
             addOnScrollListener(TabCenterScrollListener(this@TabCenterSelectView))
@@ -61,10 +61,10 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         Statistics.onNlogStatEvent("TAB_CENTER_INIT")
-        picWhiteRing = findViewById(R.id.pic_white_ring)
-        ivTabIndicator = findViewById(R.id.iv_tab_indicator)
-        takePicViewHelp = findViewById(R.id.take_pic2_btn)
-        takePicView = findViewById(R.id.take_pic_btn)
+        picWhiteRing = findViewById(R.id.ic_white_ring)
+        ivTabIndicator = findViewById(R.id.iv_selector_indicator)
+        takePicViewHelp = findViewById(R.id.drag_touch_view_animation_help)
+        takePicView = findViewById(R.id.drag_touch_view)
         takePicView?.apply {
             setOnClickListener {
                 clickCallback?.invoke(this, 3)
