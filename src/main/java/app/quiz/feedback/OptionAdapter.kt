@@ -34,7 +34,7 @@ internal class OptionAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.bottom_sheet_item, viewGroup, false)
+            .inflate(R.layout.layout_guide_questionnaire_item, viewGroup, false)
         val holder = LabelItemViewHolder(view)
         holder.thumb = view.findViewById(R.id.item)
         holder.label = view.findViewById(R.id.tv)

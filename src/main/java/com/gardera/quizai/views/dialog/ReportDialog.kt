@@ -2,7 +2,7 @@ package com.gardera.quizai.views.dialog
 
 import android.app.Activity
 import android.content.DialogInterface
-import binding.BindingUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardera.quizai.R
 import com.syronix.design.widget.CustomHeightBottomSheetDialog
@@ -32,13 +32,13 @@ object ReportDialog {
      * entries changes what each report means.
      */
     fun getData() = listOf(
-        BindingUtils.getString(R.string.report_dialog_select_item1,ServiceLocator.getAppContext()),
-        BindingUtils.getString(R.string.report_dialog_select_item3,ServiceLocator.getAppContext()),
-        BindingUtils.getString(R.string.report_dialog_select_item2,ServiceLocator.getAppContext()),
-        BindingUtils.getString(R.string.report_dialog_select_item4,ServiceLocator.getAppContext()),
-        BindingUtils.getString(R.string.report_dialog_select_item7,ServiceLocator.getAppContext()),
-        BindingUtils.getString(R.string.report_dialog_select_item5,ServiceLocator.getAppContext()),
-        BindingUtils.getString(R.string.report_dialog_select_item0,ServiceLocator.getAppContext()),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item1),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item3),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item2),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item4),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item7),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item5),
+        ServiceLocator.getAppContext().getString(R.string.report_dialog_select_item0),
     )
 
 
@@ -52,7 +52,7 @@ object ReportDialog {
         // the builder's default height is used for both height arguments
         val config = builder.create(activity, builder.defaultHeight, builder.defaultHeight)
         config.contentView = ReportDialogView(msgId, activity)
-        config.background = BindingUtils.getDrawable(
+        config.background = ContextCompat.getDrawable(
             ServiceLocator.getAppContext(),
             R.drawable.bottomsheet_background
         )

@@ -20,11 +20,11 @@ class ReportDialogView @JvmOverloads constructor(
      * The close icon and every reason row dismiss the shared ReportDialog, not just this view.
      */
     init {
-        inflate(context, R.layout.dialog_report_layout, this)
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        inflate(context, R.layout.layout_report_dialog_view, this)
+        findViewById<ImageView>(R.id.closeIv).setOnClickListener {
             ReportDialog.close()
         }
-        findViewById<RecyclerView>(R.id.rv_options).apply {
+        findViewById<RecyclerView>(R.id.dialog_list).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // msgId is passed through so every option reports against this message.
             adapter = ReportSelectItemAdapter(msgId)

@@ -1,6 +1,7 @@
 package com.gardera.quizai.views.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gardera.quizai.R
@@ -11,6 +12,7 @@ import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.user.UserManager
+import app.quiz.feedback.OptionClickListener
 
 class ReportSelectItemAdapter(var msgId: String) :
     RecyclerView.Adapter<ReportSelectViewHolder>() {
@@ -23,12 +25,27 @@ class ReportSelectItemAdapter(var msgId: String) :
     override fun onBindViewHolder(viewHolder: ReportSelectViewHolder, i: Int) {
         val data = ReportDialog.getData().get(i)
         viewHolder.textView.setText(data)
-        viewHolder.item.setOnClickListener {
+        viewHolder.item.setOnClickListener(OptionClickListener(this, i, 3))
+    }
+
+    override fun onCreateViewHolder(
+        viewGroup: ViewGroup,
+        viewType: Int
+    ): ReportSelectViewHolder {
+        return ReportSelectViewHolder(
+            LayoutInflater.from(viewGroup.context)
+                .inflate(R.layout.layout_report_item_select_item, viewGroup, false)
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(adapter: ReportSelectItemAdapter, i: Int, v: View) {
             // The request runs on IO while the dialog closes at once; the result only shows up as
             // a delayed toast.
-            ServiceLocator.getApiService().launch(Dispatchers.IO) {
-                val response = ServiceLocator.getRemoteConfig().reportMessage(
-                    msgId,
+            ServiceLocator.appScope.launch(Dispatchers.IO) {
+                val response = ServiceLocator.getRemoteConfig().msgReport(
+                    adapter.msgId,
                     // 1-based reason index
                     i + 1,
                     UserManager.getUserId()
@@ -48,15 +65,5 @@ class ReportSelectItemAdapter(var msgId: String) :
             }
             ReportDialog.close()
         }
-    }
-
-    override fun onCreateViewHolder(
-        viewGroup: ViewGroup,
-        viewType: Int
-    ): ReportSelectViewHolder {
-        return ReportSelectViewHolder(
-            LayoutInflater.from(viewGroup.context)
-                .inflate(R.layout.item_report_select, viewGroup, false)
-        )
     }
 }
