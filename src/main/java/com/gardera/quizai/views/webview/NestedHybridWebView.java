@@ -10,31 +10,27 @@ import android.view.ViewParent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.homework.common.ui.widget.ScrollTouchListener;
 import com.syronix.widget.CacheHybridWebView;
 
-import dg.a_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingParentHelper;
 
-import n0.x_2;
-import n0.y_2;
-
-import hybrid.HybridCallbackClient;
-
-import chat.ChatFlowCoroutine;
+import worker.ChatFlowCoroutine;
 
 /**
  * Takes part in nested scrolling both as child and as parent. Vertical scroll it receives is
  * applied to itself first, and the remainder is passed further up.
  */
-public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
+public class NestedHybridWebView extends CacheHybridWebView implements NestedScrollingChild {
     public static final int DEFAULT_FLAGS;
     public int initialMotionY;
     public String inputUrl;
     public int lastMotionY;
-    public final y_2 childHelper;
+    public final NestedScrollingChildHelper childHelper;
     public final int maximumFlingVelocity;
     public final int minimumFlingVelocity;
-    public final a_2 nestedScrollParentHelper;
+    public final NestedScrollingParentHelper nestedScrollParentHelper;
     public int nestedYOffset;
     public final int[] scrollConsumed;
     public final int[] scrollOffset;
@@ -60,8 +56,8 @@ public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
         this.scrollConsumed = new int[2];
         this.scrollOffset = new int[2];
         this.activePointerId = -1;
-        this.nestedScrollParentHelper = new a_2();
-        this.childHelper = new y_2(this);
+        this.nestedScrollParentHelper = new NestedScrollingParentHelper(this);
+        this.childHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         final ViewConfiguration configuration = ViewConfiguration.get(getContext());
         this.minimumFlingVelocity = configuration.getScaledMinimumFlingVelocity();
@@ -87,34 +83,27 @@ public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
 
     @Override
     public final boolean dispatchNestedFling(final float n, final float n2, final boolean b) {
-        return this.childHelper.a(n, n2, b);
+        return this.childHelper.dispatchNestedFling(n, n2, b);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(final float n, final float n2) {
-        return this.childHelper.b(n, n2);
+        return this.childHelper.dispatchNestedPreFling(n, n2);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(final int n, final int n2, final int[] array, final int[] array2) {
-        return this.childHelper.c(n, n2, 0, array, array2);
+        return this.childHelper.dispatchNestedPreScroll(n, n2, array, array2, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(final int n, final int n2, final int n3, final int n4, final int[] array) {
-        return this.childHelper.e(n, n2, n3, n4, array, 0, null);
-    }
-
-    @Override
-    public HybridCallbackClient getHybridCallbackClient() {
-        // A new ScrollTouchListener is built on every call, so callers get a different instance
-        // each time.
-        return new ScrollTouchListener(this, 1);
+        return this.childHelper.dispatchNestedScroll(n, n2, n3, n4, array, 0);
     }
 
     @Override
     public int getNestedScrollAxes() {
-        return this.nestedScrollParentHelper.a | this.nestedScrollParentHelper.b;
+        return this.nestedScrollParentHelper.getNestedScrollAxes();
     }
 
     public String getInputUrl() {
@@ -123,12 +112,12 @@ public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return this.childHelper.g(0);
+        return this.childHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return this.childHelper.d;
+        return this.childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -176,7 +165,7 @@ public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
     public final void onNestedScrollAccepted(final View view, final View view2, final int n) {
         // Records the accepted axes, then starts its own vertical nested scroll (axis 2) so
         // leftovers can be forwarded upward.
-        this.nestedScrollParentHelper.b(n, 0);
+        this.nestedScrollParentHelper.onNestedScrollAccepted(view, view2, n, 0);
         this.startNestedScroll(2);
     }
 
@@ -188,15 +177,15 @@ public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
 
     @Override
     public final void onStopNestedScroll(final View view) {
-        // Clears field a, then ends this view's own nested scroll, closing the chain started in
+        // Clears the recorded axes, then ends this view's own nested scroll, closing the chain started in
         // onNestedScrollAccepted.
-        this.nestedScrollParentHelper.a = 0;
+        this.nestedScrollParentHelper.onStopNestedScroll(view, 0);
         this.stopNestedScroll();
     }
 
     @Override
     public void setNestedScrollingEnabled(final boolean b) {
-        this.childHelper.h(b);
+        this.childHelper.setNestedScrollingEnabled(b);
     }
 
     public void setTouchCallback(final ChatFlowCoroutine chatFlowCoroutine) {
@@ -204,12 +193,12 @@ public class NestedHybridWebView extends CacheHybridWebView implements x_2 {
 
     @Override
     public final boolean startNestedScroll(final int n) {
-        return this.childHelper.i(n, 0);
+        return this.childHelper.startNestedScroll(n, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        this.childHelper.k(0);
+        this.childHelper.stopNestedScroll(0);
     }
 
     // Static accessors for the protected scroll range computations.
