@@ -15,7 +15,7 @@ import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.utils.KeyboardUtil
 import com.dradenor.nlog.statistics.Statistics
 import app.chat.EditSubmitHandler
-import holder.ActivityHolder
+import app.config.ActivityTracker
 
 class EditMsgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     RelativeLayout(context, attrs, defStyleAttr) {
@@ -48,7 +48,7 @@ class EditMsgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     init {
         View.inflate(context, R.layout.edit_msg_layout, this)
         setBackgroundResource(R.drawable.edit_msg_bg)
-        val windowManager = ActivityHolder.currentContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val windowManager = ActivityTracker.getCurrentActivity()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         screenHeight = if (windowManager != null) {
             val point = Point()
             windowManager.defaultDisplay.getRealSize(point)
@@ -90,7 +90,7 @@ class EditMsgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     fun dismiss() {
         et.clearFocus()
         KeyboardUtil.hideKeyboard(et)
-        et.post(EditMsgRunnable(this, 1))
+        et.post(EditMsgViewRunnable(this, 1))
     }
     fun show(content:String){
         setContent(content)
