@@ -18,6 +18,10 @@ import androidx.core.view.NestedScrollingParentHelper;
 
 import worker.ChatFlowCoroutine;
 
+import com.baidu.homework.common.ui.widget.ScrollTouchListener;
+
+import hybrid.HybridCallbackClient;
+
 /**
  * Takes part in nested scrolling both as child and as parent. Vertical scroll it receives is
  * applied to itself first, and the remainder is passed further up.
@@ -99,6 +103,13 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
     @Override
     public final boolean dispatchNestedScroll(final int n, final int n2, final int n3, final int n4, final int[] array) {
         return this.childHelper.dispatchNestedScroll(n, n2, n3, n4, array, 0);
+    }
+
+    @Override
+    public HybridCallbackClient getHybridCallbackClient() {
+        // A new ScrollTouchListener is built on every call, so callers get a different instance
+        // each time.
+        return new ScrollTouchListener(this, 1);
     }
 
     @Override
