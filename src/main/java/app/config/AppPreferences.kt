@@ -359,4 +359,12 @@ object AppPreferences : PreferenceModel {
 
     /** transId of the last purchase the server confirmed; read and cleared by the page. */
     var defaultUserInfo by preference("LAST_PAY_TRANS_ID", "")
+
+    // --- Guide questionnaire (app/quiz/feedback, SubscribeViewModel) ---
+
+    /** MMKV id of the store that keeps the guide answers, one entry per page key. */
+    val guideTag = "guide"
+
+    /** Guide pages ("page1".."page11") switched on by the remote configuration; in memory only. */
+    val pageEnabled = HashMap<String, Boolean>()
 }

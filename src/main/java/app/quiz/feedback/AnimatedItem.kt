@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationUpdateListener
+import com.gardera.quizai.R
 import com.gardera.quizai.databinding.ViewAwareItem
 import com.gardera.quizai.views.SecureLottieAnimationView
 
@@ -15,13 +16,11 @@ class AnimatedItem(private val handler: ClickHandler) : ClickableItem(), ViewAwa
      * Safe calls skip views that init has not found.
      */
     fun stopAnimations() {
-        animationView?.i()
-        secondAnimationView?.i()
+        animationView?.cancelAnimation()
+        secondAnimationView?.cancelAnimation()
     }
 
-    override fun getLayoutRes(): Int {
-        return 2131558661
-    }
+    override val layoutRes = R.layout.item_guide_end
 
     override fun onBind(binding: ViewDataBinding, recyclerView: RecyclerView) {
     }
@@ -30,9 +29,9 @@ class AnimatedItem(private val handler: ClickHandler) : ClickableItem(), ViewAwa
      * Views are captured once here; onBind is empty and does not refresh them.
      */
     override fun init(itemView: View) {
-        animationView = itemView.findViewById(2131362671)
-        secondAnimationView = itemView.findViewById(2131363329)
+        animationView = itemView.findViewById(R.id.icon_lottie_view)
+        secondAnimationView = itemView.findViewById(R.id.text_lottie_view)
         // Only the first animation view gets the update listener.
-        animationView?.let { it.x.v.a(AnimationUpdateListener(this, itemView)) }
+        animationView?.let { it.addAnimatorUpdateListener(AnimationUpdateListener(this, itemView)) }
     }
 }

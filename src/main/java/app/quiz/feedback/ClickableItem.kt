@@ -1,7 +1,6 @@
 package app.quiz.feedback
 
 import android.view.View
-import app.dispatch.RunnableDispatcher
 import app.subscribe.web.SubscribeViewModel
 import com.gardera.quizai.databinding.ObservableRvItem
 import com.gardera.quizai.utils.MainThreadPoster
@@ -13,14 +12,14 @@ abstract class ClickableItem : ObservableRvItem() {
         // ClassCastException here.
         val handler = handler as SubscribeViewModel
         // The FadeInItem singleton is checked first, so it wins over the type checks below.
-        if(this == FadeInItem.instance) {
-            handler.callback1.invoke()
+        if(this == FadeInItem) {
+            handler.completion?.invoke()
             Statistics.onNlogStatEvent("I66_002")
         } else if(this is TitledListItem) {
-            // Instead of calling callback1, this posts code 22 to the main thread after 300 ms.
-            MainThreadPoster.handler.postDelayed(RunnableDispatcher(handler, 22), 300)
+            // Instead of calling completion at once, this posts it to the main thread after 300 ms.
+            MainThreadPoster.handler.postDelayed({ handler.completion?.invoke() }, 300)
         } else if(this is TextItem) {
-            handler.callback1.invoke()
+            handler.completion?.invoke()
             // Only page3, page6 and page9 log an event; other pages just run the callback.
             when(this.page) {
                 "page3" -> Statistics.onNlogStatEvent("I66_008")
@@ -28,11 +27,11 @@ abstract class ClickableItem : ObservableRvItem() {
                 "page9" -> Statistics.onNlogStatEvent("I66_020")
             }
         } else if(this is PageItem) {
-            handler.callback1.invoke()
+            handler.completion?.invoke()
         } else if(this is AnimatedItem) {
-            handler.callback1.invoke()
+            handler.completion?.invoke()
         } else {
-            handler.callback1.invoke()
+            handler.completion?.invoke()
         }
     }
 }

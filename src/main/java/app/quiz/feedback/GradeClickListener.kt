@@ -9,9 +9,9 @@ import com.gardera.quizai.views.GradeSelector
 import com.tencent.mmkv.MMKV
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.launch
-import push.PushNotificationHelper
+import android.os.Bundle
 
-class GradeClickListener(
+internal class GradeClickListener(
     private val grade: GradeItem,
     private val owner: GradeStageAdapter,
     private val index: Int,
@@ -37,22 +37,22 @@ class GradeClickListener(
         DeliverEvents.trackAppsFlyer("af_period", hashMapOf("af_period_type" to GradeSelector.getGradeIndex().toString()))
         DeliverEvents.trackFirebaseWithDefaults(
             "af_period",
-            PushNotificationHelper.createBundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
+            Bundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
         )
         DeliverEvents.trackFacebookWithDefaults(
             "af_period",
-            PushNotificationHelper.createBundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
+            Bundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
         )
         // Only grade ids 4000 and 5000 also send af_period_college to all three trackers.
         if (grade.id == 4000 || grade.id == 5000) {
             DeliverEvents.trackAppsFlyer("af_period_college", hashMapOf("af_period_type" to GradeSelector.getGradeIndex().toString()))
             DeliverEvents.trackFirebaseWithDefaults(
                 "af_period_college",
-                PushNotificationHelper.createBundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
+                Bundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
             )
             DeliverEvents.trackFacebookWithDefaults(
                 "af_period_college",
-                PushNotificationHelper.createBundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
+                Bundle().apply { putString("af_period_type", GradeSelector.getGradeIndex().toString()) },
             )
         }
         // Maps ids 2000, 3000, 4000 and 5000 to 0 through 3; every other id maps to 4. For
@@ -67,9 +67,9 @@ class GradeClickListener(
         Statistics.onNlogStatEvent("I0C_004", "gradeclick", gradeCode.toString())
         Statistics.onNlogStatEvent("I66_022", "gradeclick", gradeCode.toString())
         // recognize runs inside a coroutine, so the click returns without waiting for it.
-        ServiceLocator.getApiService().launch {
-            val response = ServiceLocator.getRemoteConfig().recognize(grade.id)
-            ServiceLocator.getApiService().launch {
+        ServiceLocator.appScope.launch {
+            val response = ServiceLocator.getRemoteConfig().textValue(grade.id)
+            ServiceLocator.appScope.launch {
                 response
             }
         }

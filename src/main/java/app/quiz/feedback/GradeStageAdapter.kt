@@ -3,7 +3,7 @@ package app.quiz.feedback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.anythink.sdk.core.R
+import com.gardera.quizai.R
 import com.gardera.quizai.views.GradeSelector
 
 internal class GradeStageAdapter(
@@ -23,22 +23,22 @@ internal class GradeStageAdapter(
         // This cast holds because onCreateViewHolder only ever creates TextItemViewHolder.
         viewHolder as TextItemViewHolder
         val item = GradeSelector.grades[index]
-        viewHolder.titleView.text = item.name
-        viewHolder.titleView.setBackgroundResource(
+        viewHolder.title.text = item.name
+        viewHolder.title.setBackgroundResource(
             if (item.id == selectedId) R.drawable.guide_grade_select_s
             else R.drawable.guide_grade_select_n
         )
-        // The tap target is iconView, not titleView. The listener gets the adapter so it can
+        // The tap target is icon, not title. The listener gets the adapter so it can
         // change selectedId.
-        viewHolder.iconView.setOnClickListener(GradeClickListener(item, this, index))
+        viewHolder.icon.setOnClickListener(GradeClickListener(item, this, index))
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.bottom_sheet_item, viewGroup, false)
+            .inflate(R.layout.layout_guide_grade_item, viewGroup, false)
         val holder = TextItemViewHolder(view)
-        holder.iconView = view.findViewById(R.id.item)
-        holder.titleView = view.findViewById(R.id.tv)
+        holder.icon = view.findViewById(R.id.language_item)
+        holder.title = view.findViewById(R.id.grade_tv)
         return holder
     }
 

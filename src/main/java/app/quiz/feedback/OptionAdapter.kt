@@ -3,7 +3,7 @@ package app.quiz.feedback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.anythink.sdk.core.R
+import com.gardera.quizai.R
 
 internal class OptionAdapter(
     val page: String,
@@ -22,22 +22,22 @@ internal class OptionAdapter(
         // This cast holds because onCreateViewHolder only ever creates LabelItemViewHolder.
         viewHolder as LabelItemViewHolder
         val item = contentList[index]
-        viewHolder.labelView.text = item
-        viewHolder.labelView.setBackgroundResource(
+        viewHolder.label.text = item
+        viewHolder.label.setBackgroundResource(
             if (index == selectedPosition) R.drawable.guide_grade_select_s
             else R.drawable.guide_grade_select_n
         )
         // Type 0 sends taps to OptionClickListener's option branch, which sets selectedPosition
         // and records the answer.
-        viewHolder.thumbView.setOnClickListener(OptionClickListener(this, index, 0))
+        viewHolder.thumb.setOnClickListener(OptionClickListener(this, index, 0))
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.bottom_sheet_item, viewGroup, false)
+            .inflate(R.layout.layout_guide_questionnaire_item, viewGroup, false)
         val holder = LabelItemViewHolder(view)
-        holder.thumbView = view.findViewById(R.id.item)
-        holder.labelView = view.findViewById(R.id.tv)
+        holder.thumb = view.findViewById(R.id.item)
+        holder.label = view.findViewById(R.id.tv)
         return holder
     }
 

@@ -56,7 +56,7 @@ class OptionClickListener(private val target: Any,
             1 -> {
                 val method = target as Function1<Int, Unit>
                 // Skipped whenever isRapidCall is set.
-                if (PackageInfoHolder.isRapidCall.not()) {
+                if (PackageInfoHolder.isRapidCall().not()) {
                     method.invoke(position)
                 }
             }

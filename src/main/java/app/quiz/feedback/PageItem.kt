@@ -8,17 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
 import app.device2.DeviceUtils
 import com.gardera.quizai.databinding.ViewAwareItem
-import com.gardera.quizai.databinding.setMargins
-import display.DensityUtil
-import eventbinding.AppHelper
-import model.PageCallback
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import com.gardera.quizai.R
+import ga.AppInfo
+import util.DensityUtil
 
 class PageItem(private val handler: ClickHandler) : ClickableItem(), ViewAwareItem {
     private val page = "page10"
 
-    override fun getLayoutRes(): Int {
-        return 2131558691
-    }
+    override val layoutRes = R.layout.layout_select_grade_guide_view
 
     override fun onBind(binding: ViewDataBinding, recyclerView: RecyclerView) {
     }
@@ -28,15 +27,15 @@ class PageItem(private val handler: ClickHandler) : ClickableItem(), ViewAwareIt
      * status bar: 192 + 48 = 240px.
      */
     override fun init(itemView: View) {
-        itemView.findViewById<TextView>(2131363345)?.let {
-            val statusBarHeight = AppHelper.getStatusBarHeight(ServiceLocator.getAppContext())
+        itemView.findViewById<TextView>(R.id.titleTv)?.let {
+            val statusBarHeight = AppInfo.getStatusBarHeight(ServiceLocator.getAppContext())
             val dp = DensityUtil
-            it.setMargins(0, dp.dpToPx(DeviceUtils.getApplication(), 96f) + statusBarHeight, 0, 0)
+            it.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(0, dp.dpToPx(DeviceUtils.getApplication(), 96f) + statusBarHeight, 0, 0) }
         }
-        val recyclerView = itemView.findViewById<RecyclerView>(2131362643)
+        val recyclerView = itemView.findViewById<RecyclerView>(R.id.gradeList)
         recyclerView.layoutManager = LinearLayoutManager(ServiceLocator.getAppContext())
         // The list is wired once in init. page goes to the adapter as its page key, and owner.page
         // later serves as the MMKV key for the chosen position.
-        recyclerView.adapter = GradeStageAdapter(page, PageCallback(2, this, itemView))
+        recyclerView.adapter = GradeStageAdapter(page) { handleClick(itemView, handler) }
     }
 }

@@ -1,17 +1,22 @@
 package app.quiz.feedback
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.ViewAwareItem
 
 internal class TextItem(
-    private val page: String,
-    private val titleStr: String,
-    private val contentStr: String,
-    private val index: Int
+    val page: String,
+    @JvmField val title: String,
+    @JvmField val content: String,
+    @JvmField val index: Int
 ) : ClickableItem(), ViewAwareItem {
 
-    override val layoutRes = R.layout.view_bottom_label_item
+    override val layoutRes = R.layout.item_guide_summary
+
+    override fun onBind(binding: ViewDataBinding, recyclerView: RecyclerView) {
+    }
 
     /**
      * Sets no view state. The layout is shown as inflated.
