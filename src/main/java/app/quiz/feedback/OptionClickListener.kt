@@ -27,7 +27,7 @@ class OptionClickListener(private val target: Any,
                 // The stored and logged value is 1-based: position 0 becomes 1.
                 val optionValue = position + 1
                 // Keyed by the adapter's page, so each page keeps only its latest answer.
-                MMKV.mmkvWithID(AppPreferences.GUIDE_QUIZ)
+                MMKV.mmkvWithID(AppPreferences.guideTag)
                     .encode(adapter.page, optionValue)
                 adapter.callback()
                 // Pages without a branch here still store the value and run the callback, but log
