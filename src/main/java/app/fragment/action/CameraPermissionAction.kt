@@ -11,7 +11,7 @@ class CameraPermissionAction(private val callback: MultiCaseFunction) : Fragment
     override fun runOnActivity(activity: UIActivity<*>) {
         // resultCallback is set before launching, so it is already in place when the permission
         // result arrives.
-        activity.resultCallback = callback
+        activity.resultCallback = { callback(it) }
         activity.activityResultLauncher.launch(Manifest.permission.CAMERA)
     }
 }
