@@ -3,13 +3,13 @@ package com.gardera.quizai.views
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.getApp
+import app.AppContext
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.GradeItem
 import app.config.AppPreferences
 
 /**
- * Rows come from the shared SelectGradeBottomSheetDialog.gradeStageList. The highlight follows
+ * Rows come from the shared GradeSelector.grades. The highlight follows
  * AppPreferences.selectGradeId, so a saved grade shows after a refresh.
  */
 class GradeAdapter(
@@ -17,21 +17,21 @@ class GradeAdapter(
     private val onSelectGrade: (GradeItem) -> Unit
 ) : RecyclerView.Adapter<GradeViewHolder>() {
     override fun getItemCount(): Int {
-        return SelectGradeBottomSheetDialog.gradeStageList.size
+        return GradeSelector.grades.size
     }
 
     override fun onBindViewHolder(holder: GradeViewHolder, position: Int) {
-        val item = SelectGradeBottomSheetDialog.gradeStageList[position]
+        val item = GradeSelector.grades[position]
         holder.gradeTv.text = item.name
         // The listener is reset on every bind so a recycled row reports the item it now shows.
         holder.languageItem.setOnClickListener {
             onSelectGrade.invoke(item)
         }
         if (item.id == AppPreferences.selectGradeId) {
-            holder.gradeTv.setTextColor(getApp().resources.getColor(R.color.black, null))
+            holder.gradeTv.setTextColor(AppContext.application.resources.getColor(R.color.black, null))
             holder.gradeTv.setBackgroundResource(R.drawable.select_grade_bg2)
         } else {
-            holder.gradeTv.setTextColor(getApp().resources.getColor(R.color.color_4E5158, null))
+            holder.gradeTv.setTextColor(AppContext.application.resources.getColor(R.color.color_4E5158, null))
             holder.gradeTv.setBackgroundResource(R.drawable.select_grade_bg1)
         }
     }

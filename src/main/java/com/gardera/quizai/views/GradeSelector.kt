@@ -10,8 +10,8 @@ import app.core.ServiceLocator
 import com.gardera.quizai.data.network.model.GradeItem
 import com.syronix.design.widget.CustomHeightBottomSheetDialog
 import com.dradenor.nlog.statistics.Statistics
-import dialog.DialogBuilder2
-import binding.BindingUtils
+import bottomsheet.DialogBuilder2
+import androidx.core.content.ContextCompat
 
 object GradeSelector {
     val grades: ArrayList<GradeItem> = ArrayList()
@@ -24,6 +24,7 @@ object GradeSelector {
         grades.add(GradeItem(6000, "Other"))
     }
 
+    @JvmField
     var dialog: CustomHeightBottomSheetDialog? = null
 
     fun getGradeName(gradeId: Int): String {
@@ -35,16 +36,15 @@ object GradeSelector {
     /**
      * Gives 1 to 5; any id other than the first four listed, including 6000, maps to 5.
      */
-    val gradeIndex: Int
-        get() {
-            return when (AppPreferences.selectGradeId2) {
-                2000 -> 1
-                3000 -> 2
-                4000 -> 3
-                5000 -> 4
-                else -> 5
-            }
+    fun getGradeIndex(): Int {
+        return when (AppPreferences.selectGradeId) {
+            2000 -> 1
+            3000 -> 2
+            4000 -> 3
+            5000 -> 4
+            else -> 5
         }
+    }
 
     fun showGradeDialog(
         activity: FragmentActivity,
@@ -59,27 +59,24 @@ object GradeSelector {
         // Marked as shown before the dialog is built, even if it is later closed without choosing.
         AppPreferences.hasShowSelectGradeDialog = true
         Statistics.onNlogStatEvent("HUD_003", "gradefrom", gradeFrom.toString())
-        val dialogBuilderFactory = DialogBuilder2()
-        val theme = dialogBuilderFactory.theme
-        val dialogBuilder = dialogBuilderFactory.newBuilder(activity, theme, theme)
+        val dialogBuilder = DialogBuilder2()
+        dialogBuilder.create(activity, dialogBuilder.defaultHeight, dialogBuilder.defaultHeight)
         val selectGradeBottomSheetDialogView = SelectGradeBottomSheetDialogView(activity, null, 0)
         // 构建年级选择面板
         View.inflate(activity, R.layout.dradenor_biz_ai_layout_select_grade_bottom_sheet, selectGradeBottomSheetDialogView)
         selectGradeBottomSheetDialogView.findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(activity)
-            adapter = GradeAdapter(gradeFrom, onSelectGrade)
+            adapter = GradeAdapter(gradeFrom) { onSelectGrade(it.id) }
         }
         // 能否取消
         selectGradeBottomSheetDialogView.findViewById<View>(R.id.view_close).apply {
             visibility = if (cancelable) View.VISIBLE else View.GONE
             setOnClickListener(GradeDismissClickListener(gradeFrom))
         }
-        dialogBuilder.view = selectGradeBottomSheetDialogView
-        dialogBuilder.background = BindingUtils.getDrawable(ServiceLocator.appContext, R.drawable.selectgrade_bg)
-        dialogBuilder.setup()
-        dialogBuilder.prepare()
-        dialogBuilder.cancelable = cancelable
-        dialogBuilder.canceledOnTouchOutside = cancelable
+        dialogBuilder.contentView = selectGradeBottomSheetDialogView
+        dialogBuilder.background = ContextCompat.getDrawable(ServiceLocator.appContext, R.drawable.selectgrade_bg)
+        dialogBuilder.isCancelable = cancelable
+        dialogBuilder.isCanceledOnTouchOutside = cancelable
         dialog = dialogBuilder.build()
     }
 }
