@@ -2,7 +2,10 @@ package com.gardera.quizai.views
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.getApp
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import app.AppContext
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.ObservableRvItem
 import com.gardera.quizai.utils.ToastHelper
@@ -19,17 +22,18 @@ import kotlinx.coroutines.launch
 abstract class BaseChatItem : ObservableRvItem() {
     open fun getViewType(): Int = 0
 
-    open fun getDefaultAction(): LabelText = LabelText.DEFAULT
+    open fun getDefaultAction(): LabelText = LabelText.EMPTY
 
     fun handleClick(view: View, menu: ChatMessageMenuPopup) {
         val msg = menu.message
         when {
-            this == ThemedIconSpec -> {
+            this == ThemedIconSpec.INSTANCE -> {
                 // Blank text is neither copied nor logged. click3from is "0" for the user's own
                 // message and "1" otherwise.
-                if (msg.copyText.isNotBlank()) {
-                    com.facebook.appevents.o_2.m(msg.copyText)
-                    ToastHelper.show(R.string.copy_success)
+                if (msg.getCopyText().isNotBlank()) {
+                    (view.context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
+                        ?.setPrimaryClip(ClipData.newPlainText(null, msg.getCopyText()))
+                    ToastHelper.showDelayed(R.string.copy_success)
                     Statistics.onNlogStatEvent(
                         "GUB_061", "click3from", if (msg.isMine == 1) "0" else "1",
                         "chatPageFrom", menu.chatPageFrom
@@ -41,7 +45,7 @@ abstract class BaseChatItem : ObservableRvItem() {
                 val chatModel = menu.chatViewModel
                 when {
                     this == MarkMenuItem -> {
-                        chatModel.viewModelScope.launch { chatModel.updateBookmark(menu) }
+                        chatModel.viewModelScope.launch { BookmarkToggleCoroutine(chatModel, menu).toggle() }
                     }
 
                     this == PrimaryIconSpec -> {
@@ -55,7 +59,7 @@ abstract class BaseChatItem : ObservableRvItem() {
                             val answerSvrId = msg.svrId
                             // Load the scroll script from raw resources and fill in both message ids
                             val writer = StringWriter()
-                            getApp().resources.openRawResource(R.raw.js_scroll_ask_answer).use {
+                            AppContext.application.resources.openRawResource(R.raw.js_scroll_ask_answer).use {
                                 it.bufferedReader().copyTo(writer)
                             }
                             // Only the local ids go into the script. The server ids travel with
@@ -70,28 +74,28 @@ abstract class BaseChatItem : ObservableRvItem() {
                             Statistics.onNlogStatEvent(
                                 "GUB_063",
                                 "chatPageFrom",
-                                chatModel.getChatPageFrom()
+                                chatModel.chatPageFrom
                             )
                         }
                     }
 
                     this == ChatMessageMenuItem -> {
-                        menu.setPraise(1)
+                        menu.onPraise(1)
                     }
 
-                    this == LayoutSpec -> {
-                        menu.setPraise(2)
+                    this == LayoutSpec.INSTANCE -> {
+                        menu.onPraise(2)
                     }
 
-                    this == SecondaryIconSpec -> {
-                        chatModel.viewModelScope.launch { chatModel.regenerateBubbleAnswer(menu) }
+                    this == SecondaryIconSpec.INSTANCE -> {
+                        chatModel.viewModelScope.launch { RegenerateReplyCoroutine(chatModel, menu).regenerate() }
                     }
 
-                    this == TertiaryIconSpec -> {
+                    this == TertiaryIconSpec.INSTANCE -> {
                         Statistics.onNlogStatEvent("GUB_097")
                         // The report dialog opens only while some activity is resumed. Otherwise
                         // the tap just closes the menu.
-                        ActivityTracker.resumedActivity?.let {
+                        ActivityTracker.getResumedActivity()?.let {
                             ReportDialog.show(msg.svrId, it) {}
                         }
                     }
@@ -104,5 +108,6 @@ abstract class BaseChatItem : ObservableRvItem() {
         menu.chatWebViewRef.clear()
     }
 
-    override fun getLayoutRes(): Int = R.layout.receiver_bubble_item
+    override val layoutRes: Int
+        get() = R.layout.item_chat_message_menu_item
 }

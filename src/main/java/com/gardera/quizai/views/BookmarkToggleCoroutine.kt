@@ -4,7 +4,7 @@ import app.fragment.base.ObservableViewModel
 import app.chat.BaseChatViewModel
 import com.gardera.quizai.utils.ToastHelper
 import com.dradenor.nlog.statistics.Statistics
-import status.LoginStatus
+import app.navigation2.ActionLoginFragment
 import app.user.UserManager
 
 class BookmarkToggleCoroutine(
@@ -15,7 +15,7 @@ class BookmarkToggleCoroutine(
     suspend fun toggle() {
         val context = chatPage
         if (!UserManager.isLoggedIn()) {
-            ObservableViewModel.sendStatus(context, LoginStatus.loginRequired())
+            ObservableViewModel.sendStatus(context, ActionLoginFragment(false, ""))
             return
         }
         // A marked message gets unmarked (timestamp 0), otherwise it is marked with the current time

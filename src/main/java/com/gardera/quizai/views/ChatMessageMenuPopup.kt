@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import app.chat.BaseChatViewModel
-import app.chat.ReceiveValueCallback
 import com.gardera.quizai.R
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
@@ -28,7 +27,7 @@ import rating.RatingHelper
 class ChatMessageMenuPopup(
     context: Context,
     chatWebView: CacheHybridWebView,
-    val message: Message,
+    @JvmField val message: Message,
     val chatViewModel: BaseChatViewModel,
     val chatPageFrom: String
 ) : PopupWindow(context) {
@@ -44,6 +43,7 @@ class ChatMessageMenuPopup(
     var chatWebViewRef: WeakReference<CacheHybridWebView?> = WeakReference(null)
 
     // 根据消息类别、归属和状态决定显示的菜单项
+    @JvmField
     val menuItems: List<Any> = if (listOf(-217, -117, -118).contains(message.category)) {
         // Messages in these three categories get an empty menu.
         ArrayList()
@@ -101,6 +101,7 @@ class ChatMessageMenuPopup(
     }
 
     // 按钮面板绑定事件
+    @JvmField
     val bindingVariables = SparseArray<Any>().apply { put(9, this@ChatMessageMenuPopup) }
 
     init {
@@ -125,16 +126,16 @@ class ChatMessageMenuPopup(
         setOnDismissListener(ToolBarDismissListener(this))
 
         binding.rvChatMessageMenu.let {
-            val divider = ChatMenuDividerDecoration(context).apply {
+            val divider = DividerItemDecoration(context).apply {
                 context.getDrawable(R.drawable.bg_chat_menu_divider)?.let { drawable ->
-                    this.drawable = drawable
+                    this.divider = drawable
                 }
             }
             it.addItemDecoration(divider)
         }
 
         // Tells the page the toolbar is showing; skipped when the WebView has been collected.
-        chatWebViewRef.get()?.evaluateJavascript("window.toolBarVisible=1",ReceiveValueCallback(8))
+        chatWebViewRef.get()?.evaluateJavascript("window.toolBarVisible=1") { }
 
 
     }
@@ -209,11 +210,11 @@ class ChatMessageMenuPopup(
         // The update runs in the view model's scope, so it outlives the popup; the stat event
         // below is sent without waiting for it.
         chatViewModel.viewModelScope.launch {
-            chatViewModel.updatePraise(message, mtype.element)
+            updatePraise(chatViewModel, this@ChatMessageMenuPopup, mtype.element)
         }
         Statistics.onNlogStatEvent(
             "GUB_006",
-            arrayOf("click2from",from)
+            "click2from", from
         )
     }
 }

@@ -9,10 +9,10 @@ public final class LayoutSpec extends BaseChatItem {
     public static final LayoutSpec INSTANCE = new LayoutSpec();
 
     /**
-     * Every use of this singleton inflates the history list layout.
+     * The dislike entry of the chat menu.
      */
     @Override
     public int getLayoutRes() {
-        return R.layout.fragment_history_list;
+        return R.layout.item_chat_message_menu_item_dislike;
     }
 }

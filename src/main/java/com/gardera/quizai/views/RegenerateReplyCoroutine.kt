@@ -14,7 +14,7 @@ class RegenerateReplyCoroutine(
             messageItem.chatViewModel.messageManager.reGenerateReply(
                 it.localId,
                 0,
-                FixDirtyDataContinuation(2, null)
+                { }
             )
             Statistics.onNlogStatEvent("GUB_008")
             Statistics.onNlogStatEvent("GUB_064", "chatPageFrom", chatPage.chatPageFrom)

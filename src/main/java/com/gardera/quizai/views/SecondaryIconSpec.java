@@ -3,13 +3,13 @@ package com.gardera.quizai.views;
 import com.gardera.quizai.R;
 
 /**
- * Shared singleton pairing an icon resource id with the secondary iconfont style.
+ * Shared singleton pairing an icon resource id with the regenerate label.
  */
 public final class SecondaryIconSpec extends BaseChatItem {
     public static final SecondaryIconSpec INSTANCE = new SecondaryIconSpec();
 
     public static final ResourceTextValue style =
-            new ResourceTextValue(R.style.themed_iconfont_secondary);
+            new ResourceTextValue(R.string.chat_menu_regenerate);
     public static final int iconRes = 2131231399;
 
     @Override

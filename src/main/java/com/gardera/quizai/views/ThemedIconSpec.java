@@ -3,13 +3,13 @@ package com.gardera.quizai.views;
 import com.gardera.quizai.R;
 
 /**
- * Shared singleton pairing an icon resource id with the primary iconfont style.
+ * Shared singleton pairing an icon resource id with the copy label.
  */
 public final class ThemedIconSpec extends BaseChatItem {
     public static final ThemedIconSpec INSTANCE = new ThemedIconSpec();
 
     public static final ResourceTextValue style =
-            new ResourceTextValue(R.style.themed_iconfont_primary);
+            new ResourceTextValue(R.string.chat_menu_copy);
     public static final int iconRes = 2131231395;
 
     @Override
