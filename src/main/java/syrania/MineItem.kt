@@ -47,6 +47,11 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
         }
     val showGoUp =  MutableLiveData(false)
 
+    /** Rebinds the row (the fragment calls it on user/points changes, resume and show). */
+    open fun updateInfo() {
+        notifyChange()
+    }
+
     /**
      * Taps that isRapidCall reports as too fast are dropped before any action runs.
      */

@@ -76,7 +76,7 @@ class MineViewModel4Points : ObservableViewModel(), ItemActionHandler {
         }
     }
 
-    override suspend fun refreshUser() {
+    suspend fun refreshUser() {
         UserManager.refreshUserInfo()
     }
 

@@ -14,5 +14,9 @@ abstract class LabelText {
     companion object {
         @JvmField
         val EMPTY: LabelText = StringTextValue("")
+
+        /** Default label of a Mine row (syrania.MineItem.emptyHandler). */
+        @JvmField
+        val HOW_TO_USE: LabelText = ResourceTextValue(com.gardera.quizai.R.string.mine_how_to_use)
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.user.UserManager
+import app.config3.SecureConfig
 
 /**
  * Confirmation for clearing chat history. `from` is one of the FROM_* values and is logged once
@@ -41,20 +42,20 @@ class ClearChatMessageHistoryDialog(from: Int) : DialogBuilder {
                     return@onClick
                 }
                 cleared = true
-                ServiceLocator.apiService.launch {
+                ServiceLocator.appScope.launch {
                     // Users who are not logged in are keyed by device id instead.
                     val uid = if (UserManager.isLoggedIn()) {
-                        UserManager.userId
+                        SecureConfig.userId
                     } else {
                         DeviceIdHelper.getAdid()
                     }
                     val _last = withContext(Dispatchers.IO) {
-                        ServiceLocator.settingsStore.queryLastMessage(System.currentTimeMillis(), uid, "91")
+                        ServiceLocator.settingsStore.messageDao.queryLastMessage(System.currentTimeMillis(), uid, "91").lastOrNull()
                     }
                     // The server delete is skipped when there is no last message or it has a blank
                     // svrId. The local clear below still runs.
                     if (_last != null && _last.svrId.isNotBlank()) {
-                        val reqId = if (_last.isMine() == 1) _last.receiver.toInt() else _last.sender.toInt()
+                        val reqId = if (_last.isMine == 1) _last.receiver.toInt() else _last.sender.toInt()
                         val req = DeleteMessageHistoryRequest(_last.svrId, reqId)
                         // A child coroutine, so the local clear does not wait for the network
                         // call.
@@ -66,10 +67,10 @@ class ClearChatMessageHistoryDialog(from: Int) : DialogBuilder {
                     MessageManageFactory.getMainChatMessageManager()?.clearAllMessages(true)
                 }
                 // These steps run at once, without waiting for the coroutine above.
-                MainChatViewModel.lastTimeStamp.set(System.currentTimeMillis())
+                MainChatViewModel.lastTimeStamp.setValue(System.currentTimeMillis())
                 dialog.dismiss()
                 ToastHelper.showDelayed(R.string.ai_chat_close_success)
-                MainChatViewModel.booleanData.set(false)
+                MainChatViewModel.booleanData.setValue(false)
                 Statistics.onNlogStatEvent("GUF_022")
             }
         }

@@ -19,7 +19,7 @@ class DeleteAccountDialog : DialogBuilder {
             setText("Delete")
             onClick {
                 // The click handler returns at once, and logoffAccount runs asynchronously.
-                ServiceLocator.apiService.launch {
+                ServiceLocator.appScope.launch {
                     UserManager.logoffAccount()
                 }
             }
