@@ -21,11 +21,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.gardera.quizai.BR
 import com.gardera.quizai.utils.PackageInfoHolder
 import com.dradenor.nlog.statistics.Statistics
-import coroutine.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import syrania.MineViewModel4Points
-import syrania.ToastCoroutine
+import syrania.toastCoroutine
 import app.navigation2.ActionLoginFragment
-import scope.ScopeUtils
 
 /**
  * Binding for the points page. Dirty bits: 0x1 isLogin, 0x2 showName, 0x4 viewModel, 0x8 full
@@ -188,13 +188,13 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
         val viewModel: MineViewModel4Points? = mViewModel
         if ((dirtyFlags and 0xfL) != 0L) {
             if ((dirtyFlags and 0xdL) != 0L) {
-                val viewModelIsLogin = viewModel?.isLogin
+                val viewModelIsLogin = viewModel?.isLoggedIn
                 updateRegistration(0, viewModelIsLogin)
                 // A null login field unboxes to false.
                 show = ViewDataBinding.safeUnbox(viewModelIsLogin?.get())
             }
             if ((dirtyFlags and 0xeL) != 0L) {
-                val viewModelShowNameField = viewModel?.showName
+                val viewModelShowNameField = viewModel?.userName
                 updateRegistration(1, viewModelShowNameField)
                 viewModelShowName = viewModelShowNameField?.get()
             }
@@ -211,8 +211,7 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
         // hence mask 0xc.
         if ((dirtyFlags and 0xcL) != 0L) {
             setOnThrottleClick(this.barLayout, viewModelHandleLoginAndroidViewViewOnClickListener)
-            setAdapter(
-                this.recyclerView,
+            this.recyclerView.setAdapter(
                 viewModel?.diffList,
                 viewModel?.bindingRefs
             )
@@ -236,7 +235,7 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
                 val viewModel: ObservableViewModel? = mViewModel
                 // Ignore rapid repeated clicks
                 if (viewModel != null && !PackageInfoHolder.isRapidCall()) {
-                    viewModel.onBackPressed()
+                    viewModel.sendDefaultEvent()
                     Statistics.onNlogStatEvent("HHT_001")
                 }
             }
@@ -245,13 +244,7 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
                 if (viewModel != null) {
                     // Launches the toast job in the view model's scope with no explicit
                     // dispatcher.
-                    CoroutineLauncher.launch(
-                        ScopeUtils.viewModelScope(viewModel),
-                        null,
-                        0,
-                        ToastCoroutine(2, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch { toastCoroutine() }
                 }
             }
         }
@@ -271,8 +264,8 @@ class FragmentMineForPointsBindingImpl : FragmentMineForPointsBinding, ClickCall
             // whenever the listener can be clicked.
             val value = this.value!!
             // Navigates when isLogin is false or null. A click while logged in does nothing.
-            if (value.isLogin.get() != true) {
-                ObservableViewModel.navigate(value, ActionLoginFragment(false, ""))
+            if (value.isLoggedIn.get() != true) {
+                ObservableViewModel.sendStatus(value, ActionLoginFragment(false, ""))
             }
         }
     }
