@@ -9,15 +9,10 @@ import app.user.UserManager
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.ui.MainActivity
 import com.tencent.mars.xlog.Log
-import config.CommonConfig
 import androidx.navigation.NavController
 import androidx.navigation.R
-import app.FeatureSwitchSource
 
 object InitNavigator {
-
-    @JvmField
-    var cacheLimit: FeatureSwitchSource = CommonConfig(25)
 
     @JvmStatic
     fun navigateAfterInit() {

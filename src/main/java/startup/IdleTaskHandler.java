@@ -2,9 +2,10 @@ package startup;
 
 import android.os.MessageQueue;
 
-import app.apm.process.ApmUtils;
+import app.core.ServiceLocator;
 import app.config.AppPreferences;
 import app.util2.AppUtils;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.gardera.quizai.ui.MainActivity;
 import com.gardera.quizai.utils.splitinstallmanager.DynamicFeatureDownloadManager;
 
@@ -38,7 +39,7 @@ public final class IdleTaskHandler implements MessageQueue.IdleHandler {
                 try {
                     Result.Companion companion = Result.Companion;
                     DynamicFeatureDownloadManager.INSTANCE.start();
-                    ApmUtils.requestInAppReview();
+                    ReviewManagerFactory.create(ServiceLocator.getAppContext()).requestReviewFlow();
                     Unit unit = Unit.INSTANCE;
                 } catch ( Throwable error) {
                     Result.Companion companion2 = Result.Companion;

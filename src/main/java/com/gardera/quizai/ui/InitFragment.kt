@@ -11,7 +11,7 @@ import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentInitBinding
 import com.tencent.mars.xlog.Log
 import app.config.AppPreferences
-import hooks.LaunchHooks
+import navigation2.InitNavigator
 import kotlinx.coroutines.launch
 import app.navigation2.GuideState
 import startup.InitViewModel
@@ -36,7 +36,7 @@ class InitFragment : BaseBindingFragment<FragmentInitBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The guide flag is marked before navigating. Even if the guide is abandoned, later
         // launches take the else branch.
-        val hasShowGuide = AppPreferences.getHasShowNewGuide1302()
+        val hasShowGuide = AppPreferences.hasShowNewGuide130
         if (!hasShowGuide) {
             Log.i("InitFragment", "show guide==================")
             // If the host is not a MainActivity, the safe cast gives null and the init check is
@@ -44,7 +44,7 @@ class InitFragment : BaseBindingFragment<FragmentInitBinding>() {
             val activity = navigationActivity as? MainActivity
             activity?.triggerInitCheck()
             // 标记已显示新手引导状态
-            AppPreferences.markHasShowNewGuide130()
+            AppPreferences.hasShowNewGuide130 = true
             openRoute(GuideState(true))
         } else {
             Log.i("InitFragment", "don't show guide,getSubcribe and enterHomeOrSubscribe")
@@ -55,15 +55,10 @@ class InitFragment : BaseBindingFragment<FragmentInitBinding>() {
                 AppPreferences.isInitialized
             ) {
                 Log.i("InitFragment", "isvip or auditSwitch, enterHomeOrSubscribe")
-                ServiceLocator.appScope().launch(
-                    Dispatchers.IO,
-                    block = PrefetchData()
-                )
-                LaunchHooks.run()
+                ServiceLocator.appScope.launch(Dispatchers.IO) { PrefetchData()() }
+                InitNavigator.navigateAfterInit()
             } else {
-                ServiceLocator.appScope().launch(
-                    block = LaunchInitializer()
-                )
+                ServiceLocator.appScope.launch { LaunchInitializer()() }
             }
         }
     }
