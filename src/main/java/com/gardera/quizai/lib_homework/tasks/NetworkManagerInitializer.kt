@@ -24,8 +24,8 @@ class NetworkManagerInitializer : Initializer<Unit?> {
 
             SLog.i("HttpPerfDebug", "OkHttp HttpPerfManager.init")
             HttpPerfManager.getInstance().init(
-                DeviceParams.urlAllowList,
-                DeviceParams.urlBlockList,
+                DeviceParams.urlPatterns,
+                DeviceParams.urlReplacements,
                 RouterFacade()
             )
 
