@@ -13,8 +13,9 @@ import com.gardera.quizai.databinding.FragmentHomeBinding
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.utils.DarkModeUtils
 import com.gardera.quizai.views.BottomTabContainerView
+import com.gardera.quizai.views.TabItem
 import startup.TabSwitchRecord
-import app.fragment.base.IdleCallback
+import app.fragment.base.resetTitle
 import z1.TabAnimatorListener
 
 /**
@@ -30,8 +31,8 @@ class HomeTabChangeListener(
         val androidxFragmentStatParamCollector: StatParamCollector = tabController
         // The position of the tab id in tabController.params is the selected index; a null or
         // unknown id falls back to 0 and is styled as the first tab.
-        val setCurrentTab: Int = (0 until androidxFragmentStatParamCollector.params.size).firstOrNull { index ->
-            androidxFragmentStatParamCollector.params[index].tabId == str
+        val setCurrentTab: Int = (0 until androidxFragmentStatParamCollector.params!!.size).firstOrNull { index ->
+            (androidxFragmentStatParamCollector.params!![index] as TabItem).title == str
         } ?: 0
         Log.e("HomeFragment", "setOnTabChangedListener: selectIndex->$setCurrentTab ")
         // requireActivity throws when the fragment is detached; the exception is logged so the
@@ -66,12 +67,11 @@ class HomeTabChangeListener(
             if (list != null) {
                 if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
                     val lottieAnimationView = (list[bottomTabContainerView.selectedIndex].container as LinearLayout).getChildAt(0) as LottieAnimationView
-                    val drawable = lottieAnimationView.lottieDrawable
-                    if (drawable.isAnimating()) {
+                    if (lottieAnimationView.isAnimating()) {
                         lottieAnimationView.cancelAnimation()
                     }
                     lottieAnimationView.setRepeatCount(1)
-                    drawable.v.setRepeatCount(0)
+                    lottieAnimationView.setRepeatCount(0)
                     if (bottomTabContainerView.selectedIndex == 0) {
                         lottieAnimationView.setAnimation("nulldata.json")
                         lottieAnimationView.setImageAssetsFolder("nullimages")
@@ -80,13 +80,12 @@ class HomeTabChangeListener(
                         lottieAnimationView.setImageAssetsFolder(if (DarkModeUtils.isNightMode()) "nullimages" else "nullimages")
                     }
                     lottieAnimationView.playAnimation()
-                    drawable.v.l()
-                    drawable.v.a(TabAnimatorListener(lottieAnimationView, list[bottomTabContainerView.selectedIndex]))
+                    lottieAnimationView.removeAllAnimatorListeners()
+                    lottieAnimationView.addAnimatorListener(TabAnimatorListener(lottieAnimationView, list[bottomTabContainerView.selectedIndex]))
                     val lottieAnimationView1 = (list[bottomTabContainerView.pendingIndex].container as LinearLayout).getChildAt(0) as LottieAnimationView
-                    val drawable1 = lottieAnimationView1.lottieDrawable
-                    Log.e("BottomTabContainerView", "selectCurrentTabIndex: lastSelectIndex = " + bottomTabContainerView.pendingIndex + "  removeAllAnimatorListeners  isAnimating ->" + drawable1.isAnimating() + " ")
-                    drawable1.v.l()
-                    if (drawable1.isAnimating()) {
+                    Log.e("BottomTabContainerView", "selectCurrentTabIndex: lastSelectIndex = " + bottomTabContainerView.pendingIndex + "  removeAllAnimatorListeners  isAnimating ->" + lottieAnimationView1.isAnimating() + " ")
+                    lottieAnimationView1.removeAllAnimatorListeners()
+                    if (lottieAnimationView1.isAnimating()) {
                         lottieAnimationView1.cancelAnimation()
                     }
                     lottieAnimationView1.clearAnimation()
@@ -120,14 +119,14 @@ class HomeTabChangeListener(
                     // A running Lottie animation is cancelled and the view animation cleared
                     // before the static iconRes drawable is set, so the new icon is not drawn
                     // over.
-                    if (imageView.lottieDrawable.isAnimating()) {
+                    if (imageView.isAnimating()) {
                         imageView.cancelAnimation()
                     }
                     imageView.clearAnimation()
                     imageView.setImageDrawable(imageView.getContext().getDrawable(list[bottomTabContainerView.selectedIndex].iconRes))
                     imageView.setSelected(true)
                     val imageView1 = (list[bottomTabContainerView.pendingIndex].container as LinearLayout).getChildAt(0) as LottieAnimationView
-                    if (imageView1.lottieDrawable.isAnimating()) {
+                    if (imageView1.isAnimating()) {
                         imageView1.cancelAnimation()
                     }
                     imageView1.clearAnimation()
@@ -167,12 +166,11 @@ class HomeTabChangeListener(
             if (list2 != null) {
                 if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
                     val lottieAnimationView2 = (list2[bottomTabContainerView.selectedIndex].container as LinearLayout).getChildAt(0) as LottieAnimationView
-                    val drawable2 = lottieAnimationView2.lottieDrawable
-                    if (drawable2.isAnimating()) {
+                    if (lottieAnimationView2.isAnimating()) {
                         lottieAnimationView2.cancelAnimation()
                     }
                     lottieAnimationView2.setRepeatCount(1)
-                    drawable2.v.setRepeatCount(0)
+                    lottieAnimationView2.setRepeatCount(0)
                     if (bottomTabContainerView.selectedIndex == 0) {
                         lottieAnimationView2.setAnimation("nulldata.json")
                         lottieAnimationView2.setImageAssetsFolder("nullimages")
@@ -181,8 +179,8 @@ class HomeTabChangeListener(
                         lottieAnimationView2.setImageAssetsFolder(if (DarkModeUtils.isNightMode()) "nullimages" else "nullimages")
                     }
                     lottieAnimationView2.playAnimation()
-                    drawable2.v.l()
-                    drawable2.v.a(TabAnimatorListener(lottieAnimationView2, list2[bottomTabContainerView.selectedIndex]))
+                    lottieAnimationView2.removeAllAnimatorListeners()
+                    lottieAnimationView2.addAnimatorListener(TabAnimatorListener(lottieAnimationView2, list2[bottomTabContainerView.selectedIndex]))
                     val textView4 = (list2[bottomTabContainerView.selectedIndex].container as LinearLayout).getChildAt(1) as TextView
                     if (bottomTabContainerView.selectedIndex == 0) {
                         textView4.setTextColor(textView4.getContext().getColorStateList(2131100846))
@@ -203,7 +201,7 @@ class HomeTabChangeListener(
                     textView5.setSelected(true)
                     textView5.setTypeface(Typeface.DEFAULT_BOLD)
                     val imageView2 = (list2[bottomTabContainerView.selectedIndex].container as LinearLayout).getChildAt(0) as LottieAnimationView
-                    if (imageView2.lottieDrawable.isAnimating()) {
+                    if (imageView2.isAnimating()) {
                         imageView2.cancelAnimation()
                     }
                     imageView2.clearAnimation()
@@ -223,7 +221,7 @@ class HomeTabChangeListener(
                     val viewGroup = tabs[i].container as LinearLayout
                     if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
                         val lottieAnimationView3 = viewGroup.getChildAt(0) as LottieAnimationView
-                        if (lottieAnimationView3.lottieDrawable.isAnimating()) {
+                        if (lottieAnimationView3.isAnimating()) {
                             lottieAnimationView3.cancelAnimation()
                         }
                         lottieAnimationView3.clearAnimation()
@@ -242,7 +240,7 @@ class HomeTabChangeListener(
                         textView7.setTypeface(Typeface.DEFAULT)
                     } else {
                         val lottieAnimationView4 = viewGroup.getChildAt(0) as LottieAnimationView
-                        if (lottieAnimationView4.lottieDrawable.isAnimating()) {
+                        if (lottieAnimationView4.isAnimating()) {
                             lottieAnimationView4.cancelAnimation()
                         }
                         lottieAnimationView4.clearAnimation()
@@ -272,9 +270,9 @@ class HomeTabChangeListener(
         // the main queue is idle; every other tab stores the current wall-clock time in
         // TabSwitchRecord.lastSwitchTime.
         if (str != context2.getString(2132017691)) {
-            TabSwitchRecord.lastSwitchTime.k(System.currentTimeMillis())
+            TabSwitchRecord.lastSwitchTime.value = System.currentTimeMillis()
         } else {
-            Looper.myQueue().addIdleHandler(IdleCallback(fragment, 1))
+            Looper.myQueue().addIdleHandler(fragment.resetTitle())
         }
     }
 }

@@ -1,6 +1,8 @@
 package ok
 
-import c9.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import app.chat.HomeLoadCoroutine
+import app.home.HomeViewModel
 import app.stats.StatParamCollector
 import com.gardera.quizai.databinding.FragmentHomeBinding
 import com.gardera.quizai.ui.home.HomeFragment
@@ -10,8 +12,8 @@ import com.gardera.quizai.views.TabSpec
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.state.SharedState
-import sa.ActivityHolder
-import un.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One callback class serves three jobs picked by action: 0 switches tab by index, 1 reacts to a
@@ -44,7 +46,7 @@ class HomeTabLambda(
                     MainThreadPoster.handler.postDelayed(HomeRefreshTask(fragment, 1), 600)
                 } else if (index == 2) {
                     val viewModel = fragment.getViewModel()
-                    CoroutineLauncher.launch(ActivityHolder.scopeOf(viewModel), DispatcherHolder.dispatcher, 0, HomeFetchTask(), 2)
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = HomeLoadCoroutine())
                 }
             }
             else -> {
@@ -80,12 +82,12 @@ class HomeTabLambda(
                             val beginTransaction = tabhost.fragmentManager.beginTransaction()
                             val oldFragment = tabhost.fragmentManager.findFragmentByTag(first.tag)
                             if (tabhost.currentTabSpec !== first && oldFragment != null) {
-                                beginTransaction.n(oldFragment)
+                                beginTransaction.remove(oldFragment).commitAllowingStateLoss()
                             }
                         }
                         // The flag is reset after every positive timestamp, even when no matching
                         // spec was found.
-                        HomeViewModel.oldUserFlagStore.k(0L)
+                        HomeViewModel.oldUserFlagStore.value = 0L
                         Log.e("HomeFragment", "rebuildMineFragment hasVip=" + SharedState.hasVip)
                     }
                 }

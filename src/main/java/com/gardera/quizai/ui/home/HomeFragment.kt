@@ -30,13 +30,12 @@ import app.scan.BarcodeFormats
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.BinaryBitmap
 import app.lambda.ScanFailureAction
-import app.keyboard.KeyboardListener
-import app.tab.TabController
-import app.display.DensityUtil
-import app.dispatch.DispatcherHolder
-import app.launch.ActivityHolder
-import app.scope.ScopeProvider
-import app.fragment.strict.ChatFragment
+import app.stats.StatParamCollector
+import util.DensityUtil
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.chat.MainChatFragment
 import ok.ChatViewModel
 import ok.HomeTabLambda
 import ok.HomeTabChangeListener
@@ -113,10 +112,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
         android.util.Log.e(TAG, "refreshPadding: keyboardHide ->" + keyboardHide)
         if (!keyboardHide) {
             //keyboard show
-            MainThreadPoster.postDelayed(0L) {binding.fragmentContainer.setPadding(binding.fragmentContainer.paddingLeft, binding.fragmentContainer.paddingTop, binding.fragmentContainer.paddingRight, 0)}
+            MainThreadPoster.post(0L) {binding.fragmentContainer.setPadding(binding.fragmentContainer.paddingLeft, binding.fragmentContainer.paddingTop, binding.fragmentContainer.paddingRight, 0)}
         } else {
            //keyboard hide
-            MainThreadPoster.postDelayed(80L) {binding.fragmentContainer.setPadding(binding.fragmentContainer.paddingLeft, binding.fragmentContainer.paddingTop, binding.fragmentContainer.paddingRight, DensityUtil.dpToPx(DeviceUtils.application, 56.0f))}
+            MainThreadPoster.post(80L) {binding.fragmentContainer.setPadding(binding.fragmentContainer.paddingLeft, binding.fragmentContainer.paddingTop, binding.fragmentContainer.paddingRight, DensityUtil.dpToPx(DeviceUtils.application, 56.0f))}
         }
     }
 
@@ -166,21 +165,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
             Log.e(TAG, "handleArguments: $direction")
             when (direction) {
                 is HomeDirectionArgs.GoToCamera -> {
-                    getViewModel().cameraType.j(direction.cameraType)
-                    childFragmentManager.Y(
-                        Bundle().apply {
+                    getViewModel().cameraType.value = direction.cameraType
+                    childFragmentManager.setFragmentResult(
+                        "ARGUMENT_CAMERA_FROM", Bundle().apply {
                             putString("ARGUMENT_CAMERA_FROM", direction.from)
-                        }, "ARGUMENT_CAMERA_FROM"
+                        }
                     )
                 }
 
                 is HomeDirectionArgs.GoToChat -> {
                     Statistics.onNlogStatEvent("GUB_005", "chatPageFrom", "mainPage")
-                    childFragmentManager.Y(
-                        Bundle().apply {
+                    childFragmentManager.setFragmentResult(
+                        "ARGUMENT_SEND_CONTENT", Bundle().apply {
                             putSerializable("ARGUMENT_SEND_CONTENT", direction.content)
                             putInt("ARGUMENT_CHAT_FROM", direction.from)
-                        }, "ARGUMENT_SEND_CONTENT"
+                        }
                     )
                 }
 
@@ -188,7 +187,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                     ScanCodeDataManager.finishCodeData = true
                     val currentTime = System.currentTimeMillis()
                     val imagePath = direction.imagePath
-                    val failure = ScanFailureAction(this, 4)
+                    val failure = ScanFailureAction(this)
                     // read the bounds first, then decode scaled down to roughly 400px height
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
@@ -207,9 +206,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                     // hints always carry all three format groups.
                     if (formats.isEmpty()) {
                         formats = Vector()
-                        formats.addAll(BarcodeFormats.defaultFormats)
-                        formats.addAll(BarcodeFormats.extendedFormats)
-                        formats.addAll(BarcodeFormats.additionalFormats)
+                        formats.addAll(BarcodeFormats.linearFormats)
+                        formats.addAll(BarcodeFormats.qrFormats)
+                        formats.addAll(BarcodeFormats.matrixFormats)
                     }
                     hints[DecodeHintType.POSSIBLE_FORMATS] = formats
                     reader.setHints(hints)
@@ -235,10 +234,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                     }
                     Log.d(TAG, "======result ->$result")
                     if (result.isNotEmpty()) {
-                        childFragmentManager.Y(
-                            Bundle().apply {
+                        childFragmentManager.setFragmentResult(
+                            "ARGUMENT_CAMERA_SCAN", Bundle().apply {
                                 putString("ARGUMENT_CAMERA_SCAN", result)
-                            }, "ARGUMENT_CAMERA_SCAN"
+                            }
                         )
                     }
                     // Elapsed milliseconds cover the bounds read, the scaled decode and the scan.
@@ -282,22 +281,22 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val home: Context = navigationActivity!!
-        val tabController = TabController(0)
-        tabController.tabs = ArrayList<TabItem>()
-        tabController.tabs.add(
+        val tabController = StatParamCollector(0)
+        tabController.params = ArrayList<Any?>()
+        tabController.params!!.add(
             TabItem(
                 MainCameraFragment::class.java, home.getString(R.string.home_title), R.drawable.img_tab_camera_normal
             )
         )
-        tabController.tabs.add(
+        tabController.params!!.add(
             TabItem(
-                ChatFragment::class.java,
+                MainChatFragment::class.java,
                 home.getString(R.string.chat_title),
                 R.drawable.img_tab_chat_normal
             )
         )
         val bottomView = binding.bottomView
-        val tabs = tabController.tabs.toTypedArray()
+        val tabs = tabController.params!!.filterIsInstance<TabItem>().toTypedArray()
         bottomView.tabs = tabs
         // build one icon + title item per tab in the bottom bar
         val layout = bottomView.getChildAt(0) as LinearLayout
@@ -340,19 +339,19 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
             titleView.setTextColor(titleView.context.getColorStateList(2131100845))
             itemLayout.addView(iconView)
             itemLayout.addView(titleView)
-            itemLayout.setPadding(0, DensityUtil.appDpToPx(12.0f), 0, 0)
+            itemLayout.setPadding(0, DensityUtil.dpToPx(12.0f), 0, 0)
             layout.addView(itemLayout)
             tabItem.container = itemLayout
         }
         binding.bottomView.setOnItemClickListener(HomeTabLambda(this, 0))
-        childFragmentManager.c.f().clear()
+        childFragmentManager.fragments.clear()
         // setup Fragment tabs
         binding.tabhost.setup(
             ServiceLocator.getAppContext(), childFragmentManager, R.id.fragment_container
         )
         binding.tabhost.setOnTabChangedListener(HomeTabChangeListener(tabController, this))
 
-        tabController.tabs.toTypedArray().forEach { it ->
+        tabs.forEach { it ->
             val indicator: View = View(ServiceLocator.getAppContext())
             // The host's own indicator stays hidden; the bottom bar built above is what the user
             // sees.
@@ -382,7 +381,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
         binding.tabhost.setCurrentTab(0)
         //keyBoard show and hidden
         navigationActivity?.let {
-            val listener = KeyboardListener(this, 29)
+            val listener = IntResultCallback { height -> refreshPadding(height <= 0) }
             KeyboardUtil.addKeyboardListener((it.window), -8, listener)
         }
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
@@ -398,13 +397,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
         )
         Log.i(TAG, "onViewCreated")
         MainThreadPoster.handler.post(HomeRefreshTask(this, 0))
-        ActivityHolder.launch(
-            ScopeProvider.scopeOf(getViewModel()),
-            DispatcherHolder.dispatcher,
-            0,
-            HomeLoadCoroutine(2, null),
-            2
-        )
+        getViewModel().viewModelScope.launch(Dispatchers.IO, block = HomeLoadCoroutine())
     }
 
     companion object {
@@ -420,7 +413,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
      * Forwards the index unchanged into the view model's resultIndex.
      */
     override fun onResult(i: Int) {
-        getViewModel().resultIndex.j(i)
+        getViewModel().resultIndex.value = i
     }
 
 }
