@@ -25,13 +25,12 @@ public final class ShowFlagLambda extends SuspendLambda implements Function2<Obj
     }
 
     /**
-     * Passes TRUE to loadingLiveData.j after rethrowing any failed resumption. The getClass call
-     * throws NullPointerException if taskQueue is null, and then the value is never passed.
+     * Passes TRUE to loadingLiveData after rethrowing any failed resumption.
      */
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons flag = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MainViewModel.taskQueue.getClass();
+        MainViewModel.Companion.getClass();
         MainViewModel.getLoadingLiveData().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

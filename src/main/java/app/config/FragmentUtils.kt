@@ -9,10 +9,10 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.e0_2
-import kotlin.jvm.internal.s_2
-import perflog.MetricLogger
-import perfmetrics.RequestMetric
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil
 
 object FragmentUtils {
     /**
@@ -126,9 +126,9 @@ object FragmentUtils {
         return map
     }
 
-    fun createAndRegister(type: Class<*>, signature: kotlin.String, descriptor: kotlin.String): s_2 {
-        val result: s_2 = s_2(type, signature, descriptor)
-        e0_2.b(result)
+    fun createAndRegister(type: Class<*>, signature: kotlin.String, descriptor: kotlin.String): PropertyReference1Impl {
+        val result = PropertyReference1Impl(type, signature, descriptor, 0)
+        Reflection.property1(result)
         return result
     }
 
@@ -140,9 +140,9 @@ object FragmentUtils {
         map.put(key2, value2)
     }
 
-    fun recordTimerAndEnd(timer: Timer, trace1: RequestMetric, trace2: RequestMetric) {
-        trace1.recordTime(timer.e())
-        MetricLogger.end(trace2)
+    fun recordTimerAndEnd(timer: Timer, trace1: NetworkRequestMetricBuilder, trace2: NetworkRequestMetricBuilder) {
+        trace1.setTimeToResponseCompletedMicros(timer.getDurationMicros())
+        NetworkRequestMetricBuilderUtil.logError(trace2)
     }
 
     // finalState 从 1 开始：1 移除，2 可见，3 GONE，4 不可见；0 为空值

@@ -7,11 +7,11 @@ import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
 import com.gardera.quizai.ui.web.WebFragment
 import com.gardera.quizai.utils.MainThreadPoster
-import launcher.CoroutineLauncher
-import scope.ActivityHolder
-import startup.ConfigChangeChecker
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import startup.configChangeChecker
 import startup.MainViewModel
-import dispatch.DispatcherHolder
 import viewmodel.BaseViewModel
 import tasks.CancellableTask
 import java.util.Objects
@@ -34,7 +34,7 @@ class ObserverCallback(
             // The route is cleared only when it equals the received text; empty text never clears
             // it.
             if (activity1?.currentRoute.toString() == text) {
-                BaseViewModel.routeLiveData.k("")
+                BaseViewModel.routeLiveData.value = ""
             }
         }
     }
@@ -49,7 +49,7 @@ class ObserverCallback(
                 val result = p1 as Boolean
                 Log.e("NetworkObserver", "isConnected $result")
                 @Suppress("UNCHECKED_CAST")
-                (target as MutableLiveData<Boolean>).k(result)
+                (target as MutableLiveData<Boolean>).value = result
                 return
             }
             
@@ -60,16 +60,10 @@ class ObserverCallback(
                 // retrigger this branch.
                 if (timeStamp > 0) {
                     val activity = target as MainActivity
-                    val viewModel = activity.mainViewModel
-                    val configData = activity.mainViewModel.configData
-                    CoroutineLauncher.launch(
-                        ActivityHolder.scopeOf(viewModel),
-                        DispatcherHolder.background,
-                        0,
-                        ConfigChangeChecker(configData, null),
-                        2
-                    )
-                    MainViewModel.timeStampLiveData.k(0L)
+                    val viewModel = activity.getViewModel()
+                    val configData = activity.getViewModel().initConfigData
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { configChangeChecker(configData) }
+                    MainViewModel.timeStampLiveData.value = 0L
                 }
                 return
             }

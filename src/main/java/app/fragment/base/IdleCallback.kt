@@ -64,7 +64,7 @@ internal fun HomeFragment.resetTitle() = MessageQueue.IdleHandler {
     // failed clear runs again the next time this handler runs.
     if (!AppPreferences.hasClearUnusedData) {
         runCatching {
-            AppPreferences.clearLegacyKeys()
+            AppPreferences.clearUnusedData()
             AppPreferences.hasClearUnusedData = true
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.databinding.ViewDataBinding
 import app.camera.MainCameraFragment
 import app.config.ActivityTracker
-import app.util.DensityUtil
+import util.DensityUtil
 import com.gardera.quizai.ui.home.HomeFragment
 
 /**

@@ -87,6 +87,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
      * Height is 0 until the bar has been laid out, so the cache is filled only once a non-zero
      * value appears; the return value is always the live height, not the cached one.
      */
+    @JvmName("measureBottomViewHeight")
     fun getBottomViewHeight(): Int {
         if (bottomViewHeight == 0) {
             bottomViewHeight = binding.bottomView.height
