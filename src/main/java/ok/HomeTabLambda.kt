@@ -2,7 +2,6 @@ package ok
 
 import androidx.lifecycle.viewModelScope
 import app.chat.HomeLoadCoroutine
-import app.home.HomeViewModel
 import app.stats.StatParamCollector
 import com.gardera.quizai.databinding.FragmentHomeBinding
 import com.gardera.quizai.ui.home.HomeFragment
@@ -51,7 +50,7 @@ class HomeTabLambda(
             }
             else -> {
                 val timeStamp = p1 as Long
-                // A timestamp of zero or less leaves the tabs and the flag store unchanged.
+                // A timestamp of zero or less leaves the tabs and the event unchanged.
                 if (timeStamp > 0) {
                     val context = fragment.getContext()
                     if (context != null) {
@@ -85,9 +84,9 @@ class HomeTabLambda(
                                 beginTransaction.remove(oldFragment).commitAllowingStateLoss()
                             }
                         }
-                        // The flag is reset after every positive timestamp, even when no matching
+                        // The event is reset to 0 after every positive timestamp, even when no matching
                         // spec was found.
-                        HomeViewModel.oldUserFlagStore.value = 0L
+                        ChatViewModel.refreshTabEvent.value = 0L
                         Log.e("HomeFragment", "rebuildMineFragment hasVip=" + SharedState.hasVip)
                     }
                 }

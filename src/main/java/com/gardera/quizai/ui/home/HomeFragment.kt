@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.airbnb.lottie.LottieAnimationView
 import app.fragment.base.BaseBindingFragment
-import app.camera.BaseCameraFragment2
+import camera.CameraConfig
 import app.camera.LiveDataFunctionObserver
 import app.camera.MainCameraFragment
 import app.device2.DeviceUtils
@@ -130,8 +130,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
         Log.i(TAG, "onDestroy")
         // These modes are static and outlive this fragment, so they are put back to 1 for the next
         // instance.
-        BaseCameraFragment2.mathMode = 1
-        BaseCameraFragment2.generalMode = 1
+        CameraConfig.mathPhotoMode = 1
+        CameraConfig.generalPhotoMode = 1
     }
 
 
@@ -244,6 +244,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                     // Elapsed milliseconds cover the bounds read, the scaled decode and the scan.
                     Log.d(TAG, "====cost=result ->${System.currentTimeMillis()  - currentTime}")
                 }
+
+                else -> {}
             }
         }
 
