@@ -14,6 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.ui.widget.JsApiHandler;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.common.ui.widget.PageStateListener;
@@ -32,7 +33,7 @@ import cache.CacheMode;
  * addActionListener gets the call on the main thread with a JsCallback that answers the named
  * page function. Page load state goes to the listener set with setPageStatusListener.
  */
-public class CacheHybridWebView extends WebView {
+public class CacheHybridWebView extends HybridWebView {
     public static final String BRIDGE_NAME = "jsBridge";
 
     private final List<JsApiHandler> actionListeners = new ArrayList<>();

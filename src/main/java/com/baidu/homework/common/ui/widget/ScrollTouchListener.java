@@ -5,7 +5,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.sdk.bridge.ServiceAdapter;
+import hybrid.HybridCallbackClient;
 import app.device2.DeviceUtils;
 import com.gardera.quizai.views.webview.NestedHybridWebView;
 
@@ -14,7 +14,7 @@ import com.gardera.quizai.views.webview.NestedHybridWebView;
  * to NestedHybridWebView in onOverScrolled, and mode 1 does so in onTouchEvent, so those modes
  * need that subclass.
  */
-public final class ScrollTouchListener extends ServiceAdapter {
+public final class ScrollTouchListener extends HybridCallbackClient {
     public final int mode;
     public final HybridWebView hybridWebView;
 
@@ -29,7 +29,6 @@ public final class ScrollTouchListener extends ServiceAdapter {
         switch (this.mode) {
             case 0:
                 super.onScrollChanged(l, t, oldl, oldt, scrollView);
-                String str = HybridWebView.RESOURCE_TIMING_PREFIX;
                 this.hybridWebView.getClass();
                 return;
             default:
@@ -43,7 +42,6 @@ public final class ScrollTouchListener extends ServiceAdapter {
         switch (this.mode) {
             case 0:
                 super.onOverScrolled(l, t, heightChange, heightZoom, scrollView);
-                String str = HybridWebView.RESOURCE_TIMING_PREFIX;
                 hybridWebView.getClass();
                 return;
             default:
@@ -52,8 +50,8 @@ public final class ScrollTouchListener extends ServiceAdapter {
                     NestedHybridWebView webViewParent = (NestedHybridWebView) hybridWebView;
                     int defaultFlags = NestedHybridWebView.DEFAULT_FLAGS;
                     webViewParent.getClass();
-                    // Runs only when the height changed and findNonPagerParent returns a parent.
-                    if (NestedHybridWebView.findNonPagerParent(webViewParent) != null) {
+                    // Runs only when the height changed and findScrollParent returns a parent.
+                    if (NestedHybridWebView.findScrollParent(webViewParent) != null) {
                         DeviceUtils.initCore();
                     }
                 }
@@ -125,7 +123,7 @@ public final class ScrollTouchListener extends ServiceAdapter {
                                 if (remainDY < 0) {
                                     deltaY = webViewParent.getScrollY();
                                 } else if (remainDY > NestedHybridWebView.verticalScrollRange(webViewParent)) {
-                                    int remain = NestedHybridWebView.verticalScrollRangeCopy(webViewParent) - remainDY;
+                                    int remain = NestedHybridWebView.contentScrollRange(webViewParent) - remainDY;
                                     deltaY = remainDY - NestedHybridWebView.horizontalScrollRange(webViewParent);
                                     remainDY = remain;
                                 } else {
@@ -211,7 +209,7 @@ public final class ScrollTouchListener extends ServiceAdapter {
                     }
                     // The value 2 is the vertical nested-scroll axis.
                     webViewParent.startNestedScroll(2);
-                    ViewParent viewParent = NestedHybridWebView.findNonPagerParent(webViewParent);
+                    ViewParent viewParent = NestedHybridWebView.findScrollParent(webViewParent);
                     if (viewParent != null) {
                         viewParent.requestDisallowInterceptTouchEvent(true);
                     }
