@@ -14,6 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.ui.widget.JsApiHandler;
 import com.baidu.homework.common.ui.widget.JsCallback;
@@ -36,6 +37,7 @@ import cache.CacheMode;
 public class CacheHybridWebView extends HybridWebView {
     public static final String BRIDGE_NAME = "jsBridge";
 
+    public final List<WebAction> activityResultActions = new ArrayList<>();
     private final List<JsApiHandler> actionListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PageStateListener pageStatusListener;
@@ -114,10 +116,28 @@ public class CacheHybridWebView extends HybridWebView {
     }
 
     /**
+     * Forgets an action that waited for an activity result, once it has answered.
+     */
+    public void releaseAction(WebAction action) {
+        synchronized (this) {
+            activityResultActions.remove(action);
+        }
+    }
+
+    /**
+     * Calls the page's handler window[event] with data as a string, when the page has one.
+     */
+    public void fireEvent(String event, String data) {
+        String fn = "window." + event;
+        evaluateJavascript("if(window&&" + fn + "){" + fn + "(" + JSONObject.quote(data == null ? "" : data) + ")}void(0);", null);
+    }
+
+    /**
      * Drops the listeners and the bridge, stops loading and destroys the view.
      */
     public void release() {
         actionListeners.clear();
+        activityResultActions.clear();
         pageStatusListener = null;
         mainHandler.removeCallbacksAndMessages(null);
         removeJavascriptInterface(BRIDGE_NAME);

@@ -2,8 +2,8 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.apm.process.ApmUtils
 import app.callbacks.ResultCode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.syronix.action.base.BaseHybridPageAction
@@ -19,7 +19,7 @@ open class BaseBusinessAction : BaseHybridPageAction() {
     fun sendCallback(msg: String, data: JSONObject?, errNo: Int, returnCallback: Boolean) {
         val webview = callback?.getWebview()
         if (isNeedOnActiviyResult && webview is CacheHybridWebView) {
-            webview.n(this)
+            webview.releaseAction(this)
         }
         val result = JSONObject()
         result.put("errNo", errNo)
@@ -31,7 +31,7 @@ open class BaseBusinessAction : BaseHybridPageAction() {
             println("--> action callback returnCallback : errNo=$errNo, errMsg=$msg")
             callback?.call(result)
         } else if (webview is CacheHybridWebView) {
-            webview.i("onFileUploadCallback", result.toString())
+            webview.fireEvent("onFileUploadCallback", result.toString())
         }
     }
 
@@ -55,6 +55,6 @@ open class BaseBusinessAction : BaseHybridPageAction() {
     }
 
     companion object {
-        val scope = ApmUtils.createScopeWithJob(Dispatchers.IO)
+        val scope = CoroutineScope(Dispatchers.IO)
     }
 }

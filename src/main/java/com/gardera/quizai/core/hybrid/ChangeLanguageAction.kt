@@ -20,10 +20,10 @@ class ChangeLanguageAction : BaseBusinessAction() {
         if (hybridStateListener != null && params != null) {
             AppPreferences.rebuild = true
             val language = params.optString("language", "")
-            AppPreferences.defaultLocale = language
+            AppPreferences.localePrefs = language
             SecureConfig.cachedSecret = language
             Net.setCommonParams("lang", language)
-            LanguageBottomSheetDialog.setTranslateToLanguage(LanguageBottomSheetDialog.getTranslateToLanguageByISO(AppPreferences.defaultLocale))
+            LanguageBottomSheetDialog.setTranslateToLanguage(LanguageBottomSheetDialog.getTranslateToLanguageByISO(AppPreferences.localePrefs))
             sendStatus(ResultCode.SUCCESS)
         } else {
             sendStatus(ResultCode.PARAMS_ERROR)

@@ -7,7 +7,6 @@ import app.dispatch.DispatchTask
 import app.navigation2.ActionGlobalHomeFragment
 import app.navigation2.ActionHomeFragmentToSecondaryCameraFragment
 import app.stats.StatParamCollector
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.data.common.HomeDirectionArgs
@@ -35,7 +34,7 @@ class ChangeTab : HybridWebAction() {
         val index = params.optInt("index")
         val cameraType = params.optInt("cameraType", 202)
         if (index < 0) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
 
@@ -61,7 +60,7 @@ class ChangeTab : HybridWebAction() {
         Log.e(logTag, msg)
         val navigationActivity = activity as? NavigationActivity
         if (navigationActivity == null || navigationActivity.currentFragment == null) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
 

@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.views.dialog.ClearChatMessageHistoryDialog
 import com.gardera.quizai.views.dialog.QuestionAiBaseDialog
@@ -21,7 +20,7 @@ class ClearChatAction : HybridWebAction() {
             ClearChatMessageHistoryDialog(1).build(dialog)
             dialog.show()
         }
-        returnCallback?.let{it1->v_2.x(it1)
+        returnCallback?.let{it1->it1.call(JSONObject())
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.core.ServiceLocator
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
@@ -22,7 +21,7 @@ class ClickFeedAdAction : HybridWebAction() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ServiceLocator.appContext.startActivity(intent)
         }
-        v_2.x(returnCallback)
+        returnCallback.call(JSONObject())
 
     }
 

@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import com.gardera.quizai.data.database.Message
@@ -41,6 +40,6 @@ class CloseFeedAdAction : HybridWebAction() {
                 MainChatViewModel.jsonData.k(JSONObject())
             }
         }
-        v_2.x(returnCallback)
+        returnCallback.call(JSONObject())
     }
 }

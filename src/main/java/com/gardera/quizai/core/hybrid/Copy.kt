@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.facebook.appevents.o_2
 import com.syronix.action.base.HybridWebAction
@@ -13,11 +12,11 @@ import org.json.JSONObject
 class Copy : HybridWebAction() {
     override fun onAction(activity: Activity, params: JSONObject?, returnCallback: JsCallback) {
         if (params == null) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
         } else {
             val value = params.optString("value")
             if (value.length == 0) {
-                v_2.x(returnCallback)
+                returnCallback.call(JSONObject())
                 return
             }
             o_2.m(value)

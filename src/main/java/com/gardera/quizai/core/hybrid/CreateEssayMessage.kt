@@ -5,7 +5,6 @@ import app.callbacks.EssayCardSendTask
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import app.launcher.CoroutineLauncher
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import com.tencent.mars.xlog.Log
@@ -20,7 +19,7 @@ class CreateEssayMessage : HybridWebAction() {
         val svrId = params.optString("svrId")
         Log.e("CreateEssayMessage", "svrId :$svrId, params: $params")
         if (svrId.isBlank()){
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
 

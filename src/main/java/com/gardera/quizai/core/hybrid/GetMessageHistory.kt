@@ -2,7 +2,6 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import app.callbacks.RenderedMessageQueryTask
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.core.message.MessageManageFactory
@@ -28,14 +27,14 @@ class GetMessageHistory : HybridWebAction() {
         // Any tab other than 1, 2 or 3 is answered at once and stops here, before the activity
         // check.
         if (tabType !in listOf(1, 2, 3)) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
 
         val currentFragment = (activity as? NavigationActivity)?.currentFragment
 
         if (currentFragment == null) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
 

@@ -6,7 +6,7 @@ import com.gardera.quizai.arch.NavigationActivity
 import com.dradenor.annotation.FeAction
 import app.config.ActivityTracker
 import hybrid.HybridStateListener
-import navigation.ToastMessage
+import androidx.navigation.ActionOnlyNavDirections
 import org.json.JSONObject
 
 /**
@@ -21,9 +21,9 @@ class OpenDebugPage : BaseBusinessAction() {
     ) {
         super.action(listener, params, callback)
 
-        (ActivityTracker.resumedActivity as? NavigationActivity)
+        (ActivityTracker.getResumedActivity() as? NavigationActivity<*>)
             ?.navigate(
-                ToastMessage(
+                ActionOnlyNavDirections(
                     R.id.debugFragment
                 )
             )

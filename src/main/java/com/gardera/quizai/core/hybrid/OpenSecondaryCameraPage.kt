@@ -2,11 +2,10 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import android.util.Log
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.data.common.SecondaryCameraDirectionArgs
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.currentScene
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import app.navigation2.ActionGlobalSecondaryCameraFragment
@@ -23,21 +22,21 @@ class OpenSecondaryCameraPage : HybridWebAction() {
         // Type 1000 sets the scene before the fragment check, so it stays set even when navigation
         // is skipped.
         if (cameraType == 1000) {
-            ImageUtils.currentScene = "3"
+            currentScene = "3"
         }
 
-        val currentFragment = (activity as? NavigationActivity)?.currentFragment
+        val currentFragment = (activity as? NavigationActivity<*>)?.getCurrentFragment()
 
         // No visible fragment means the camera page is not opened.
         if (currentFragment == null) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
 
         val args = SecondaryCameraDirectionArgs(cameraType,subType)
 
 
-        (activity as? NavigationActivity)?.navigate(
+        (activity as? NavigationActivity<*>)?.navigate(
             ActionGlobalSecondaryCameraFragment(args)
         )
     }

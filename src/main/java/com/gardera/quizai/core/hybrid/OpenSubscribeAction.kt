@@ -3,7 +3,6 @@ package com.gardera.quizai.core.hybrid
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.SubscribeCloseCallback
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.utils.SubscribeUrlBuilder
 import com.gardera.quizai.views.dialog.SubscribeDialogUtils
@@ -49,6 +48,6 @@ class OpenSubscribeAction : HybridWebAction() {
             }
         }
         // The page is answered right away, before any dialog or subscribe page closes.
-        v_2.x(returnCallback)
+        returnCallback.call(JSONObject())
     }
 }

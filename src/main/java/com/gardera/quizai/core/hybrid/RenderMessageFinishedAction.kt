@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.tencent.mars.xlog.Log
 import com.syronix.action.base.HybridWebAction
@@ -23,7 +22,7 @@ class RenderMessageFinishedAction : HybridWebAction() {
         RatingBottomSheetState.refresh()
         // Every parameter may be null, so the reply is sent only when a callback exists.
         if (returnCallback != null) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
         }
     }
 }

@@ -5,7 +5,6 @@ import app.callbacks.ShareDialogCoroutine
 import app.callbacks.UnitLambda
 import app.state.SharedState
 import launcher.CoroutineLauncher
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.data.network.model.GetActivityConfigResponse
 import com.gardera.quizai.views.dialog.ShareBottomSheetDialog
@@ -69,6 +68,6 @@ class ShareAction : HybridWebAction() {
         }
         
         // Notify the web view
-        returnCallback?.let { v_2.x(it) }
+        returnCallback?.let { it.call(JSONObject()) }
     }
 }

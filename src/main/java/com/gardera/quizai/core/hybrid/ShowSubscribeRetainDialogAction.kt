@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.views.dialog.QuestionAiBaseDialog
 import com.gardera.quizai.views.dialog.SubscribeRetainDialog
@@ -21,6 +20,6 @@ class ShowSubscribeRetainDialogAction():HybridWebAction(){
             retainDialog.build(baseDialog)
             baseDialog.show()
         }
-        returnCallback?.let { v_2.x(it) }
+        returnCallback?.let { it.call(JSONObject()) }
     }
 }

@@ -3,7 +3,6 @@ package com.gardera.quizai.core.hybrid
 import android.app.Activity
 import app.callbacks.SseEventListener
 import app.core.ServiceLocator
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.tencent.mars.xlog.Log
 import com.syronix.action.base.HybridWebAction
@@ -17,12 +16,12 @@ import org.json.JSONObject
 class StartSse:HybridWebAction(){
     override fun onAction(activity: Activity, params: JSONObject?, returnCallback: JsCallback) {
         if(params == null){
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
         val url = params.optString("url")
         if(url.isBlank()){
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
             return
         }
         val bodyParams = params.optJSONObject("params") ?: JSONObject()

@@ -3,7 +3,6 @@ package com.gardera.quizai.core.hybrid
 import android.app.Activity
 import app.callbacks.StuckCardVipUpdate
 import launcher.CoroutineLauncher
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import com.syronix.action.base.HybridWebAction
@@ -17,6 +16,6 @@ class Subscribed() : HybridWebAction() {
         if (instance != null) {
             CoroutineLauncher.launch(instance.scope, null, 0, StuckCardVipUpdate(instance, null), 3)
         }
-        v_2.x(returnCallback)
+        returnCallback.call(JSONObject())
     }
 }
