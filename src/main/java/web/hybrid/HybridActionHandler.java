@@ -60,7 +60,7 @@ public final class HybridActionHandler implements com.baidu.homework.common.ui.w
                 }
                 break;
             default:
-                ((com.syronix.widget.CacheHybridWebView)owner).handleAction(action, param, callback);
+                ((com.syronix.widget.CacheHybridWebView)owner).dispatchAction(action, param, callback);
         }
     }
 }

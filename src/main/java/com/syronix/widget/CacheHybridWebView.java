@@ -1,7 +1,9 @@
 package com.syronix.widget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.ui.widget.JsApiHandler;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.common.ui.widget.PageStateListener;
+import com.syronix.action.HybridActionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,6 +116,39 @@ public class CacheHybridWebView extends HybridWebView {
         for (JsApiHandler listener : new ArrayList<>(actionListeners)) {
             listener.handleCall(action, data, callback);
         }
+    }
+
+    /**
+     * Runs the registered native action for a page call with the activity of this view, for
+     * callers that handle some calls themselves. Without an activity the action does not run.
+     */
+    public void dispatchAction(String action, JSONObject params, JsCallback callback) {
+        WebAction webAction = HybridActionManager.getInstance().getWebAction(this, action);
+        Activity activity = findActivity(getContext());
+        if (activity == null) {
+            return;
+        }
+        if (webAction.isNeedOnActiviyResult) {
+            synchronized (this) {
+                activityResultActions.add(webAction);
+            }
+        }
+        try {
+            webAction.onAction(activity, params, callback);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            releaseAction(webAction);
+        }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
