@@ -5,9 +5,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.gardera.quizai.R
 import com.syronix.hybrid.DefaultWebViewCommonDelegate
-import cache.MimeTypeUtils
-import rj.AppContext
-import ta.MainHandler
+import android.webkit.MimeTypeMap
+import app.core.ServiceLocator
+import com.gardera.quizai.utils.MainThreadPoster
 
 class KatexResourceDelegate : DefaultWebViewCommonDelegate() {
 
@@ -19,18 +19,18 @@ class KatexResourceDelegate : DefaultWebViewCommonDelegate() {
         // Substring matches, so KaTeX files under either resources/ or dist/ are served from
         // bundled raw resources even with a query string appended.
         val resId: Int? = when {
-            url.contains("resources/katex.min.css") || url.contains("dist/katex.min.css") -> R.raw.katex_min_css
-            url.contains("resources/katex.min.js") || url.contains("dist/katex.min.js") -> R.raw.katex_min_js
-            url.contains("resources/auto-render.min.js") || url.contains("dist/auto-render.min.js") -> R.raw.auto_render_min_js
+            url.contains("resources/katex.min.css") || url.contains("dist/katex.min.css") -> R.raw.katex_css
+            url.contains("resources/katex.min.js") || url.contains("dist/katex.min.js") -> R.raw.katex_js
+            url.contains("resources/auto-render.min.js") || url.contains("dist/auto-render.min.js") -> R.raw.auto_render
             else -> null
         }
 
         return if (resId != null) {
             // The MIME type comes from the URL's file extension, e.g. .css or .js.
-            val mime = MimeTypeUtils.getMimeType(MimeTypeUtils.getFileExtension(url))
-            val localStream = AppContext.context.resources.openRawResource(resId)
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
+            val localStream = ServiceLocator.appContext.resources.openRawResource(resId)
             // 10s 后关闭流
-            MainHandler.handler.postDelayed(CloseStreamRunnable(localStream), 10_000L)
+            MainThreadPoster.handler.postDelayed(CloseStreamRunnable(localStream), 10_000L)
             WebResourceResponse(mime, "utf-8", localStream)
         } else {
             // Every other URL goes to the default delegate.

@@ -1,8 +1,10 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.facebook.appevents.o_2
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import com.dradenor.nlog.statistics.Statistics
@@ -19,7 +21,8 @@ class Copy : HybridWebAction() {
                 returnCallback.call(JSONObject())
                 return
             }
-            o_2.m(value)
+            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
+                ?.setPrimaryClip(ClipData.newPlainText(null, value))
             returnCallback.call(JSONObject())
             Statistics.onNlogStatEvent("GUB_004")
         }
