@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import app.callbacks.MultiCaseFunction
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.syronix.action.base.HybridWebAction
@@ -27,7 +26,15 @@ class ShowLanguageDialog : HybridWebAction() {
         var language = params.optString("language", "")
         
         // Show the language selection dialog
-        LanguageBottomSheetDialog.show(activity, language, MultiCaseFunction(returnCallback, 0))
+        LanguageBottomSheetDialog.show(activity, language) { selected ->
+            val resultObj = JSONObject()
+            resultObj.put("language", selected)
+            val errorObj = JSONObject()
+            errorObj.put("errNo", 0)
+            errorObj.put("errMsg", "")
+            errorObj.put("data", resultObj)
+            returnCallback.call(errorObj)
+        }
         
         // Track language selection dialog shown event
         Statistics.onNlogStatEvent("GUC_017", "translatefrom", "chat")
