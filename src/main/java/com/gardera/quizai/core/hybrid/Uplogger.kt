@@ -6,8 +6,8 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.tencent.mars.xlog.Log
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
-import jsonutil.toBundle
-import jsonutil.toHashMap
+import app.util2.toBundle
+import app.util2.toHashMap
 import org.json.JSONObject
 
 @FeAction(name = "core_uplogger_Action")
@@ -36,14 +36,14 @@ class Uplogger : HybridWebAction() {
         // An empty logPlatform falls back to Firebase with defaults. A non-blank value matching no
         // branch sends nothing but still replies with success.
         if(logPlatform.isBlank()) {
-            DeliverEvents.trackFirebaseWithDefaults(logName, logInfo.toBundle(), 4)
+            DeliverEvents.trackFirebaseWithDefaults(logName, logInfo.toBundle())
         }
         if(logPlatform== "zybLog"){
             DeliverEvents.sendJsonToNlog(logName, logInfo)
         }
         if(logPlatform== "appflyerLog"){
             Log.i(tag,"track af")
-            DeliverEvents.trackAppsFlyer(logName, logInfo.toHashMap(), 4)
+            DeliverEvents.trackAppsFlyer(logName, logInfo.toHashMap())
         }
         if(logPlatform == "fireBase"){
             Log.i(tag,"track firebase")
@@ -59,9 +59,9 @@ class Uplogger : HybridWebAction() {
         // "zybLog" uses.
         if(logPlatform == "all"){
             Log.i(tag,"track all")
-            DeliverEvents.trackAppsFlyer(logName, logInfo.toHashMap(), 4)
-            DeliverEvents.trackFirebaseWithDefaults(logName, logInfo.toBundle(), 4)
-            DeliverEvents.trackFacebookWithDefaults(logName, logInfo.toBundle(), 4)
+            DeliverEvents.trackAppsFlyer(logName, logInfo.toHashMap())
+            DeliverEvents.trackFirebaseWithDefaults(logName, logInfo.toBundle())
+            DeliverEvents.trackFacebookWithDefaults(logName, logInfo.toBundle())
         }
 
         returnCallback.sendSuccess()

@@ -74,6 +74,20 @@ public class JsCallback implements IReturnCallback, Serializable {
         }
     }
 
+    /**
+     * Answers the page with success and no data: {"errNo":0,"errMsg":""}.
+     */
+    public void sendSuccess() {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("errNo", 0);
+            result.put("errMsg", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        call(result);
+    }
+
     public boolean isWebViewCallback() {
         return true;
     }
