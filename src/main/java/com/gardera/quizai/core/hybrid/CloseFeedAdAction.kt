@@ -19,7 +19,7 @@ class CloseFeedAdAction : HybridWebAction() {
             val messageManager = MessageManageFactory.getMainChatMessageManager()
             var adMessage: Message? = null
             if (messageManager != null) {
-                val value = messageManager.getMessageList()
+                val value = messageManager.messageList
                 val listIterator = value.listIterator(value.size)
                 while (true) {
                     if (!listIterator.hasPrevious()) {
@@ -36,8 +36,8 @@ class CloseFeedAdAction : HybridWebAction() {
 
             if (adMessage != null) {
                 Log.e("NativeAd", "closeFeedAd postValue localId=$localId")
-                MmkvListStore.localIds.remove(adMessage.localId)
-                MainChatViewModel.jsonData.k(JSONObject())
+                MmkvListStore.items.remove(adMessage.localId)
+                MainChatViewModel.jsonData.postValue(JSONObject())
             }
         }
         returnCallback.call(JSONObject())

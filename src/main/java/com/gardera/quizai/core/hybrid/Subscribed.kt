@@ -2,11 +2,11 @@ package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
 import app.callbacks.StuckCardVipUpdate
-import launcher.CoroutineLauncher
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @FeAction(name = "core_subscribed")
@@ -14,7 +14,7 @@ class Subscribed() : HybridWebAction() {
     override fun onAction(activity: Activity, params: JSONObject, returnCallback: JsCallback) {
         val instance = MessageManageFactory.getMainChatMessageManager()
         if (instance != null) {
-            CoroutineLauncher.launch(instance.scope, null, 0, StuckCardVipUpdate(instance, null), 3)
+            instance.scope.launch(block = StuckCardVipUpdate(instance))
         }
         returnCallback.call(JSONObject())
     }
