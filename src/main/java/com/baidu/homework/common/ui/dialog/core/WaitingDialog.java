@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.dradenor.api.R;
+import com.gardera.quizai.R;
 
 public class WaitingDialog extends android.app.AlertDialog implements DialogInterface {
     @Override
