@@ -1,7 +1,9 @@
 package com.syronix.widget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +16,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.ui.widget.JsApiHandler;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.common.ui.widget.PageStateListener;
+import com.syronix.action.HybridActionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,9 +37,10 @@ import cache.CacheMode;
  * addActionListener gets the call on the main thread with a JsCallback that answers the named
  * page function. Page load state goes to the listener set with setPageStatusListener.
  */
-public class CacheHybridWebView extends WebView {
+public class CacheHybridWebView extends HybridWebView {
     public static final String BRIDGE_NAME = "jsBridge";
 
+    public final List<WebAction> activityResultActions = new ArrayList<>();
     private final List<JsApiHandler> actionListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PageStateListener pageStatusListener;
@@ -113,10 +119,61 @@ public class CacheHybridWebView extends WebView {
     }
 
     /**
+     * Runs the registered native action for a page call with the activity of this view, for
+     * callers that handle some calls themselves. Without an activity the action does not run.
+     */
+    public void dispatchAction(String action, JSONObject params, JsCallback callback) {
+        WebAction webAction = HybridActionManager.getInstance().getWebAction(this, action);
+        Activity activity = findActivity(getContext());
+        if (activity == null) {
+            return;
+        }
+        if (webAction.isNeedOnActiviyResult) {
+            synchronized (this) {
+                activityResultActions.add(webAction);
+            }
+        }
+        try {
+            webAction.onAction(activity, params, callback);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            releaseAction(webAction);
+        }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Forgets an action that waited for an activity result, once it has answered.
+     */
+    public void releaseAction(WebAction action) {
+        synchronized (this) {
+            activityResultActions.remove(action);
+        }
+    }
+
+    /**
+     * Calls the page's handler window[event] with data as a string, when the page has one.
+     */
+    public void fireEvent(String event, String data) {
+        String fn = "window." + event;
+        evaluateJavascript("if(window&&" + fn + "){" + fn + "(" + JSONObject.quote(data == null ? "" : data) + ")}void(0);", null);
+    }
+
+    /**
      * Drops the listeners and the bridge, stops loading and destroys the view.
      */
     public void release() {
         actionListeners.clear();
+        activityResultActions.clear();
         pageStatusListener = null;
         mainHandler.removeCallbacksAndMessages(null);
         removeJavascriptInterface(BRIDGE_NAME);

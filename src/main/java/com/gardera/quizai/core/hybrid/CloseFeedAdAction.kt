@@ -1,7 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import com.gardera.quizai.data.database.Message
@@ -20,7 +19,7 @@ class CloseFeedAdAction : HybridWebAction() {
             val messageManager = MessageManageFactory.getMainChatMessageManager()
             var adMessage: Message? = null
             if (messageManager != null) {
-                val value = messageManager.getMessageList()
+                val value = messageManager.messageList
                 val listIterator = value.listIterator(value.size)
                 while (true) {
                     if (!listIterator.hasPrevious()) {
@@ -37,10 +36,10 @@ class CloseFeedAdAction : HybridWebAction() {
 
             if (adMessage != null) {
                 Log.e("NativeAd", "closeFeedAd postValue localId=$localId")
-                MmkvListStore.localIds.remove(adMessage.localId)
-                MainChatViewModel.jsonData.k(JSONObject())
+                MmkvListStore.items.remove(adMessage.localId)
+                MainChatViewModel.jsonData.postValue(JSONObject())
             }
         }
-        v_2.x(returnCallback)
+        returnCallback.call(JSONObject())
     }
 }

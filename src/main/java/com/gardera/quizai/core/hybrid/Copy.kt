@@ -1,9 +1,10 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import com.applovin.impl.adview.v_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.facebook.appevents.o_2
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import com.dradenor.nlog.statistics.Statistics
@@ -13,14 +14,15 @@ import org.json.JSONObject
 class Copy : HybridWebAction() {
     override fun onAction(activity: Activity, params: JSONObject?, returnCallback: JsCallback) {
         if (params == null) {
-            v_2.x(returnCallback)
+            returnCallback.call(JSONObject())
         } else {
             val value = params.optString("value")
             if (value.length == 0) {
-                v_2.x(returnCallback)
+                returnCallback.call(JSONObject())
                 return
             }
-            o_2.m(value)
+            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
+                ?.setPrimaryClip(ClipData.newPlainText(null, value))
             returnCallback.call(JSONObject())
             Statistics.onNlogStatEvent("GUB_004")
         }
