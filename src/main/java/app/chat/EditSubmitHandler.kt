@@ -1,12 +1,12 @@
 package app.chat
 
 import androidx.lifecycle.viewModelScope
-import app.action.LiveFragment1Action
+import app.fragment.action.FragmentCommandAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class EditSubmitHandler(
-    private val viewModel: ChatEditViewModel,
+class EditSubmitHandler(
+    private val viewModel: BaseChatViewModel,
     private val selRange: Int,
     private val textLength: Int
 ) : Function1<String, Unit> {
@@ -16,7 +16,7 @@ internal class EditSubmitHandler(
      * waiting.
      */
     override fun invoke(content: String) {
-        viewModel.sendEvent(LiveFragment1Action(1))
+        viewModel.sendEvent(FragmentCommandAction(1))
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             SendEditTextJob(viewModel, content, selRange, textLength).invoke()
         }

@@ -1,7 +1,7 @@
 package app.chat
 
 internal class SendEditTextJob(
-    private val viewModel: ChatEditViewModel,
+    private val viewModel: BaseChatViewModel,
     private val content: String,
     private val selRange: Int,
     private val textLength: Int
@@ -11,6 +11,6 @@ internal class SendEditTextJob(
      * Forwards the text, selection and length unchanged to the message manager.
      */
     suspend operator fun invoke() {
-        viewModel.messageManager.sendEditTextMessage(content, selRange, textLength, MessageItem(2, null))
+        viewModel.messageManager.sendEditTextMessage(content, selRange, textLength, {})
     }
 }

@@ -5,7 +5,9 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import com.gardera.quizai.utils.KeyboardUtil
-import util.BindingUtils
+import app.utils.findActivity
+import com.gardera.quizai.R
+import com.gardera.quizai.utils.IntResultCallback
 
 class EditMsgAnimatorListener(
     val u: EditMsgView,
@@ -24,14 +26,14 @@ class EditMsgAnimatorListener(
                 // Posted so the keyboard request runs after this callback, once the view is
                 // visible.
                 u.et.post(EditMsgViewRunnable(u, 2))
-                val activity = BindingUtils.findActivity(u)
+                val activity = u.findActivity()
                 val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity)
                 // The -8 key must match removeKeyboardListener at the end of the hide animation,
                 // or the listener stays registered.
                 KeyboardUtil.addKeyboardListener(
-                    BindingUtils.findActivity(u).window,
+                    u.findActivity().window,
                     -8,
-                    com.google.android.material.sidesheet.g_2(u, statusBarHeight)
+                    IntResultCallback { height -> u.findViewById<View>(R.id.fl_container).setPadding(0, statusBarHeight, 0, height) }
                 )
             }else->{
                 super.onAnimationStart(animation)
@@ -46,7 +48,7 @@ class EditMsgAnimatorListener(
                 super.onAnimationEnd(animation)
                 u.visibility = View.GONE
                 (u.parent as? ViewGroup)?.removeView(u)
-                KeyboardUtil.removeKeyboardListener(BindingUtils.findActivity(u).window, -8)
+                KeyboardUtil.removeKeyboardListener(u.findActivity().window, -8)
             }else->{
                 super.onAnimationEnd(animation)
                 // Type 3 takes the default branch: focus the field and put the caret after its

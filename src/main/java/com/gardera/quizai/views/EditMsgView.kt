@@ -31,7 +31,7 @@ class EditMsgView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     private var dismissCallback: (() -> Unit?)? = null
     internal lateinit var contentView: RelativeLayout
-    internal var submitCallback:(String)->Unit = ImageSrcReplacer.noOpConsumer
+    internal var submitCallback:(String)->Unit = { ImageSrcReplacer.noOpConsumer(it) }
     internal lateinit var et: EditText
     /**
      * Real display height in pixels, or -1 when no window manager is available. Serves as the

@@ -1,7 +1,7 @@
 package com.gardera.quizai.views
 
 import android.util.Base64
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -23,7 +23,7 @@ class ImageSrcReplacer(private val selector: Int) : (Any) -> Any {
                     if (!file.exists()) {
                         ""
                     } else {
-                        val fileExists = b_2.e(file)
+                        val fileExists = FileUtils.isFileExists(file)
                         var bytes: ByteArray? = null
                         if (fileExists) {
                             try {

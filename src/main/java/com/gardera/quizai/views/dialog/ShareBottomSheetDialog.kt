@@ -3,10 +3,9 @@ package com.gardera.quizai.views.dialog
 import android.app.Activity
 import android.util.Log
 import app.config.AppPreferences
-import app.config.FragmentUtils
 import app.core.ServiceLocator
 import bottomsheet.DialogBuilder2
-import app.util.BindingUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.ChatMsgShareResponse
@@ -30,15 +29,15 @@ object ShareBottomSheetDialog {
      * Evaluated once, when the object is first used, so a later change of business domain does not
      * update the link.
      */
-    private val isShip = AppPreferences.getCurrentBusinessDomain().contains("staging")
+    private val isShip = AppPreferences.currentBusinessDomain.contains("staging")
     /**
      * For a staging domain the share host uses the text between the first and second hyphen, e.g.
      * "a-b-c" gives "b". The domain must hold at least two hyphens, or the substring call throws.
      */
     private val shareLink = if (isShip) {
         val s =
-            AppPreferences.getCurrentBusinessDomain()
-                .substring(AppPreferences.getCurrentBusinessDomain().indexOf('-') + 1)
+            AppPreferences.currentBusinessDomain
+                .substring(AppPreferences.currentBusinessDomain.indexOf('-') + 1)
         val ss = s.substring(0, s.indexOf("-"))
         "https://m-$ss-share.staging.example/app-share"
     } else {
@@ -123,7 +122,7 @@ object ShareBottomSheetDialog {
             var size = builder.defaultHeight
             val config = builder.create(activity, size, size)
             config.contentView = bottomSheetDialogView
-            config.background = BindingUtils.loadDrawable(ServiceLocator.appContext, R.drawable.popup_bg_feedback)
+            config.background = ContextCompat.getDrawable(ServiceLocator.appContext, R.drawable.popup_bg_feedback)
             config.draggable()
             config.needDarken()
             dialog = config.build()
@@ -158,7 +157,7 @@ object ShareBottomSheetDialog {
             val size = builder.defaultHeight
             val config = builder.create(activity, size, size)
             config.contentView = bottomSheetDialogView
-            config.background = BindingUtils.loadDrawable(ServiceLocator.appContext, R.drawable.popup_bg_feedback)
+            config.background = ContextCompat.getDrawable(ServiceLocator.appContext, R.drawable.popup_bg_feedback)
             config.draggable()
             config.needDarken()
             dialog = config.build()
@@ -197,7 +196,7 @@ object ShareBottomSheetDialog {
                 getShareLink(replyMsgId, askMsgId)
             }.await()
             // 拼接分享信息
-            val shareMsgLink = FragmentUtils.concat3(shareText?.shareText, "\n", shareLink)
+            val shareMsgLink = (shareText?.shareText ?: "") + "\n" + shareLink
             // A missing text response counts as not a violation.
             view.setShareData(shareMsgLink, shareText?.isViolation ?: false)
             Log.e(
@@ -219,7 +218,7 @@ object ShareBottomSheetDialog {
         chatHtmlContent: String = ""
     ): ChatMsgShareResponse? {
         val response =
-            ServiceLocator.remoteConfig.getShareText(replyMsgId, askMsgId, chatHtmlContent)
+            ServiceLocator.remoteConfig.chatMsgShare(replyMsgId, askMsgId, chatHtmlContent)
         val data = response?.data
         return data
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ContextHolder
+import app.core.ServiceLocator
 import com.gardera.quizai.R
 import util.DensityUtil
 
@@ -31,12 +31,12 @@ class ShareBottomSheetDialogView @JvmOverloads constructor(
             GridItemDecoration(
                 0,
                 DensityUtil.dpToPx(
-                    ContextHolder.appContext,
-                    24
+                    ServiceLocator.appContext,
+                    24f
                 )
             )
         )
-        adapter = ShareItemAdapter()
+        adapter = ShareItemAdapter(0, 0)
         rv.adapter = adapter
 
         // Closing goes through ShareBottomSheetDialog, since this view holds no reference to its

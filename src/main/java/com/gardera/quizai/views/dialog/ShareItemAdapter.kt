@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import com.facebook.appevents.o_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.gardera.quizai.R
 import com.gardera.quizai.utils.AppInfoUtils
 import com.gardera.quizai.utils.MainThreadPoster
@@ -18,7 +18,7 @@ import com.gardera.quizai.utils.ToastHelper
 import com.dradenor.nlog.statistics.Statistics
 
 /**
- * Binds the share targets held in ShareBottomSheetDialog.shareItems. Item count and binding both
+ * Binds the share targets held in ShareBottomSheetDialog.getShareItems(). Item count and binding both
  * read that shared list, so it must not change without a refresh. fromDialog and fromPage only
  * choose which statistics events are sent.
  */
@@ -53,10 +53,10 @@ class ShareItemAdapter(
 
     override fun onBindViewHolder(viewHolder: ShareItemViewHolder, position: Int) {
         // The position must be within shareItems.
-        val shareItem: ShareItem = ShareBottomSheetDialog.shareItems[position] as ShareItem
+        val shareItem: ShareItem = ShareBottomSheetDialog.getShareItems()[position] as ShareItem
         viewHolder.textView.text = viewHolder.textView.context.getText(shareItem.nameID)
 
-        val drawable = ServiceLocator.getAppContext().getDrawable(shareItem.drawableId)
+        val drawable = ServiceLocator.appContext.getDrawable(shareItem.drawableId)
         viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
 
         viewHolder.textView.setOnClickListener {
@@ -70,9 +70,9 @@ class ShareItemAdapter(
             }
 
             if (shareItem.isCopyLink) {
-                val copySuccess = ServiceLocator.getAppContext().getString(R.string.common_copied)
+                val copySuccess = ServiceLocator.appContext.getString(R.string.common_copied)
                 ToastHelper.showMessage(copySuccess)
-                o_2.m(shareMsgLink)
+                ClipboardUtils.copyText(shareMsgLink)
                 // This is set before the HJQ_019 event below, which reports it.
                 bookShareIndex = 4
                 if (ShareBottomSheetDialog.shareType == 0) {
@@ -94,7 +94,7 @@ class ShareItemAdapter(
         }
     }
 
-    override fun getItemCount(): Int = ShareBottomSheetDialog.shareItems.size
+    override fun getItemCount(): Int = ShareBottomSheetDialog.getShareItems().size
 
     private fun shareApp(context: Context?, packageName: String) {
         // This stays -1 for a package name not matched below, and -1 is still sent in GUB_044 and
@@ -102,7 +102,7 @@ class ShareItemAdapter(
         var shareindex = -1
         when (packageName) {
             "com.android.mms" -> {
-                val shareList = MmkvListStore.list
+                val shareList = MmkvListStore.items
                 bookShareIndex = 1
                 try {
                     val uri = Uri.parse("smsto:")
@@ -113,7 +113,7 @@ class ShareItemAdapter(
                 } catch (e: Exception) {
                     // Fall back to a plain text share aimed at the default SMS app
                     try {
-                        val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(ServiceLocator.getAppContext())
+                        val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(ServiceLocator.appContext)
                         val sendIntent = Intent(Intent.ACTION_SEND)
                         sendIntent.type = "text/plain"
                         sendIntent.putExtra(Intent.EXTRA_TEXT, shareMsgLink)
@@ -122,7 +122,7 @@ class ShareItemAdapter(
                         defaultSmsPackage?.let { sendIntent.setPackage(it) }
                         context?.startActivity(sendIntent)
                     } catch (e1: Exception) {
-                        val shareError = ServiceLocator.getAppContext().getString(R.string.shareAPP_installedTips)
+                        val shareError = ServiceLocator.appContext.getString(R.string.shareAPP_installedTips)
                         ToastHelper.showMessage(shareError)
                     }
                 }
@@ -134,12 +134,12 @@ class ShareItemAdapter(
                 }
             }
             "com.discord" -> {
-                val shareList = MmkvListStore.list
+                val shareList = MmkvListStore.items
                 bookShareIndex = 3
                 if (AppInfoUtils.isPackageInstalled(context, packageName)) {
                     // Copy the link, then open Discord after a short delay
-                    o_2.m(shareMsgLink)
-                    val discordTips = ServiceLocator.getAppContext().getString(R.string.shareAPP_discordtips)
+                    ClipboardUtils.copyText(shareMsgLink)
+                    val discordTips = ServiceLocator.appContext.getString(R.string.shareAPP_discordtips)
                     ToastHelper.showMessage(discordTips)
                     // The dialog is already closed when this runs. The delay lets the toast show
                     // before Discord opens.
@@ -148,7 +148,7 @@ class ShareItemAdapter(
                         context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://discord.gg/")))
                     }, 2000)
                 } else {
-                    val shareError = ServiceLocator.getAppContext().getString(R.string.shareAPP_installedTips)
+                    val shareError = ServiceLocator.appContext.getString(R.string.shareAPP_installedTips)
                     ToastHelper.showMessage(shareError)
                 }
                 shareindex = 3
@@ -158,7 +158,7 @@ class ShareItemAdapter(
                 }
             }
             "com.whatsapp" -> {
-                val shareList = MmkvListStore.list
+                val shareList = MmkvListStore.items
                 bookShareIndex = 2
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
@@ -168,7 +168,7 @@ class ShareItemAdapter(
                     intent.setPackage(packageName)
                     context?.startActivity(intent)
                 } else {
-                    val shareError = ServiceLocator.getAppContext().getString(R.string.shareAPP_installedTips)
+                    val shareError = ServiceLocator.appContext.getString(R.string.shareAPP_installedTips)
                     ToastHelper.showMessage(shareError)
                 }
                 shareindex = 1

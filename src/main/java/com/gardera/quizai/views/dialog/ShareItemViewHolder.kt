@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ActivityHolder
+import app.core.ServiceLocator
 import com.gardera.quizai.R
 
 class ShareItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -16,7 +16,7 @@ class ShareItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         textView = itemView.findViewById(R.id.platform_tv)
 
         // Each item takes a quarter of the real screen width
-        val windowManager = ActivityHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val windowManager = ServiceLocator.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         val screenWidth = windowManager?.run {
             val point = Point()
             @Suppress("DEPRECATION")
