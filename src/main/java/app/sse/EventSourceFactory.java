@@ -1,7 +1,5 @@
 package app.sse;
 
-import com.gardera.quizai.data.network.sse.EventSources;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.sse.EventSource;
@@ -22,9 +20,9 @@ public final class EventSourceFactory implements EventSource.Factory {
         // falls back to OkHttp's own EventSources.
         switch (sourceType) {
             case 0:
-                return EventSources.a(client, request, eventSourceListener);
+                return okhttp3.sse.EventSources.createFactory(client).newEventSource(request, eventSourceListener);
             default:
-                return okhttp3.sse.EventSources.a(client, request, eventSourceListener);
+                return okhttp3.sse.EventSources.createFactory(client).newEventSource(request, eventSourceListener);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import base.AppGlobals
+import app.core.ServiceLocator
 import com.gardera.quizai.R
 import util.DensityUtil
 
@@ -50,7 +50,7 @@ class ChatFishBoneView @JvmOverloads constructor(
                     setImageDrawable(leftBoneDrawable)
                     layoutParams.leftMargin = boneMargin
                 }
-                val padding = DensityUtil.dip2px(AppGlobals.application, 16f)
+                val padding = DensityUtil.dip2px(ServiceLocator.appContext, 16f)
                 layoutParams.topMargin = padding
                 this.layoutParams = layoutParams
                 flBones.addView(this)

@@ -14,7 +14,7 @@ suspend fun rewriteChatHtmlImages(
 ) {
     // Matches backslash-escaped quotes (src=\"...\"), so only still-escaped HTML is rewritten; the
     // lazy group stops at the first closing quote.
-    val html = Regex("src=\\\\\"(.+?)\\\\\"").replace(chatHtmlContent,ImageSrcReplacer.imageSrcReplacer)
+    val html = Regex("src=\\\\\"(.+?)\\\\\"").replace(chatHtmlContent) { ImageSrcReplacer.imageSrcReplacer(it) as CharSequence }
     // Only the WebView load is switched to the main thread; the regex work runs on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) {
