@@ -87,7 +87,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
         chatListWebView.clearHistory()
         chatListWebView.release()
 
-        DeviceIdProvider.dismissAllDialogs()
+        DeviceIdProvider.dismissChatMenu()
         if (windowFlagSet) {
             KeyboardUtil.resetSoftInputMode(navigationActivity)
         }
@@ -101,14 +101,14 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            DeviceIdProvider.dismissAllDialogs()
+            DeviceIdProvider.dismissChatMenu()
             if (windowFlagSet) {
                 KeyboardUtil.resetSoftInputMode(navigationActivity)
             }
         }
     }
 
-    private var windowFlagSet = false
+    internal var windowFlagSet = false
     private var keyboardState = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -213,7 +213,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
     /**
      * 把消息列表的变化转换为 H5 指令，并在主线程下发。
      */
-    private suspend fun handleMessageListChanged(event: MessageListChangedEvent) {
+    internal suspend fun handleMessageListChanged(event: MessageListChangedEvent) {
         val call = when (event) {
             is MessageListChangedEvent.Added -> onMessageAdded(event)
             is MessageListChangedEvent.Removed -> {
@@ -249,7 +249,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         }
     }
 
-    private suspend fun handlePageInitiated(): JSONObject {
+    internal suspend fun handlePageInitiated(): JSONObject {
         Log.e(logTag, "handlePageInitiated")
         withContext(Dispatchers.Main) {
             messageManager.setReadyToTransfer()
@@ -257,14 +257,14 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun handleLoadingState(params: JSONObject): JSONObject {
+    internal suspend fun handleLoadingState(params: JSONObject): JSONObject {
         // Only show == 1 turns loading on; a missing or other value turns it off.
         val loading = params.optInt("show", 0) == 1
         sendEvent(SetFragmentFlagAction(loading))
         return JSONObject()
     }
 
-    private suspend fun stopReceiveReply(params: JSONObject): JSONObject {
+    internal suspend fun stopReceiveReply(params: JSONObject): JSONObject {
         val localId = params.optString("localId", "")
         val segmentId = params.optInt("segment", 0)
         val pos = params.optInt("offset", 0)
@@ -289,7 +289,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun regenerateReply(params: JSONObject): JSONObject {
+    internal suspend fun regenerateReply(params: JSONObject): JSONObject {
         val localId = params.optString("localId", "")
         val errorType = params.optInt("resendType", 0)
         Log.e(logTag, "reGenerate# params:$params")
@@ -300,7 +300,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun resendMessage(params: JSONObject): JSONObject {
+    internal suspend fun resendMessage(params: JSONObject): JSONObject {
         val localId = params.optString("localId", "")
         if (localId.isNotBlank()) {
             messageManager.reSend(localId) { }
@@ -308,7 +308,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun sendExampleMessage(params: JSONObject): JSONObject {
+    internal suspend fun sendExampleMessage(params: JSONObject): JSONObject {
         val ask = params.optString("ask", "")
         val reply = params.optString("reply", "")
         // Both ask and reply must be non-blank, or nothing is sent.
@@ -318,7 +318,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun sendShortcutMessage(params: JSONObject): JSONObject {
+    internal suspend fun sendShortcutMessage(params: JSONObject): JSONObject {
         val ask = params.optString("ask", "")
         val shortCutId = params.optInt("shortcutId", 0)
         val languageType = params.optString("transTo", "")
@@ -333,7 +333,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun updatePraise(params: JSONObject): JSONObject {
+    internal suspend fun updatePraise(params: JSONObject): JSONObject {
         Log.i(TAG, "handlePraiseMessage params :$params")
         val localId = params.optString("localId", "")
         val like = params.optInt("like", 0)
@@ -363,7 +363,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun updateBookmark(params: JSONObject): JSONObject {
+    internal suspend fun updateBookmark(params: JSONObject): JSONObject {
         // Guests are sent to the login page and get succeed=false; no mark is saved and no stat is
         // sent.
         if (!UserManager.isLoggedIn()) {
@@ -388,12 +388,12 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         }
     }
 
-    private suspend fun loadMoreMessages(): JSONObject {
+    internal suspend fun loadMoreMessages(): JSONObject {
         messageManager.loadMoreMessages(false)
         return JSONObject()
     }
 
-    private suspend fun sendPhotoMathMessage(params: JSONObject): JSONObject {
+    internal suspend fun sendPhotoMathMessage(params: JSONObject): JSONObject {
         val localId = params.optString("localId", "")
         if (localId.isNotBlank()) {
             messageManager.sendPhotoMathMessage(localId) { }
@@ -404,7 +404,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         }
     }
 
-    private suspend fun sendChaseMessage(params: JSONObject): JSONObject {
+    internal suspend fun sendChaseMessage(params: JSONObject): JSONObject {
         val chaseType = params.optInt("chaseType", 0)
         var content = params.optString("ask", "")
         val localId = params.optString("localId", "")
@@ -466,7 +466,7 @@ abstract class BaseChatViewModel : ObservableViewModel() {
         return JSONObject()
     }
 
-    private suspend fun updateCardIndex(params: JSONObject): JSONObject {
+    internal suspend fun updateCardIndex(params: JSONObject): JSONObject {
         val localId = params.optString("localId", "")
         if (localId.isBlank()) {
             return JSONObject()

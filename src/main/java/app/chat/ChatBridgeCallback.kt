@@ -19,7 +19,7 @@ class ChatBridgeCallback(private val fragment: MainChatFragment, private val kin
                 val subState = n.toInt()
                 // The window.setSubscribeState guard makes the script do nothing if the page has
                 // not defined that function yet.
-                fragment.chatWebView.evaluateJavascript("window.setSubscribeState && window.setSubscribeState($subState)", ReceiveValueCallback(4))
+                fragment.chatListWebView.evaluateJavascript("window.setSubscribeState && window.setSubscribeState($subState)", ReceiveValueCallback(4))
             }
             1 -> {
                 val json = p as JSONObject?
@@ -33,7 +33,7 @@ class ChatBridgeCallback(private val fragment: MainChatFragment, private val kin
             }
             3 -> {
                 val user = p as User?
-                if (user != null && user.getVipStatus() == 1) {
+                if (user != null && user.vipStatus == 1) {
                     fragment.updateBannerVisibility()
                 }
             }
@@ -41,14 +41,14 @@ class ChatBridgeCallback(private val fragment: MainChatFragment, private val kin
                 val appState = p as String
                 if (appState.isNotBlank()) {
                     Log.e("MainChatFragment", "updateAppBussState $appState")
-                    val hWebView = fragment.chatWebView
-                    // The script sends the stored AppPreferences.appBussState, not the observed
+                    val hWebView = fragment.chatListWebView
+                    // The script sends the stored AppPreferences.zeroString, not the observed
                     // string.
-                    val js = "window.setAppBussState(\"${AppPreferences.appBussState}\")"
+                    val js = "window.setAppBussState(\"${AppPreferences.zeroString}\")"
                     hWebView.evaluateJavascript(js, ReceiveValueCallback(5))
                     // Resetting to an empty string means the blank check ignores the reset when it
                     // is observed.
-                    MainChatViewModel.appBussStateEvent.setValue("")
+                    MainChatViewModel.stringData.setValue("")
                 }
             }
         }

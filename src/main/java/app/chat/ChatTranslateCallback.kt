@@ -11,10 +11,10 @@ class ChatTranslateCallback(private val fragment: MainChatFragment, private val 
         if (fragment.windowFlagSet) {
             val binding = fragment.binding as FragmentMainChatBinding
             val wrapperHeight = binding.flChatWrapper.getHeight()
-            val sendWrapperOffset = bottomOffset - MainChatFragment.smallSpacing
+            val sendWrapperOffset = bottomOffset - MainChatFragment.mSmallSize
             // Example: bottomOffset 900, smallSpacing 20 and sendButtonSize 100 give an offset of
             // 880. With a keyboard of 0 and a wrapper of 800, 780 <= 800 counts as enough space.
-            val spaceEnough = sendWrapperOffset - MainChatFragment.sendButtonSize + keyboardHeight <= wrapperHeight
+            val spaceEnough = sendWrapperOffset - MainChatFragment.small + keyboardHeight <= wrapperHeight
             if (!spaceEnough) {
                 // Without enough space, the whole wrapper slides up by the offset over 200 ms
                 // instead of being padded.

@@ -10,7 +10,7 @@ class DestroyMessageManagerCoroutine(
 
     suspend fun execute() {
         // The session id is read first so the right manager is destroyed.
-        val messageManageServiceId = chatController.messageManager.getSessionId()
+        val messageManageServiceId = chatController.messageManager.sessionId
         Log.e(chatController.logTag, "destroyMessageManager")
         MessageManageFactory.destroyMessageManager(messageManageServiceId)
         // Suspends the caller for one second after the destroy call.

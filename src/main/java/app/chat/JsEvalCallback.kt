@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * Modes 0 and 1 expect extra to be the script String. Any other mode expects an (Int) -> Unit
  * callback.
  */
-class JsEvalCallback(private val fragment: BaseChatFragment, private val extra: Any?, private val mode: Int) : ValueCallback<String?> {
+class JsEvalCallback(private val fragment: BaseChatFragment<*>, private val extra: Any?, private val mode: Int) : ValueCallback<String?> {
     override fun onReceiveValue(value: String?) {
         when (mode) {
             0 -> {
@@ -32,7 +32,7 @@ class JsEvalCallback(private val fragment: BaseChatFragment, private val extra: 
                 val heightPx = result?.toIntOrNull()
                 Log.e(fragment.getLogTag(), "getMessageContentHeightAsync: $heightPx")
                 if (heightPx != null) {
-                    val context = ActivityTracker.currentContext() ?: ServiceLocator.getAppContext()
+                    val context = ActivityTracker.getCurrentActivity() ?: ServiceLocator.appContext
                     val resources = context.getResources()
                     // With no resources the density is 0 and the callback receives 0. Example: 300
                     // at density 2.75 gives 825.

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.gardera.quizai.databinding.FragmentMainChatBinding
 
-class MainChatEditorListener(private val fragment: ChatFragment) : TextView.OnEditorActionListener {
+class MainChatEditorListener(private val fragment: MainChatFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
         var consume = false
         // The done action inserts a line break at the cursor instead

@@ -20,11 +20,11 @@ import ok.ChatViewModel
 import app.config.ActivityTracker
 import app.config.AppPreferences
 import app.AppContext
-import app.device.AppInfo
+import ga.AppInfo
 import app.device2.DeviceUtils
 import app.fragment.action.SetFragmentFlagAction
 import app.stats.StatParamCollector
-import app.statusbar.StatusBarCache
+import status.StatusBarCache
 import app.user.UserManager
 import util.DensityUtil
 import cache.CacheMode
@@ -65,13 +65,15 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
     override fun getLayoutId(): Int = R.layout.fragment_main_chat
 
     // MainActivity is resolved when the fragment is constructed; the model itself is created lazily
-    override val viewModel: MainChatViewModel by MainActivity.instance!!.let { activity ->
+    internal val viewModel: MainChatViewModel by MainActivity.instance!!.let { activity ->
         lazy(LazyThreadSafetyMode.NONE) {
             // Keyed to the activity, so every caller using this activity gets the same
             // MainChatViewModel, and its state outlives this fragment.
             ViewModelProvider(activity)[MainChatViewModel::class.java]
         }
     }
+
+    override fun getViewModel(): MainChatViewModel = viewModel
 
     override fun getChatModel(): MainChatViewModel = viewModel
 
@@ -143,8 +145,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
      * keyboard change and kept after that.
      */
     private var savedPaddingBottom = 0
-    private var translateWrapperAnimator: ObjectAnimator? = null
-    private var chatSendAnimator: ObjectAnimator? = null
+    internal var translateWrapperAnimator: ObjectAnimator? = null
+    internal var chatSendAnimator: ObjectAnimator? = null
 
     private val maxInputLines = 5
 
@@ -289,7 +291,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         }
 
         // Only like or dislike states are persisted, and they go into the next page load URL.
-        MainChatViewModel.stateData.observe(viewLifecycleOwner) { state ->
+        MainChatViewModel.stringData.observe(viewLifecycleOwner) { state ->
             if (MainChatViewModel.STATE_LIKE == state || MainChatViewModel.STATE_DISLIKE == state) {
                 AppPreferences.zeroString = state
             }
@@ -391,7 +393,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
 
     override fun updateSendButtons(isRequesting: Boolean) {
         // Skips the update when the view is already gone.
-        if (_binding != null) {
+        if (view != null) {
             // Use INVISIBLE instead of GONE to preserve layout width
             binding.sendButton.visibility = if (isRequesting) View.INVISIBLE else View.VISIBLE
             binding.stopButton.visibility = if (isRequesting) View.VISIBLE else View.INVISIBLE
@@ -416,6 +418,22 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         super.onPause()
         resetFullPageFlag()
         viewModel.dialogLiveData.postValue(null)
+    }
+
+    /** Sends typed or handed-over text as a question from the chat input. */
+    private fun sendChatMsg(text: String) {
+        viewModel.onFunctionUsed(0, text)
+    }
+
+    /**
+     * Tells the page about a user change; message is {"name": fn}, and the page's window.fn runs
+     * if the page defines it.
+     */
+    private fun sendUserInfo(message: String) {
+        val name = JSONObject(message).optString("name")
+        runCatching {
+            chatListWebView.evaluateJavascript("window.$name && window.$name()", ReceiveValueCallback(4))
+        }
     }
 
     fun notifyPageResume() {

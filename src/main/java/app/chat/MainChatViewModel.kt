@@ -48,6 +48,10 @@ class MainChatViewModel(
         val stringData = MutableLiveData("")
         val booleanData = MutableLiveData(false)
 
+        /** Values of stringData that MainChatFragment keeps as the page's like or dislike state. */
+        const val STATE_LIKE = "like"
+        const val STATE_DISLIKE = "dislike"
+
         /**
          * Fetches shortcut data, builds the shortcut items and puts them into the view model's list.
          */
@@ -271,6 +275,15 @@ class MainChatViewModel(
         val localId = json.getString("localId")
         ReplyCountCheck(messageManager, localId).run()
         return jsobj
+    }
+
+    /**
+     * Opens the chat with its session and scene ids ("91" for the chat tab) and loads it.
+     */
+    fun reportPoint(sessionId: String, sceneId: String) {
+        chatSessionId = sessionId
+        this.sceneId = sceneId
+        init()
     }
 
     override fun onSessionReady() {

@@ -3,7 +3,7 @@ package app.chat
 import com.gardera.quizai.core.message.MessageListChangedEvent
 
 internal class MessageListChangedJob(
-    private val viewModel: ChatEditViewModel
+    private val viewModel: BaseChatViewModel
 ) {
 
     /**

@@ -7,7 +7,7 @@ import com.gardera.quizai.views.ChatMessageMenuPopup;
 
 import java.lang.ref.WeakReference;
 
-public final class ReceiveValueCallback implements ValueCallback {
+public final class ReceiveValueCallback implements ValueCallback<String> {
     public final int callbackId;
 
     public ReceiveValueCallback(int i) {
@@ -15,9 +15,7 @@ public final class ReceiveValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        // A value that is not a String throws ClassCastException here, before any branch runs.
-        String str = (String) obj;
+    public final void onReceiveValue(String str) {
         // Ids 1 to 3 share one branch, and 4 and 5 do nothing. Any id outside 0 to 7 takes the
         // same path as 7.
         switch (callbackId) {
@@ -28,22 +26,22 @@ public final class ReceiveValueCallback implements ValueCallback {
             case 1:
             case 2:
             case 3: {
-                int i = MainChatFragment.smallSpacing;
+                int i = MainChatFragment.Companion.getMSmallSize();
                 return;
             }
             case 4:
             case 5:
                 break;
             case 6: {
-                androidx.lifecycle.e0_2 pageVisible = SubscribeWebFragment.pageVisible;
+                androidx.lifecycle.MutableLiveData<Boolean> pageVisible = SubscribeWebFragment.pageVisible;
                 break;
             }
             case 7: {
-                WeakReference<ChatMessageMenuPopup> weakReference = ChatMessageMenuPopup.cachedInstance;
+                WeakReference<Object> weakReference = ChatMessageMenuPopup.popupRef;
                 return;
             }
             default: {
-                WeakReference<ChatMessageMenuPopup> weakReference2 = ChatMessageMenuPopup.cachedInstance;
+                WeakReference<Object> weakReference2 = ChatMessageMenuPopup.popupRef;
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.chat
 
-import app.login.LoginNavigation
+import app.fragment.base.ObservableViewModel
+import app.navigation2.ActionLoginFragment
 import com.gardera.quizai.core.message.CallSendMessageRsp
 import com.gardera.quizai.data.common.HomeDirectionArgs
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
@@ -18,10 +19,10 @@ class SendOcrMessageCoroutine(
                 ocrResult.text,
                 ocrResult.ocrId,
                 ocrResult.category,
-                LanguageBottomSheetDialog.getCurrentTranslateToLanguage(),
-                QuietEventLambdaAlt()
+                LanguageBottomSheetDialog.currentTranslateToLanguage,
+                {}
             ) == CallSendMessageRsp.NotLogin) {
-            viewModel.sendStatus(LoginNavigation.toLogin())
+            ObservableViewModel.sendStatus(viewModel, ActionLoginFragment(false, ""))
         }
     }
 

@@ -10,7 +10,7 @@ import com.gardera.quizai.views.EditMsgView
 internal class ShowEditMsgJob(
     private val activity: Activity,
     private val content: String,
-    private val viewModel: ChatEditViewModel,
+    private val viewModel: BaseChatViewModel,
     private val selRange: Int,
     private val textLength: Int
 ) {
@@ -22,8 +22,8 @@ internal class ShowEditMsgJob(
         val onSubmit = EditSubmitHandler(viewModel, selRange, textLength)
         // The shared flag stops a second editor being added while one is showing; it is set before
         // the view is built.
-        if (EditMsgView.state.value != true) {
-            EditMsgView.state.value = true
+        if (EditMsgView.visibilityState.value != true) {
+            EditMsgView.visibilityState.value = true
             val container = activity.findViewById<FrameLayout>(2131363172)
             val editMsgView = EditMsgView(activity, onSubmit)
             activity.editMsgView = editMsgView

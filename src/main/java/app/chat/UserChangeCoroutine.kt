@@ -14,6 +14,6 @@ class UserChangeCoroutine(private val viewModel: BaseChatViewModel) {
             viewModel.logTag, "handleChangeUser." +
                 "reset oldUserSenderId: $oldUserSenderId, newUserSenderId: $newUserSenderId"
         )
-        viewModel.startSession()
+        viewModel.reloadSession()
     }
 }
