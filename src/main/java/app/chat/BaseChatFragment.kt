@@ -28,10 +28,10 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
     protected val baseUrl = FeRouterHelper.buildPageUrl(ChatEntry.INSTANCE)
 
     protected var pageStartTime: Long = 0
-    protected var pageReadyTime: Long = 0
-    protected var lastEvalTime: Long = 0
+    var pageReadyTime: Long = 0
+    var lastEvalTime: Long = 0
     protected var webViewInitialized = false
-    protected var paused = false
+    var paused = false
 
     companion object {
         const val FLAG_NONE = 0

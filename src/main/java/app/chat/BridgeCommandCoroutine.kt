@@ -47,7 +47,7 @@ class BridgeCommandCoroutine(
                 chatController.sendShortcutMessage(params)
             }
             "core_close" -> {
-                chatController.close()
+                chatController.sendDefaultEvent()
                 JSONObject()
             }
             "core_reSend" -> {
@@ -80,7 +80,7 @@ class BridgeCommandCoroutine(
             "core_editMessage" -> {
                 // With no resumed activity nothing is shown, not even the toast, and an empty
                 // object is still returned.
-                val activity = ActivityTracker.resumedActivity
+                val activity = ActivityTracker.getResumedActivity()
                 if (activity != null) {
                     // optInt gives 0 when the key is missing, so a missing category fails the
                     // category > 0 check.
@@ -95,28 +95,10 @@ class BridgeCommandCoroutine(
                         chatController.viewModelScope.launch(
                             Dispatchers.Main
                         ) {
-                            val selector = when {
-                                // A positive msgType takes priority over any category.
-                                msgType > 0 -> {
-                                    IntentSelector.ToolType(IntentSelector.PopupIntentType.Code)
-                                }
-
-                                category == MessageCategory.TOOL -> {
-                                    IntentSelector.ToolType(IntentSelector.PopupIntentType.Calculator)
-                                }
-
-                                category == MessageCategory.STORY -> {
-                                    IntentSelector.ToolType(IntentSelector.PopupIntentType.Story)
-                                }
-
-                                else -> {
-                                    IntentSelector.ToolType(IntentSelector.PopupIntentType.Default)
-                                }
-                            }
-                            activity.showPopupEditMode(content, selector, chatController)
+                            ShowEditMsgJob(activity, content, chatController, category, msgType)()
                         }
                     } else {
-                        ToastHelper.show(R.string.editing_not_allowed)
+                        ToastHelper.showDelayed(R.string.editing_not_allowed)
                     }
                 }
                 JSONObject()

@@ -12,10 +12,10 @@ import com.tencent.mars.xlog.Log
 class ChatResultListener(private val fragment: MainChatFragment) :
     Function2<String, Bundle, Unit> {
     override fun invoke(requestKey: String, bundle: Bundle) {
-        Log.e(fragment.TAG, "invoke, requestKey: $requestKey")
+        Log.e(fragment.getLogTag(), "invoke, requestKey: $requestKey")
         // A bundle with no send content, or with an unmatched content type, is only logged.
         bundle.getSerializable("ARGUMENT_SEND_CONTENT")?.also { serializable ->
-            Log.e(fragment.TAG, "invoke, bundle: $serializable")
+            Log.e(fragment.getLogTag(), "invoke, bundle: $serializable")
             when (serializable) {
                 is HomeDirectionArgs.GoToChat.Content.InputText -> {
                     // Falls back to 4 when the sender put no chat source in the bundle.

@@ -14,6 +14,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.core.ServiceLocator
 import app.analytics.DeliverEvents
 import app.camera.CameraModeUtil
 import ok.ChatViewModel
@@ -69,7 +72,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         lazy(LazyThreadSafetyMode.NONE) {
             // Keyed to the activity, so every caller using this activity gets the same
             // MainChatViewModel, and its state outlives this fragment.
-            ViewModelProvider(activity)[MainChatViewModel::class.java]
+            ViewModelProvider(activity, viewModelFactory { initializer { MainChatViewModel(ServiceLocator.networkRepository) } })[MainChatViewModel::class.java]
         }
     }
 
@@ -159,10 +162,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
 
         binding.setVariable(BR.chatModel, chatConfigModel)
 
-        // Results without a string under the same key are ignored.
-        setFragmentResultListener("ARGUMENT_SEND_CONTENT") { _: String, result: Bundle ->
-            result.getString("ARGUMENT_SEND_CONTENT")?.let { sendChatMsg(it) }
-        }
+        // HomeFragment hands over the GoToChat content (text, photo question or OCR result).
+        setFragmentResultListener("ARGUMENT_SEND_CONTENT", ChatResultListener(this))
 
         // Loads the page once per fragment instance. Background, file access, mixed content and
         // cache settings are applied before loadUrl.

@@ -28,6 +28,9 @@ import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
+import com.gardera.quizai.core.message.CallSendMessageRsp
+import com.gardera.quizai.data.common.HomeDirectionArgs
+import com.gardera.quizai.ui.camera.model.CameraPicFilePath
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -284,6 +287,28 @@ class MainChatViewModel(
         chatSessionId = sessionId
         this.sceneId = sceneId
         init()
+    }
+
+    /** Asks the OCR text handed over from the OCR screen. */
+    fun sendOcrMessage(ocrResult: HomeDirectionArgs.GoToChat.Content.OcrResult) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SendOcrMessageCoroutine(this@MainChatViewModel, ocrResult).execute()
+        }
+    }
+
+    /**
+     * Asks a photographed question; callback gets (Success, event) for each send event and the
+     * send result with a null event at the end.
+     */
+    fun sendSingleQuestion(
+        imgPath: String,
+        cameraPicFilePath: CameraPicFilePath?,
+        askCategory: Int,
+        callback: (CallSendMessageRsp, Any?) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SendSingleQuestionCardCoroutine(this@MainChatViewModel, imgPath, cameraPicFilePath, askCategory, callback).execute()
+        }
     }
 
     override fun onSessionReady() {

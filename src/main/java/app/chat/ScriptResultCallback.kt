@@ -1,7 +1,7 @@
 package app.chat
 
 import app.analytics.DeliverEvents
-import com.baidu.homework.common.ui.widget.j_2
+import com.baidu.homework.common.ui.widget.JsCallback
 import org.json.JSONObject
 
 /**
@@ -12,19 +12,19 @@ class ScriptResultCallback(
     private val fragment: BaseChatFragment<*>,
     private val methodName: String,
     private val params: JSONObject,
-    private val jsCallback: j_2
+    private val jsCallback: JsCallback
 ) : (Boolean) -> Unit {
 
     override fun invoke(isValid: Boolean) {
         // Nothing runs when isValid is true.
         if (!isValid) {
-            fragment.chatListWebView.k(methodName, params, jsCallback)
+            fragment.chatListWebView.dispatchAction(methodName, params, jsCallback)
             if (params.has("pageUrl")) {
                 // Each pageUrl call reports the same event to three analytics services, with no
                 // extra properties.
                 DeliverEvents.trackAppsFlyer("all_function_used", HashMap())
-                DeliverEvents.trackFirebase("all_function_used")
-                DeliverEvents.trackFacebook("all_function_used")
+                DeliverEvents.trackFirebaseWithDefaults("all_function_used")
+                DeliverEvents.trackFacebookWithDefaults("all_function_used")
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import com.gardera.quizai.utils.ImageUtils;
+import com.gardera.quizai.utils.ImageUtilsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.StringsKt;
 import kotlin.ResultKt;
@@ -69,15 +69,15 @@ public final class SendFinishedReporterLambda extends SuspendLambda
 
       if (!StringsKt.isBlank(pageType)) {
         // The category variable is reused as a flag: 1 when GUB_089 is an allowed scene, else 0.
-        if (!ImageUtils.isAllowedScene("GUB_089"))
+        if (!ImageUtilsKt.isAllowedScene("GUB_089"))
           category = 0;
         else
           category = 1;
 
-        Log.i("BaseChatViewModel", "reportPageShowEvent# photopagetype:" + pageType + ", scanPage2Source:" + ImageUtils.currentScene);
+        Log.i("BaseChatViewModel", "reportPageShowEvent# photopagetype:" + pageType + ", scanPage2Source:" + ImageUtilsKt.getCurrentScene());
         // The current scene is sent only when allowed; otherwise scanPage2source is an empty
         // string.
-        Statistics.INSTANCE.onNlogStatEvent("GUB_089", new String[] { "photopagetype", pageType, "scanPage2source", category != 0 ? ImageUtils.currentScene : "" });
+        Statistics.INSTANCE.onNlogStatEvent("GUB_089", new String[] { "photopagetype", pageType, "scanPage2source", category != 0 ? ImageUtilsKt.getCurrentScene() : "" });
       }
     }
     Function2 fun = onSent;

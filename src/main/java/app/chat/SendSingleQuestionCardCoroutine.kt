@@ -1,12 +1,13 @@
 package app.chat
 
 import com.gardera.quizai.core.message.CallSendMessageRsp
+import com.gardera.quizai.core.message.MessengerEvent
 import com.gardera.quizai.ui.camera.model.CameraPicFilePath
 
 class SendSingleQuestionCardCoroutine(
     private val chatController: BaseChatViewModel,
     private val sessionId: String,
-    private val picPath: CameraPicFilePath,
+    private val picPath: CameraPicFilePath?,
     private val questionIndex: Int,
     private val callback: ((CallSendMessageRsp, Any?) -> Unit)?
 ) {
@@ -20,7 +21,8 @@ class SendSingleQuestionCardCoroutine(
             picPath,
             questionIndex,
             true,
-            SendFinishedReporterLambda(callback)
+            @Suppress("UNCHECKED_CAST")
+            (SendFinishedReporterLambda(callback, null) as suspend (MessengerEvent) -> Unit)
         )
         callback?.invoke(rsp, null)
     }

@@ -3,7 +3,6 @@ package app.chat
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import app.ui.InputControlHandler
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.views.EditMsgView
 
@@ -27,7 +26,7 @@ internal class ShowEditMsgJob(
             val container = activity.findViewById<FrameLayout>(2131363172)
             val editMsgView = EditMsgView(activity, onSubmit)
             activity.editMsgView = editMsgView
-            editMsgView.setOnDismissListener(InputControlHandler(activity, 3))
+            editMsgView.setOnDismissListener { activity.editMsgView = null }
             // -1, -1 is MATCH_PARENT for width and height.
             container.addView(activity.editMsgView, RelativeLayout.LayoutParams(-1, -1))
             activity.editMsgView?.show(content)

@@ -8,10 +8,10 @@ import com.baidu.homework.common.ui.widget.JsApiHandler
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.utils.KeyboardUtil
 import com.tencent.mars.xlog.Log
-import coroutine.CoroutineLauncher
-import dispatch.DispatcherHolder
-import lifecycle.ActivityHolder
-import menu.ChatMenuHelper
+import androidx.lifecycle.viewModelScope
+import app.device4.DeviceIdProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
@@ -19,19 +19,19 @@ import kotlin.math.roundToInt
  * Actions handled here return early. Every other action goes to BridgeCommandCoroutine, which
  * answers through returnCallback.
  */
-class WebActionListener(private val fragment: BaseChatFragment) : JsApiHandler {
+class WebActionListener(private val fragment: BaseChatFragment<*>) : JsApiHandler {
     override fun handleCall(action: String, params: JSONObject, returnCallback: JsCallback) {
         Log.e(fragment.getLogTag(), "addActionListener, action $action, params $params,viewModel")
         // This branch has no return, so core_pageInitiated also reaches the generic dispatch at
         // the end.
         if (action == "core_pageInitiated") {
-            fragment.setLastEvalTime(System.currentTimeMillis())
+            fragment.lastEvalTime = System.currentTimeMillis()
             // Render cost is render-finished time minus page-ready time. Example: 1500 - 1200
             // gives 300.
-            val cost = (fragment.getLastEvalTime() - fragment.getPageReadyTime()).toString()
+            val cost = (fragment.lastEvalTime - fragment.pageReadyTime).toString()
             Log.e(
                 fragment.getLogTag(),
-                "onFERenderFinished, cost: $cost, feRenderFinishedTimestamp: ${fragment.getLastEvalTime()}, webViewPageFinishedTimestamp: ${fragment.getPageReadyTime()}"
+                "onFERenderFinished, cost: $cost, feRenderFinishedTimestamp: ${fragment.lastEvalTime}, webViewPageFinishedTimestamp: ${fragment.pageReadyTime}"
             )
             DeliverEvents.logNlogStatEvent(
                 "CHAT_PAGE_RENDER_FINISHED",
@@ -44,7 +44,7 @@ class WebActionListener(private val fragment: BaseChatFragment) : JsApiHandler {
         if (action == "core_msgContainerHeightChange") {
             // This action is handled only here and never reaches the generic dispatch.
             val returnHeight = params.optDouble("height", 0.0)
-            val context = ActivityTracker.currentContext() ?: ServiceLocator.getAppContext()
+            val context = ActivityTracker.getCurrentActivity() ?: ServiceLocator.appContext
             val resources = context.getResources()
             val density = resources?.displayMetrics?.density ?: 0f
             (returnHeight * density).roundToInt()
@@ -59,13 +59,13 @@ class WebActionListener(private val fragment: BaseChatFragment) : JsApiHandler {
             // swallowed.
             val error = runCatching {
                 if (params.optInt("show") == 0) {
-                    ChatMenuHelper.dismiss()
+                    DeviceIdProvider.dismissChatMenu()
                 } else {
                     var density = 0f
                     // The menu is shown only when the status bar offset is used. If the context,
                     // resources or metrics are missing, the density stays 0.
-                    if (fragment.getUsesStatusBarOffset()) {
-                        val ctx = fragment.getContext()
+                    if (fragment.usesStatusBarOffset()) {
+                        val ctx = fragment.context
                         if (ctx != null) {
                             val resources = ctx.getResources()
                             if (resources != null) {
@@ -81,10 +81,10 @@ class WebActionListener(private val fragment: BaseChatFragment) : JsApiHandler {
                         val py = params.optDouble("y") * density
                         val localId = params.optString("localId")
                         val targetY = py + fragment.getContentTopOffset()
-                        val root = fragment.getView()
+                        val root = fragment.view
                         if (root != null) {
                             val viewContext = root.context
-                            ChatMenuHelper.show(viewContext, Pair(px, targetY), localId, fragment.chatWebView, fragment.getChatModel(), fragment.getPageName())
+                            DeviceIdProvider.showChatMessageMenu(viewContext, Pair(px, targetY), localId, fragment.chatListWebView, fragment.getChatModel(), fragment.getPageName())
                         }
                     }
                 }
@@ -97,16 +97,17 @@ class WebActionListener(private val fragment: BaseChatFragment) : JsApiHandler {
         }
         if (action == "core_aihomework_touchstart") {
             // Touch start hides the keyboard only when returnsWebView() is true.
-            if (fragment.returnsWebView()) {
+            if (fragment.windowFlagSet) {
                 KeyboardUtil.hideKeyboard(fragment.navigationActivity)
             }
             return
         }
         val chatModel = fragment.getChatModel()
         val onSupport = ActionSupportCallback(fragment, action, params, returnCallback)
-        val scope = ActivityHolder.scopeOf(chatModel)
         // Remaining actions run on the IO dispatcher within the chat model's scope.
-        CoroutineLauncher.launch(scope, DispatcherHolder.io, 0, BridgeCommandCoroutine(returnCallback, chatModel, action, null, onSupport, params), 2)
+        chatModel.viewModelScope.launch(Dispatchers.IO) {
+            BridgeCommandCoroutine(returnCallback, chatModel, action, onSupport, params).execute()
+        }
         return
     }
 }

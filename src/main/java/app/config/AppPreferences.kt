@@ -367,4 +367,7 @@ object AppPreferences : PreferenceModel {
 
     /** Guide pages ("page1".."page11") switched on by the remote configuration; in memory only. */
     val pageEnabled = HashMap<String, Boolean>()
+
+    /** App language code chosen on the language page (core ChangeLanguageAction); sent to the chat page. */
+    var defaultLocale by preference("DEFAULT_LOCALE", java.util.Locale.getDefault().language)
 }
