@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import ym.r_2;
 
 /**
  * Handles messenger events for the input box: logs the outcome of a send check and sets
@@ -62,11 +61,11 @@ public final class CheckSendableLambda extends SuspendLambda
     }
     if (e instanceof MessengerEvent.CheckSendableResEvent)
     {
-      ArrayList sendable = r_2.c(new CallSendMessageRsp[] { CallSendMessageRsp.Success });
+      ArrayList sendable = kotlin.collections.CollectionsKt.arrayListOf(new CallSendMessageRsp[] { CallSendMessageRsp.Success });
       MessengerEvent.CheckSendableResEvent resEvent = (MessengerEvent.CheckSendableResEvent)e;
       // The input is cleared only when the check returned Success and the mode is not external.
       if (sendable.contains(resEvent.getCheckRes()) && !external) {
-        controller.inputText.setText("");
+        controller.getTextField().set("");
       }
       CallSendMessageRsp checkRes = resEvent.getCheckRes();
       // Reported value: 0 sendable, 2 offline, 4 transferring, -1 otherwise

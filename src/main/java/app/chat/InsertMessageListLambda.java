@@ -37,8 +37,8 @@ public final class InsertMessageListLambda extends kotlin.coroutines.jvm.interna
         ArrayList arrayList = this.list;
         // Inserts only when there is something to add and the view model's list is still empty.
         // Running it again after the list is filled does nothing.
-        if (!arrayList.isEmpty() && this.viewModel.messageList.isEmpty()) {
-            this.viewModel.messageList.insertList(arrayList);
+        if (!arrayList.isEmpty() && this.viewModel.getMessageList().isEmpty()) {
+            this.viewModel.getMessageList().addAll(arrayList);
         }
         return Unit.INSTANCE;
     }

@@ -27,14 +27,14 @@ public final class PageLoadListener implements PageStateListener {
         Logger2.log("onPageFinished, url ", str, baseChatFragment.getLogTag());
         // A pageReadyTime of zero means no finish has been recorded yet, so the load cost is
         // measured and reported only once.
-        if (baseChatFragment.pageReadyTime == 0) {
+        if (baseChatFragment.getPageReadyTime() == 0) {
             Locale locale = AppUtils.DEFAULT_LOCALE;
-            baseChatFragment.pageReadyTime = System.currentTimeMillis();
-            long j = baseChatFragment.pageStartTime;
+            baseChatFragment.setPageReadyTime(System.currentTimeMillis());
+            long j = baseChatFragment.getPageStartTime();
             StringBuilder sb = new StringBuilder();
             // The cost is in milliseconds. For example, a start at 1000 and a finish at 1450 gives
             // a cost of 450.
-            long j2 = baseChatFragment.pageReadyTime - j;
+            long j2 = baseChatFragment.getPageReadyTime() - j;
             // The event parameters are key/value pairs: cost with its value, then chatFrom with
             // the log tag.
             String[] objArr = new String[4];
@@ -44,16 +44,16 @@ public final class PageLoadListener implements PageStateListener {
             sb.append("onPageFinished, cost: ");
             sb.append(valueOf);
             sb.append(", webViewPageFinishedTimestamp: ");
-            sb.append(baseChatFragment.pageReadyTime);
+            sb.append(baseChatFragment.getPageReadyTime());
             sb.append(", webViewStartLoadTimestamp: ");
             sb.append(j);
             String sb2 = sb.toString();
             objArr[1] = valueOf;
             objArr[2] = "chatFrom";
             Log.e(pageName, sb2);
-            FirebaseAnalytics firebaseAnalytics = DeliverEvents.firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = DeliverEvents.INSTANCE.getFirebaseAnalytics();
             objArr[3] = baseChatFragment.getLogTag();
-            DeliverEvents.logEvent("CHAT_PAGE_LOAD_FINISHED", objArr);
+            DeliverEvents.logNlogStatEvent("CHAT_PAGE_LOAD_FINISHED", objArr);
         }
         // Runs on every page finish, not only the first.
         baseChatFragment.resetTranslation();
