@@ -33,7 +33,7 @@ public final class ReceiveValueCallback implements ValueCallback<String> {
             case 5:
                 break;
             case 6: {
-                androidx.lifecycle.MutableLiveData<Boolean> pageVisible = SubscribeWebFragment.pageVisible;
+                androidx.lifecycle.MutableLiveData<Boolean> pageVisible = SubscribeWebFragment.Companion.getPageVisible();
                 break;
             }
             case 7: {
