@@ -1,6 +1,7 @@
 package ok
 
-import c9.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import app.chat.HomeLoadCoroutine
 import app.stats.StatParamCollector
 import com.gardera.quizai.databinding.FragmentHomeBinding
 import com.gardera.quizai.ui.home.HomeFragment
@@ -10,8 +11,8 @@ import com.gardera.quizai.views.TabSpec
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.state.SharedState
-import sa.ActivityHolder
-import un.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One callback class serves three jobs picked by action: 0 switches tab by index, 1 reacts to a
@@ -44,12 +45,12 @@ class HomeTabLambda(
                     MainThreadPoster.handler.postDelayed(HomeRefreshTask(fragment, 1), 600)
                 } else if (index == 2) {
                     val viewModel = fragment.getViewModel()
-                    CoroutineLauncher.launch(ActivityHolder.scopeOf(viewModel), DispatcherHolder.dispatcher, 0, HomeFetchTask(), 2)
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = HomeLoadCoroutine())
                 }
             }
             else -> {
                 val timeStamp = p1 as Long
-                // A timestamp of zero or less leaves the tabs and the flag store unchanged.
+                // A timestamp of zero or less leaves the tabs and the event unchanged.
                 if (timeStamp > 0) {
                     val context = fragment.getContext()
                     if (context != null) {
@@ -80,12 +81,12 @@ class HomeTabLambda(
                             val beginTransaction = tabhost.fragmentManager.beginTransaction()
                             val oldFragment = tabhost.fragmentManager.findFragmentByTag(first.tag)
                             if (tabhost.currentTabSpec !== first && oldFragment != null) {
-                                beginTransaction.n(oldFragment)
+                                beginTransaction.remove(oldFragment).commitAllowingStateLoss()
                             }
                         }
-                        // The flag is reset after every positive timestamp, even when no matching
+                        // The event is reset to 0 after every positive timestamp, even when no matching
                         // spec was found.
-                        HomeViewModel.oldUserFlagStore.k(0L)
+                        ChatViewModel.refreshTabEvent.value = 0L
                         Log.e("HomeFragment", "rebuildMineFragment hasVip=" + SharedState.hasVip)
                     }
                 }
