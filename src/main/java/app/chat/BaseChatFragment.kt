@@ -28,10 +28,10 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
     protected val baseUrl = FeRouterHelper.buildPageUrl(ChatEntry.INSTANCE)
 
     protected var pageStartTime: Long = 0
-    protected var pageReadyTime: Long = 0
-    protected var lastEvalTime: Long = 0
+    var pageReadyTime: Long = 0
+    var lastEvalTime: Long = 0
     protected var webViewInitialized = false
-    protected var paused = false
+    var paused = false
 
     companion object {
         const val FLAG_NONE = 0
@@ -87,7 +87,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
         chatListWebView.clearHistory()
         chatListWebView.release()
 
-        DeviceIdProvider.dismissAllDialogs()
+        DeviceIdProvider.dismissChatMenu()
         if (windowFlagSet) {
             KeyboardUtil.resetSoftInputMode(navigationActivity)
         }
@@ -101,14 +101,14 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            DeviceIdProvider.dismissAllDialogs()
+            DeviceIdProvider.dismissChatMenu()
             if (windowFlagSet) {
                 KeyboardUtil.resetSoftInputMode(navigationActivity)
             }
         }
     }
 
-    private var windowFlagSet = false
+    internal var windowFlagSet = false
     private var keyboardState = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,17 +14,20 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.core.ServiceLocator
 import app.analytics.DeliverEvents
 import app.camera.CameraModeUtil
 import ok.ChatViewModel
 import app.config.ActivityTracker
 import app.config.AppPreferences
 import app.AppContext
-import app.device.AppInfo
+import ga.AppInfo
 import app.device2.DeviceUtils
 import app.fragment.action.SetFragmentFlagAction
 import app.stats.StatParamCollector
-import app.statusbar.StatusBarCache
+import status.StatusBarCache
 import app.user.UserManager
 import util.DensityUtil
 import cache.CacheMode
@@ -65,13 +68,15 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
     override fun getLayoutId(): Int = R.layout.fragment_main_chat
 
     // MainActivity is resolved when the fragment is constructed; the model itself is created lazily
-    override val viewModel: MainChatViewModel by MainActivity.instance!!.let { activity ->
+    internal val viewModel: MainChatViewModel by MainActivity.instance!!.let { activity ->
         lazy(LazyThreadSafetyMode.NONE) {
             // Keyed to the activity, so every caller using this activity gets the same
             // MainChatViewModel, and its state outlives this fragment.
-            ViewModelProvider(activity)[MainChatViewModel::class.java]
+            ViewModelProvider(activity, viewModelFactory { initializer { MainChatViewModel(ServiceLocator.networkRepository) } })[MainChatViewModel::class.java]
         }
     }
+
+    override fun getViewModel(): MainChatViewModel = viewModel
 
     override fun getChatModel(): MainChatViewModel = viewModel
 
@@ -143,8 +148,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
      * keyboard change and kept after that.
      */
     private var savedPaddingBottom = 0
-    private var translateWrapperAnimator: ObjectAnimator? = null
-    private var chatSendAnimator: ObjectAnimator? = null
+    internal var translateWrapperAnimator: ObjectAnimator? = null
+    internal var chatSendAnimator: ObjectAnimator? = null
 
     private val maxInputLines = 5
 
@@ -157,10 +162,8 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
 
         binding.setVariable(BR.chatModel, chatConfigModel)
 
-        // Results without a string under the same key are ignored.
-        setFragmentResultListener("ARGUMENT_SEND_CONTENT") { _: String, result: Bundle ->
-            result.getString("ARGUMENT_SEND_CONTENT")?.let { sendChatMsg(it) }
-        }
+        // HomeFragment hands over the GoToChat content (text, photo question or OCR result).
+        setFragmentResultListener("ARGUMENT_SEND_CONTENT", ChatResultListener(this))
 
         // Loads the page once per fragment instance. Background, file access, mixed content and
         // cache settings are applied before loadUrl.
@@ -289,7 +292,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         }
 
         // Only like or dislike states are persisted, and they go into the next page load URL.
-        MainChatViewModel.stateData.observe(viewLifecycleOwner) { state ->
+        MainChatViewModel.stringData.observe(viewLifecycleOwner) { state ->
             if (MainChatViewModel.STATE_LIKE == state || MainChatViewModel.STATE_DISLIKE == state) {
                 AppPreferences.zeroString = state
             }
@@ -391,7 +394,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
 
     override fun updateSendButtons(isRequesting: Boolean) {
         // Skips the update when the view is already gone.
-        if (_binding != null) {
+        if (view != null) {
             // Use INVISIBLE instead of GONE to preserve layout width
             binding.sendButton.visibility = if (isRequesting) View.INVISIBLE else View.VISIBLE
             binding.stopButton.visibility = if (isRequesting) View.VISIBLE else View.INVISIBLE
@@ -416,6 +419,22 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         super.onPause()
         resetFullPageFlag()
         viewModel.dialogLiveData.postValue(null)
+    }
+
+    /** Sends typed or handed-over text as a question from the chat input. */
+    private fun sendChatMsg(text: String) {
+        viewModel.onFunctionUsed(0, text)
+    }
+
+    /**
+     * Tells the page about a user change; message is {"name": fn}, and the page's window.fn runs
+     * if the page defines it.
+     */
+    private fun sendUserInfo(message: String) {
+        val name = JSONObject(message).optString("name")
+        runCatching {
+            chatListWebView.evaluateJavascript("window.$name && window.$name()", ReceiveValueCallback(4))
+        }
     }
 
     fun notifyPageResume() {

@@ -28,6 +28,9 @@ import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
+import com.gardera.quizai.core.message.CallSendMessageRsp
+import com.gardera.quizai.data.common.HomeDirectionArgs
+import com.gardera.quizai.ui.camera.model.CameraPicFilePath
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,6 +50,10 @@ class MainChatViewModel(
         val jsonData = MutableLiveData(JSONObject())
         val stringData = MutableLiveData("")
         val booleanData = MutableLiveData(false)
+
+        /** Values of stringData that MainChatFragment keeps as the page's like or dislike state. */
+        const val STATE_LIKE = "like"
+        const val STATE_DISLIKE = "dislike"
 
         /**
          * Fetches shortcut data, builds the shortcut items and puts them into the view model's list.
@@ -271,6 +278,37 @@ class MainChatViewModel(
         val localId = json.getString("localId")
         ReplyCountCheck(messageManager, localId).run()
         return jsobj
+    }
+
+    /**
+     * Opens the chat with its session and scene ids ("91" for the chat tab) and loads it.
+     */
+    fun reportPoint(sessionId: String, sceneId: String) {
+        chatSessionId = sessionId
+        this.sceneId = sceneId
+        init()
+    }
+
+    /** Asks the OCR text handed over from the OCR screen. */
+    fun sendOcrMessage(ocrResult: HomeDirectionArgs.GoToChat.Content.OcrResult) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SendOcrMessageCoroutine(this@MainChatViewModel, ocrResult).execute()
+        }
+    }
+
+    /**
+     * Asks a photographed question; callback gets (Success, event) for each send event and the
+     * send result with a null event at the end.
+     */
+    fun sendSingleQuestion(
+        imgPath: String,
+        cameraPicFilePath: CameraPicFilePath?,
+        askCategory: Int,
+        callback: (CallSendMessageRsp, Any?) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SendSingleQuestionCardCoroutine(this@MainChatViewModel, imgPath, cameraPicFilePath, askCategory, callback).execute()
+        }
     }
 
     override fun onSessionReady() {
