@@ -9,22 +9,22 @@ import app.user.UserManager
 class PointsMergeVipDialog : DialogBuilder {
 
     override fun build(dialog: QuestionAiBaseDialog) {
-        dialog.setTitle(R.string.points_merge_vip)
-        dialog.setMessage(R.string.points_merge_vip_message)
+        dialog.setTitle(R.string.mergePayments_title)
+        dialog.setMessage(R.string.mergePayments_content)
         dialog.setButton(QuestionAiBaseDialog.ButtonType.POSITIVE) {
-            setText(R.string.merge)
+            setText(R.string.mergePayments_okButton)
             onClick {
                 // Only the decline button refreshes user info; accepting only writes 2.
-                ChatViewModel.pointUseWhenPurchase.k(2)
+                ChatViewModel.pointUseWhenPurchase.value = 2
             }
         }
         dialog.setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE) {
-            setText(R.string.merge_no)
+            setText(R.string.mergePayments_noButton)
             onClick {
                 // This value is set before the refresh is launched, so it is already in place when
                 // user info reloads.
-                ChatViewModel.pointUseWhenPurchase.k(0)
-                ServiceLocator.getApiService().launch {
+                ChatViewModel.pointUseWhenPurchase.value = 0
+                ServiceLocator.appScope.launch {
                     UserManager.refreshUserInfo()
                 }
             }
