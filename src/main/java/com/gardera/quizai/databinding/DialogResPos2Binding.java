@@ -91,7 +91,7 @@ public final class DialogResPos2Binding {
     public static DialogResPos2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The root is inflated unattached so the parent's layout params still apply, then attached
         // by hand. This requires a non-null viewGroup whenever attachToParent is true.
-        View root = layoutInflater.inflate(R.layout.dialog_res_pos2, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_res_pos_2, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

@@ -1,8 +1,8 @@
 package com.gardera.quizai.views.dialog
 
-import adstate.AdShowingState
-import adstate.AdState
-import adstate.RewardAdModeHolder
+import admodel.AdShowingState
+import admodel.AdState
+import admodel.RewardAdModeHolder
 import app.analytics.DeliverEvents
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -17,13 +17,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import appcontext.AppContext
 import com.gardera.quizai.R
 import com.gardera.quizai.core.ad.AdController
 import com.gardera.quizai.utils.PackageInfoHolder
 import com.gardera.quizai.utils.ToastHelper
 import com.gardera.quizai.views.dialog.base.BaseDialogFragment
-import resutils.BindingUtils
+import app.core.ServiceLocator
 
 /**
  * Offers a reward video or a subscription and reports the outcome through the callback. Nothing in
@@ -80,18 +79,18 @@ class RewardVideoDialog(
 
     private fun initView(view: View) {
         tvTitle = view.findViewById(R.id.tv_reward_title)
-        llWatchAdBtn = view.findViewById(R.id.ll_watch_ad_btn)
-        tvSubscribeBtn = view.findViewById(R.id.tv_subscribe_btn)
-        tvCloseBtn = view.findViewById(R.id.tv_close_btn)
+        llWatchAdBtn = view.findViewById(R.id.ll_watch_ad)
+        tvSubscribeBtn = view.findViewById(R.id.tv_reward_video_subscribe)
+        tvCloseBtn = view.findViewById(R.id.iv_reward_video_close)
 
-        val houseStr = BindingUtils.getString(R.string.reward_video_dialog_title, AppContext)
-        val hoursStr = AppContext.getString(R.string.reward_video_dialog_title_highlight)
+        val houseStr = ServiceLocator.appContext.getString(R.string.reward_video_dialog_title)
+        val hoursStr = ServiceLocator.appContext.getString(R.string.reward_video_dialog_title_highlight)
         tvTitle?.text = SpannableStringBuilder(houseStr).apply {
             // The highlight string must occur inside the title. The span covers its first
             // occurrence only.
             val startIndex = houseStr.indexOf(hoursStr)
             val endIndex = startIndex + hoursStr.length
-            val color = AppContext.getColor(R.color.reward_video_title_highlight)
+            val color = ServiceLocator.appContext.getColor(R.color.reward_video_title_highlight)
             setSpan(
                 ForegroundColorSpan(color),
                 startIndex,
@@ -154,13 +153,13 @@ class RewardVideoDialog(
             }
             if (adState == AdState.RewardVideo_Earned) {
                 onRewardDialogCallback.onReward()
-            } else if (adState == AdShowingState.Reward_Video_Closed) {
+            } else if (adState == AdShowingState) {
                 onRewardDialogCallback.onClose()
             } else if (adState == AdState.Ad_Load_Fail
                 || adState == AdState.Ad_Show_Fail
                 || adState == AdState.Ad_Result_Fail
             ) {
-                ToastHelper.showMessage(BindingUtils.getString(R.string.ad_load_fail, AppContext))
+                ToastHelper.showMessage(ServiceLocator.appContext.getString(R.string.reward_video_load_failed))
             } else if (adState == AdState.Ad_Frequent) {
 
             } else if (adState == AdState.Reward_Video_Start) {
@@ -182,7 +181,7 @@ class RewardVideoDialog(
             requireActivity(),
             2,
             15,
-            onSubscribeCallback = object : SubscribeDialog.OnSubscribeCallback {
+            callback = object : SubscribeDialog.OnSubscribeCallback {
                 override fun onClose(isSuccess: Boolean) {
                     val active = isActive()
                     Log.e(TAG, "onSubscribed. isSubscribe = $isSuccess, active = $active")

@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.TextView
 import com.gardera.quizai.R.drawable
-import com.gardera.quizai.R.id
+import com.gardera.quizai.R
 import com.gardera.quizai.R.layout
 import com.gardera.quizai.R.string
 import com.gardera.quizai.views.dialog.base.BaseDialogFragment
@@ -41,7 +41,7 @@ class ScanResultDialog : BaseDialogFragment() {
                 else -> "HCA_026"
             }, "scansource", if (from == "submit") "1" else "0"
         )
-        view.findViewById<ImageView>(id.illustration).setImageResource(
+        view.findViewById<ImageView>(R.id.illustration).setImageResource(
             when (errorCode) {
                 "6050" -> drawable.scan_fail
                 else -> drawable.scan_limit
@@ -49,7 +49,7 @@ class ScanResultDialog : BaseDialogFragment() {
         )
         // Each text picks one of four strings: whether the code is "6050", crossed with whether
         // from is "submit".
-        view.findViewById<TextView>(id.code_limit_1).text = when (errorCode) {
+        view.findViewById<TextView>(R.id.code_limit_1).text = when (errorCode) {
             "6050" -> if (from == "submit") view.context.getString(string.scan_error_content_vip_1_submit) else view.context.getString(
                 string.scan_error_content_vip_1
             )
@@ -57,7 +57,7 @@ class ScanResultDialog : BaseDialogFragment() {
                 string.scan_error_content_vip2_1
             )
         }
-        view.findViewById<TextView>(id.code_limit_tip).text = when (errorCode) {
+        view.findViewById<TextView>(R.id.code_limit_tip).text = when (errorCode) {
             "6050" -> if (from == "submit") view.context.getString(string.code_five_error_textA_submit) else view.context.getString(
                 string.code_five_error_textA
             )
@@ -65,7 +65,7 @@ class ScanResultDialog : BaseDialogFragment() {
                 string.code_five_error_text
             )
         }
-        view.findViewById<TextView>(id.code_limit_dismiss).text = when (errorCode) {
+        view.findViewById<TextView>(R.id.code_limit_dismiss).text = when (errorCode) {
             "6050" -> if (from == "submit") view.context.getString(string.code_five_limit_tipB) else view.context.getString(
                 string.code_five_limit_tipA
             )
@@ -74,13 +74,13 @@ class ScanResultDialog : BaseDialogFragment() {
             )
         }
         // This button only dismisses and never invokes callback. Only the close icon runs it.
-        view.findViewById<TextView>(id.code_limit_dismiss).setOnClickListener {
+        view.findViewById<TextView>(R.id.code_limit_dismiss).setOnClickListener {
             dismiss()
             Log.e("TAG", "onViewCreated: dismiss after  ==========click errorCode->$errorCode   from->$from")
         }
-        view.findViewById<TextView>(id.code_limit_dismiss).setTypeface(Typeface.DEFAULT_BOLD)
+        view.findViewById<TextView>(R.id.code_limit_dismiss).setTypeface(Typeface.DEFAULT_BOLD)
         view.findViewById<ImageView>(
-            id.code_limit_close
+            R.id.code_limit_close
         ).setOnClickListener {
             // The callback runs before dismiss, so it fires while the dialog is still attached.
             callback?.invoke()

@@ -108,7 +108,7 @@ class SubscribeDialog(
 
     private fun handleWebViewAction(action: String, params: JSONObject, returnCallback: JsCallback) {
         Log.e(TAG, "handleWebViewAction action=$action, params=$params")
-        ServiceLocator.apiService.launch(Dispatchers.IO) {
+        ServiceLocator.appScope.launch(Dispatchers.IO) {
             // Null means this dialog does not handle the action.
             val response: JSONObject? = when (action) {
                 "core_aihomework_subscribe_close" -> handleSubscribeClose(params)

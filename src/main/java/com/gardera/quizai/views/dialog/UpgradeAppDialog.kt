@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.MyApp
+import app.core.ServiceLocator
 import com.bumptech.glide.Glide
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.UpgradePromptRes
@@ -39,18 +39,18 @@ class UpgradeAppDialog(context: Context) : Dialog(context, R.style.no_shadow_dia
         // does not restyle it.
         if (DarkModeUtils.isNightMode()) {
             findViewById<View>(R.id.shape_deputy).setBackgroundResource(R.drawable.shape_dialog_bg_dark)
-            mTvTitle.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_title_dark_color))
-            mTvContent.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_description_dark_color))
-            mBtnUpgrade.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_btn_text_dark_color))
-            mBtnCancel.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_cancel_dark_color))
+            mTvTitle.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_title_dark_color))
+            mTvContent.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_description_dark_color))
+            mBtnUpgrade.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_btn_text_dark_color))
+            mBtnCancel.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_cancel_dark_color))
             mBtnUpgrade.setBackgroundResource(R.drawable.shape_dialog_btn_dark)
             mBtnCancel.setBackgroundResource(R.drawable.shape_dialog_cancel_btn_dark)
         } else {
             findViewById<View>(R.id.shape_deputy).setBackgroundResource(R.drawable.shape_dialog_bg)
-            mTvTitle.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_title_color))
-            mTvContent.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_description_color))
-            mBtnUpgrade.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_btn_text_color))
-            mBtnCancel.setTextColor(MyApp.appContext.getColor(R.color.grade_dialog_cancel_color))
+            mTvTitle.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_title_color))
+            mTvContent.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_description_color))
+            mBtnUpgrade.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_btn_text_color))
+            mBtnCancel.setTextColor(ServiceLocator.appContext.getColor(R.color.grade_dialog_cancel_color))
             mBtnUpgrade.setBackgroundResource(R.drawable.shape_dialog_btn)
             mBtnCancel.setBackgroundResource(R.drawable.shape_dialog_cancel_btn)
         }
@@ -77,7 +77,7 @@ class UpgradeAppDialog(context: Context) : Dialog(context, R.style.no_shadow_dia
             // The launch goes through the application context, which has no task of its own, so
             // NEW_TASK is required.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            MyApp.appContext.startActivity(intent)
+            ServiceLocator.appContext.startActivity(intent)
         } catch (e: Exception) {
         }
     }
@@ -109,7 +109,7 @@ class UpgradeAppDialog(context: Context) : Dialog(context, R.style.no_shadow_dia
         mTvContent.text = model.content
         // An empty label falls back to the default button text.
         mBtnUpgrade.text = model.button.ifEmpty {
-            context.getString(R.string.grade_dialog_button_default)
+            context.getString(R.string.version_detection_upgradeButton)
         }
         // Cancel is shown only when forceUpdate is exactly "0"; any other value, empty included,
         // hides it and leaves upgrade as the only way out.
