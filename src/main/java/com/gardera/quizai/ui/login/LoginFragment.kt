@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.user.UserManager
-import analytics.LogEvents
-import appcontext.AppContextHolder
+import app.analytics.DeliverEvents
+import app.core.ServiceLocator
 import app.fragment.base.BaseBindingFragment
 import app.fragment.base.ObservableViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -27,15 +27,15 @@ import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.utils.MainThreadPoster
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import common.LogUtils
-import dialog.DialogBuilder2
+import androidx.navigation.fragment.NavHostFragment
+import bottomsheet.DialogBuilder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.login.AgreementSpan
-import loginmodel.LoginViewModel
-import navargs.NavArgsParser
+import app.login.LoginService
+import app.device4.DeviceIdProvider
 
 /**
  * Login screen with Google sign-in. On a successful server login it writes true under
@@ -56,7 +56,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
      * Unsynchronized lazy, so the first access must not race across threads.
      */
     private val loginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[LoginViewModel::class.java]
+        ViewModelProvider(this)[LoginService::class.java]
     }
     override fun getLayoutId(): Int = R.layout.fragment_login
     override fun getViewModel(): ObservableViewModel = loginViewModel
@@ -73,10 +73,10 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
     private var loginJob: Job? = null
     private val dialogBuilder = DialogBuilder2()
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         if (loginResultRequired) {
             // Clears the pending login result of the previous destination
-            val backStackEntry = LogUtils.findNavController(this).previousBackStackEntry
+            val backStackEntry = NavHostFragment.findNavController(this).previousBackStackEntry
             backStackEntry?.savedStateHandle?.set<Any>(LOGIN_NAV_RESULT_KEY, null)
         }
         val fragment: Fragment = this
@@ -98,7 +98,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
      * context is read when the post runs because the fragment may have detached by then.
      */
     private fun showErrorToast(@StringRes id: Int) {
-        MainThreadPoster.postDelayed(0L) {
+        MainThreadPoster.post(0L) {
             context?.let { Toast.makeText(it, id, Toast.LENGTH_SHORT).show() }
         }
     }
@@ -111,7 +111,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
             TAG,
             "onActivityResult.requestCode $requestCode, resultCode $resultCode"
         )
-        LogEvents.logParams(
+        DeliverEvents.logNlogStatEvent(
             "LOGIN_AUTH_RESULT",
             "requestCode", requestCode.toString(), "resultCode", resultCode.toString()
         )
@@ -131,7 +131,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                         TAG,
                         "signInResult:failed code=" + e.statusCode + " message=" + e.statusMessage + " status=" + e.status
                     )
-                    LogEvents.logParams(
+                    DeliverEvents.logNlogStatEvent(
                         "LOGIN_GOOGLE_PLAY_ERROR", "reason",
                         "signInResult:failed code=" + e.statusCode + " message=" + e.statusMessage + " status=" + e.status
                     )
@@ -139,15 +139,15 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                 }
 
                 if (idToken != null) {
-                    LogEvents.logEvent("LOGIN_GOOGLE_PLAY_SUCCEED")
+                    DeliverEvents.logNlogEvent("LOGIN_GOOGLE_PLAY_SUCCEED")
                     // Runs in the ViewModel's scope on IO, not in the view's lifecycle. The mobile
                     // argument is empty because only the OAuth key identifies the user here.
                     loginJob = loginViewModel.viewModelScope.launch(Dispatchers.IO) {
                         requestLogin("", idToken)
                     }
                 } else {
-                    showErrorToast(R.string.oauth_login_failed)
-                    LogEvents.logParams("LOGIN_GOOGLE_PLAY_ERROR", "reason", "token empty")
+                    showErrorToast(R.string.settingPage_loginNotOK)
+                    DeliverEvents.logNlogStatEvent("LOGIN_GOOGLE_PLAY_ERROR", "reason", "token empty")
                 }
             }
         }
@@ -168,16 +168,16 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         val (code, msg) = UserManager.loginOauth(mobile, oauthKey)
         Log.e("LoginFragment", "code: $code, msg: $msg")
         if (code != 0) {
-            showErrorToast(R.string.oauth_login_failed)
-            LogEvents.logParams("GUH_003", "loginStatus", "0")
+            showErrorToast(R.string.settingPage_loginNotOK)
+            DeliverEvents.logNlogStatEvent("GUH_003", "loginStatus", "0")
         } else {
-            LogEvents.log("loginSuccess")
-            LogEvents.logFirebase("loginSuccess")
-            LogEvents.logFacebook("loginSuccess")
-            LogEvents.logParams("GUH_003", "loginStatus", "1")
+            DeliverEvents.trackAppsFlyer("loginSuccess")
+            DeliverEvents.trackFirebaseWithDefaults("loginSuccess")
+            DeliverEvents.trackFacebookWithDefaults("loginSuccess")
+            DeliverEvents.logNlogStatEvent("GUH_003", "loginStatus", "1")
             // Navigation must run on the main thread. This coroutine is on IO.
             withContext(Dispatchers.Main) {
-                val navController = LogUtils.findNavController(this@LoginFragment)
+                val navController = NavHostFragment.findNavController(this@LoginFragment)
                 // Written before popBackStack so the previous destination finds true when it
                 // becomes current again.
                 if (loginResultRequired) {
@@ -193,18 +193,18 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
      * text.
      */
     private val agreementLinks: Map<String, String> = mapOf(
-        AppContextHolder.get().getString(R.string.webview_privacy_policy) to "file:///android_asset/chat/userAgreement/index.html?ZybHideTitle=0&ZybScreenFull=1&CustomAppBar=0",
-        AppContextHolder.get().getString(R.string.webview_terms_of_service) to "file:///android_asset/chat/useTerm/index.html?ZybHideTitle=0&ZybScreenFull=1&CustomAppBar=0",
+        ServiceLocator.appContext.getString(R.string.settingPage_appPrivacy) to "file:///android_asset/chat/userAgreement/index.html?ZybHideTitle=0&ZybScreenFull=1&CustomAppBar=0",
+        ServiceLocator.appContext.getString(R.string.settingPage_appTerms) to "file:///android_asset/chat/useTerm/index.html?ZybHideTitle=0&ZybScreenFull=1&CustomAppBar=0",
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bundleArgs = NavArgsParser.parseLoginArgs(requireArguments())
-        loginResultRequired = bundleArgs.isNeedResult
+        val bundleArgs = DeviceIdProvider.parseResultArgs(requireArguments())
+        loginResultRequired = bundleArgs.needResult
 
-        val text: String = AppContextHolder.get().getString(R.string.webview_privacy_policy) +
+        val text: String = ServiceLocator.appContext.getString(R.string.settingPage_appPrivacy) +
                 " | " +
-                AppContextHolder.get().getString(R.string.webview_terms_of_service)
+                ServiceLocator.appContext.getString(R.string.settingPage_appTerms)
         val spannableString = SpannableStringBuilder(text)
 
         // Each label found in the text gets a span opening its asset page. Using lastIndexOf as
@@ -246,7 +246,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
             // requestIdToken with the web client id is what makes account.idToken non-null in
             // onActivityResult.
             val mGso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(AppContextHolder.get().getString(R.string.default_web_client_id))
+                .requestIdToken(ServiceLocator.appContext.getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build()
 
