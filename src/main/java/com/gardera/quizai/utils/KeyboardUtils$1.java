@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.HashMap;
 
-import base.ActivityHolder;
+import app.core.ServiceLocator;
 
 /**
  * The Handler given to the constructor decides which thread onReceiveResult runs on.
@@ -19,7 +19,7 @@ class KeyboardUtils$1 extends ResultReceiver {
         if (resultCode == 1 || resultCode == 3) {
             HashMap hashMap = KeyboardUtil.map;
             // getSystemService can return null, hence the check below.
-            InputMethodManager inputMethodManager = (InputMethodManager) ActivityHolder.getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) ServiceLocator.getAppContext().getSystemService("input_method");
             if (inputMethodManager != null) {
                 // toggleSoftInput flips the current state. It only shows the keyboard because it
                 // is hidden at this point.

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Suspend lambda that ignores the event and completes immediately.
-public final class MessengerEventLambda extends SuspendLambda implements Function2 {
+public final class MessengerEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public MessengerEventLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -1,7 +1,6 @@
 package com.gardera.quizai.views
 
-import app.getApiService
-import app.getAppScope
+import app.core.ServiceLocator
 import com.gardera.quizai.data.network.model.GradeItem
 import app.config.AppPreferences
 import kotlinx.coroutines.launch
@@ -11,9 +10,9 @@ import kotlinx.coroutines.launch
  * stored grade.
  */
 suspend fun selectGrade(it: GradeItem, adapter: GradeAdapter) {
-    val result = getApiService().setGrade(it.id)
-    getAppScope().launch {
-        if (result.isSuccess()) {
+    val result = ServiceLocator.networkRepository.textValue(it.id)
+    ServiceLocator.appScope.launch {
+        if (result?.success == true) {
             AppPreferences.selectGradeId = it.id
         }
         adapter.notifyDataSetChanged()

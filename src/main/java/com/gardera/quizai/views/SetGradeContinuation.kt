@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * A null or unsuccessful response leaves the saved grade unchanged.
  */
-internal suspend fun setGrade(response: Response?, grade: GradeItem, gradeAdapter: GradeAdapter) {
+internal suspend fun setGrade(response: Response<*>?, grade: GradeItem, gradeAdapter: GradeAdapter) {
     if (response == null || !response.success) {
         ToastHelper.showMessage("Setting failed, please retry")
         return
