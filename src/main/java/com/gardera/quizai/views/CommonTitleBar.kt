@@ -9,9 +9,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gardera.quizai.R
 import com.gardera.quizai.utils.DarkModeUtils
-import core.AppContext
+import app.core.ServiceLocator
 import util.DensityUtil
-import statusbar.StatusBarCache
+import status.StatusBarCache
 
 /**
  * Height is 48dp plus top padding equal to the status bar height.
@@ -45,7 +45,7 @@ class CommonTitleBar @JvmOverloads constructor(
         // Only a non-positive cached value triggers the lookup. If the system dimension is
         // missing, the cached value is used unchanged.
         if (statusBarHeight <= 0) {
-            val appResources = AppContext.application.resources
+            val appResources = ServiceLocator.appContext.resources
             val identifier = appResources.getIdentifier("status_bar_height", "dimen", "android")
             if (identifier > 0) {
                 StatusBarCache.statusBarHeight = appResources.getDimensionPixelSize(identifier)
