@@ -8,15 +8,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
 import app.user.UserManager
-import appinfo.AppInfo
+import ga.AppInfo
 import app.fragment.base.LazyBottomPaddingFragment
-import buildinfo.AppVersion
+import com.gardera.quizai.utils.AppInfoUtils
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentMineForPointsBinding
 import com.gardera.quizai.views.GradeSelector
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
-import common.LogUtils
+import util.DensityUtil
 import syrania.MineViewModel4Points
 import points.PointsRepository
 import app.config.AppPreferences
@@ -46,7 +46,7 @@ class MineFragment4Points : LazyBottomPaddingFragment<FragmentMineForPointsBindi
      * so repeated scroll events do not request layout.
      */
     fun updateAvatarSize(isCollapsed: Boolean) {
-        val newSize = if (isCollapsed) LogUtils.dp(32f) else LogUtils.dp(44f)
+        val newSize = if (isCollapsed) DensityUtil.dp2px(32f) else DensityUtil.dp2px(44f)
         val layoutParams = binding.mineAvatar.layoutParams
         if (layoutParams.width != newSize) {
             layoutParams.width = newSize
@@ -74,7 +74,7 @@ class MineFragment4Points : LazyBottomPaddingFragment<FragmentMineForPointsBindi
         PointsRepository.pointsLiveData.observe(viewLifecycleOwner) {
             mineViewModel.itemList.forEach { item -> item.updateInfo() }
         }
-        binding.versionTv.text = "Version: V" + AppVersion.getVersionName()
+        binding.versionTv.text = "Version: V" + AppInfoUtils.versionName
         binding.versionTv.setOnClickListener {
         }
 
@@ -83,7 +83,7 @@ class MineFragment4Points : LazyBottomPaddingFragment<FragmentMineForPointsBindi
             mineViewModel.itemList.forEach { item -> item.updateInfo() }
         }
         binding.mineModifyGradeTv.visibility = View.VISIBLE
-        var textShow = GradeSelector.getGradeName(AppPreferences.getCurrentBusinessDomain())
+        var textShow = GradeSelector.getGradeName(AppPreferences.selectGradeId)
         // An empty grade name keeps the layout's default text.
         if (textShow.isNotEmpty())
             binding.mineModifyGradeTv.text = textShow
