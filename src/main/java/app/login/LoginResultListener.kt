@@ -12,7 +12,7 @@ import com.gardera.quizai.ui.login.LoginFragment
  */
 class LoginResultListener(
   private val callback: (Int, Intent?) -> Unit,
-  private val activity: NavigationActivity
+  private val activity: NavigationActivity<*>
 ) : Observer<Intent?> {
   /**
    * Status is 1 only when uid and uss are both non-blank. Otherwise it is 2, including for a null
@@ -28,7 +28,7 @@ class LoginResultListener(
     } else
       callback(2, null)
     // Runs after the callback in both branches, clearing the "LOGIN_NAV_RESULT_KEY" result.
-    activity.navController?.k()?.D?.value?.d(null, "LOGIN_NAV_RESULT_KEY")
-    LoginFragment.debugMode = false
+    activity.navController?.currentBackStackEntry?.savedStateHandle?.set<Any?>("LOGIN_NAV_RESULT_KEY", null)
+    LoginFragment.isShowing = false
   }
 }

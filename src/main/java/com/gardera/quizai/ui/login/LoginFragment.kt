@@ -264,7 +264,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                 val signInIntent = googleSignInClient?.signInIntent
                 try {
                     signingIn = true
-                    startActivityForResult(signInIntent, RC_SIGN_IN)
+                    startActivityForResult(signInIntent!!, RC_SIGN_IN)
                 } catch (e: Exception) {
                     Log.e(TAG, "google sign in failed: $e")
                 }
