@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import app.navigation2.ActionGlobalHomeFragment
 import app.stats.StatParamCollector
 import app.fragment.base.ObservableViewModel
+import app.fragment.base.emitStatus
 
 class SendClipboardTextDialog(
     val vm: ObservableViewModel,
@@ -60,15 +61,16 @@ class SendClipboardTextDialog(
                     // Runs in the activity's lifecycle scope, so the send is cancelled if the
                     // activity is destroyed first.
                     it.lifecycleScope.launch {
-                        vm.sendStatus(
+                        vm.emitStatus(
                             ActionGlobalHomeFragment(
                                 HomeDirectionArgs.GoToChat(
-                                    sendText = HomeDirectionArgs.GoToChat.Content.InputText(
+                                    content = HomeDirectionArgs.GoToChat.Content.InputText(
                                         clipboardText
                                     ),
-                                    source = 1
+                                    from = 1
                                 )
-                            )
+                            ),
+                            false
                         )
                     }
                 }
@@ -76,7 +78,7 @@ class SendClipboardTextDialog(
             }
         }
         dialog.setButton(QuestionAiBaseDialog.ButtonType.NEGATIVE) {
-            setText(R.string.cancel)
+            setText(R.string.common_cancel)
             onClick {
                 Statistics.onNlogStatEvent("GUB_042")
             }
