@@ -20,7 +20,7 @@ import app.mivelin.UseTermEntry
 import app.mivelin.UserAgreementEntry
 import app.state.SharedState
 import app.user.UserManager
-import app.fragment.action.OpenPageAction
+import app.fragment.action.FragmentCommandAction
 import app.fragment.action.ShowDialogAction
 
 /**
@@ -66,7 +66,7 @@ abstract class MineItem : ObservableRvItem(), DiffItem<MineItem> {
             this == SubscribeItem -> {
                 // already subscribed: open the page instead of the paywall
                 if (UserManager.getUser()?.vipStatus == 1 && UserManager.getUser()?.subStatus == 1) {
-                    vm.sendEvent(OpenPageAction(0))
+                    vm.sendEvent(FragmentCommandAction(0))
                     return
                 }
                 // Otherwise opens the subscribe flow and logs it. When SharedState.enabled is set,

@@ -344,7 +344,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
             }
             // Bottom space left after the saved padding and tab content height. For example, 300 -
             // 40 - 200 = 60 px.
-            val totalBottomHeight = (parentFragment as HomeFragment).bottomViewHeight - savedPaddingBottom - BottomTabContainerView.TAB_CONTENT_HEIGHT
+            val totalBottomHeight = (parentFragment as HomeFragment).bottomViewHeight - savedPaddingBottom - BottomTabContainerView.defaultTabHeight
             // Running animations are cancelled so a new target does not race an old one.
             translateWrapperAnimator?.cancel()
             chatSendAnimator?.cancel()

@@ -17,7 +17,7 @@ class FragmentCommandAction(private val actionType: Int) : FragmentActionBase(),
         when(actionType) {
             0 -> {
                 if(fragment is MineFragment4Points) {
-                    ActivityTracker.resumedActivity?.let {
+                    ActivityTracker.getResumedActivity()?.let {
                         VideoVipBenefitDialogUtil.show(it)
                     }
                 }

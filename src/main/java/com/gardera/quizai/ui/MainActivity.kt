@@ -30,6 +30,10 @@ import com.gardera.quizai.utils.ResPosUtils
 import com.gardera.quizai.utils.WebViewPool
 import com.gardera.quizai.utils.WebViewPrewarmer
 import com.gardera.quizai.views.EditMsgView
+import com.gardera.quizai.views.FloatingAccessibilityView
+import com.gardera.quizai.ui.home.HomeFragment
+import com.gardera.quizai.core.message.MessageManageFactory
+import android.view.View
 import com.tencent.mars.xlog.Log
 import com.dradenor.gson.GsonUtils
 import com.dradenor.nlog.statistics.Statistics
@@ -371,7 +375,47 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
         }
     }
 
-    private var editMsgView: EditMsgView? = null
+    /**
+     * The chat page reports its launch state; "1" means its data is ready, which ends the splash.
+     */
+    fun setLaunchState(state: String, message: String) {
+        Log.i(TAG, "setLaunchState state=$state, message=$message")
+        if (state == "1") {
+            triggerInitCheck()
+        }
+    }
+
+    /** Shows or hides the home screen's bottom tab bar. */
+    fun toggleBottomNavigation(show: Boolean) {
+        (getCurrentFragment() as? HomeFragment)?.binding?.bottomView?.visibility =
+            if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Clears the main chat's messages, stored ones included. */
+    fun clearAllConversationsAndMessages() {
+        ServiceLocator.appScope.launch {
+            MessageManageFactory.getMainChatMessageManager()?.clearAllMessages(true)
+        }
+    }
+
+    /** The chat toolbar's history button; this app has no history page, so the request is logged. */
+    fun checkToHistory() {
+        Log.i(TAG, "checkToHistory")
+    }
+
+    /** The chat page's compare button; this app has no compare page, so the request is logged. */
+    fun checkToCompare() {
+        Log.i(TAG, "checkToCompare")
+    }
+
+    /** The floating view over the chat page; this app shows none. */
+    val floatingAccessibilityView: FloatingAccessibilityView? = null
+
+    fun requestFloatingView() {
+        Log.i(TAG, "requestFloatingView")
+    }
+
+    var editMsgView: EditMsgView? = null
     private var showRealMainUI = false
 
     internal val backPressedCallback = Runnable { onBackPressed() }
