@@ -1,5 +1,6 @@
 package app.camera
 
+import android.app.Activity
 import app.core.ServiceLocator
 import com.gardera.quizai.utils.splitinstallmanager.ai.AIHelperWrapper
 import com.gardera.quizai.utils.splitinstallmanager.ai.SearchAIHandlerThreadWrapper
@@ -42,5 +43,13 @@ class AIThreadInitializer {
         initialized = true
     }
 
+    /** Decodes the captured photo ahead of the crop page, into the crop bitmap cache. */
+    fun preparePhoto(path: String?) {
+        launchCropTask(path)
+    }
 
+    /** Starts the crop thread for the camera page of [activity]. */
+    fun attach(activity: Activity) {
+        initCropThread()
+    }
 }

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.DeliverEvents
-import app.application.AppContext
+import app.AppContext
 import app.camerakit.CamelConfig
 import app.camerakit.CameraListener
 import app.camerakit.DeviceMoveCallback
@@ -36,21 +36,21 @@ import app.cameracore.BlackScreenDetector
 import app.camera3.CameraDebugInfo
 import app.config.AppPreferences
 import app.core.ServiceLocator
-import app.density.DensityUtil
-import app.device.PadUtils
+import util.DensityUtil
+import com.blankj.utilcode.util.DeviceUtils
 import app.fragment.base.LazyBottomPaddingFragment
 import app.fragment.base.ObservableViewModel
-import app.global.GlobalContext
 import app.home.HomeViewModel
-import app.image.BitmapDecoder
+import photo.BitmapDecoder
 import app.orientation.OrientationHolder
 import app.touch.ImageQualityConfig
 import app.screen.ScreenUtils
-import app.search.SearchModeUtils
-import app.ui.StatusBarUtils
-import app.util.DeviceUtil
-import app.util.PrefUtil
-import app.viewmodel.CameraViewModel
+import eventbinding.AppHelper
+import com.gyf.immersionbar.ImmersionBar
+import app.storage.KeyValueStore
+import camera.CameraViewModel
+import com.gardera.quizai.views.CameraModeData
+import com.gardera.quizai.views.OcrResultCallback
 import camera.CameraConfig
 import com.baidu.homework.common.statistics.StatisticsBase
 import com.google.gson.Gson
@@ -149,7 +149,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     var minPreviewWidth = 0
     var minPreviewHeight = 0
-    var modeDataList: ArrayList<*>? = null
+    var modeDataList: ArrayList<CameraModeData>? = null
 
     /** 上次更新拍照按钮图片时的模式类型，用于判断是否需要刷新图片 */
     var lastTakePicModeType: Int = 0
@@ -236,6 +236,12 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     var isLevelGuideShown = true
 
+    /** The phone is held level (or upright), from the sensor readings. */
+    var levelOk = false
+
+    /** The level guide is faded out; the next tilted reading fades it in. */
+    var levelGuideHidden = true
+
     var isFirstVisible = true
 
     fun refreshRotation() {
@@ -293,18 +299,18 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         captureStartTime = 0L
         Log.e(logTag, "picture cost: $cost")
         // 拍照耗时统计
-        DeliverEvents.logEventParams("PICTURE_TAKEN_SUCC", "cost", cost.toString(), "captureMode", "")
+        DeliverEvents.logNlogStatEvent("PICTURE_TAKEN_SUCC", "cost", cost.toString(), "captureMode", "")
         BitmapDecoder.captureCost = cost
         val jo = JSONObject()
         jo.put("cost", cost)
-        DeliverEvents.logJsonEvent("CAPTURE_DOT", jo)
-        CameraTimeTrace.trace.step("onPictureTaken")
+        DeliverEvents.sendJsonToNlog("CAPTURE_DOT", jo)
+        BaseCameraFragment.timeTrace.step("onPictureTaken")
         cameraState = 3
         Log.e("BaseCameraFragment", "goCropActivity")
-        val size = ScreenUtils.getScreenSize(ServiceLocator.getContext())
+        val size = ScreenUtils.getScreenSize(ServiceLocator.getAppContext())
         val debugInfo = CameraDebugInfo.instance
         val screenStr = synchronized(debugInfo.lock) {
-            debugInfo.values["displaySize"] as String? ?: ""
+            debugInfo.values["displaySize"] ?: ""
         }
         val screenArr = screenStr.split("X")
         var screenW = size.x
@@ -352,15 +358,15 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             measuredWidth = screenW
             measuredHeight = screenH
         }
-        val blurThreshold = PrefUtil.getInt(CommonPreference.PHOTO_BLUR)
+        val blurThreshold = KeyValueStore.getInt(CommonPreference.PHOTO_BLUR)
         val input = Bundle()
         input.putSerializable(
             "INPUT_CAMERA_PIC_FILE_PATH",
             CameraPicFilePath(getPhotoPath(), null, false, false, 2)
         )
         input.putInt("INPUT_GET_BLUR_MIN", blurThreshold)
-        input.putInt("INPUT_GET_IMAGE_WIDTH", ImageQualityConfig.imageWidth)
-        input.putInt("INPUT_GET_IMAGE_QUAILITY", ImageQualityConfig.imageQuality)
+        input.putInt("INPUT_GET_IMAGE_WIDTH", ImageQualityConfig.photoWidth)
+        input.putInt("INPUT_GET_IMAGE_QUAILITY", ImageQualityConfig.photoQuality)
         input.putBoolean("INPUT_GET_IS_EQUAL_RATIO", false)
         input.putBoolean("INPUT_PIC_CAMERA", true)
         input.putInt("INPUT_GET_DEGREE", captureDegree)
@@ -381,7 +387,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             binding.zybCameraView.height,
             measuredWidth,
             measuredHeight,
-            binding.cameraActivityGuideLineView.typeBoxHeight
+            binding.cameraActivityGuideLineView.guideRect
         )
         input.putParcelable("CAMERA_WH", cameraWH)
         Log.i(
@@ -393,7 +399,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                     ", screenW :${size.x},scrrnH:${size.y}"
         )
         Log.i("BaseCameraFragment-PreviewFame", "goCropActivity handle capture image")
-        ServiceLocator.getCropHelper().preparePhoto(getPhotoPath())
+        ServiceLocator.aiThreadInitializer.preparePhoto(getPhotoPath())
         // 将数据传递给裁切页
         startCropActivity(input)
         CameraStatistic.CROP_FROM = "1"
@@ -411,13 +417,13 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         if (!cameraFlag && searchType != type) {
             searchType = type
             val cameraTabs = binding.cameraTypeContainer
-            val modeIndex = SearchModeUtils.indexOfMode(searchType, modeDataList)
+            val modeIndex = AppHelper.indexOfMode(searchType, modeDataList)
             cameraTabs.post {
-                cameraTabs.setSelectedIndex(modeIndex)
+                cameraTabs.selectTab(modeIndex, cameraTabs)
             }
             updateTakePicButtonImage(searchType)
             refreshRotation()
-            ServiceLocator.getCropHelper().initCropThread()
+            ServiceLocator.aiThreadInitializer.initCropThread()
         }
         if (!TextUtils.isEmpty("")) {
             reportOpenFrom("")
@@ -464,7 +470,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         if (cameraSource == 0) {
             val parent = parentFragment
             val homeFragment = if (parent is HomeFragment) parent else null
-            val currentFragment = homeFragment?.getCurrentTabFragment()
+            val currentFragment = homeFragment?.currentTabFragment
             if (currentFragment != this) {
                 Log.i(
                     "BaseCameraFragment",
@@ -474,9 +480,9 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             }
         }
         val cameraTabs = binding.cameraTypeContainer
-        val modeIndex = SearchModeUtils.indexOfMode(searchType, modeDataList)
+        val modeIndex = AppHelper.indexOfMode(searchType, modeDataList)
         cameraTabs.post {
-            cameraTabs.setSelectedIndex(modeIndex)
+            cameraTabs.selectTab(modeIndex, cameraTabs)
         }
         binding.cameraTranslateToLanguage.text = LanguageBottomSheetDialog.currentTranslateToLanguage
         // 初始化计时
@@ -494,16 +500,16 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             if (Build.VERSION.SDK_INT >= 33) {
                 permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
             }
-            val hasPermission = PermissionCheck.hasPermissions(attachedContext, *permissions)
+            val hasPermission = PermissionCheck.hasPermissions(requireContext(), permissions)
             if (!hasPermission) {
-                if (!AppPreferences.cameraPermissionShowed) {
-                    DeliverEvents.logEvent("CAMERA_PERMISSION_SHOWED")
+                if (!AppPreferences.hadDefinedCameraPermission) {
+                    DeliverEvents.logNlogEvent("CAMERA_PERMISSION_SHOWED")
                 }
             }
             if (hasPermission) {
-                DeliverEvents.logEvent("HAD_CAMERA_PERMISSION")
+                DeliverEvents.logNlogEvent("HAD_CAMERA_PERMISSION")
             } else {
-                DeliverEvents.logEvent("NO_CAMERA_PERMISSION")
+                DeliverEvents.logNlogEvent("NO_CAMERA_PERMISSION")
             }
             val activity = hostActivity
             // Granted and denied both go to setupCamera, which re-checks only the camera
@@ -515,7 +521,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                 setupCamera()
             }
             if (activity != null && permissions.isNotEmpty()) {
-                if (PermissionCheck.hasPermissions(activity, *permissions)) {
+                if (PermissionCheck.hasPermissions(activity, permissions)) {
                     grantedListener()
                 } else {
                     PermissionCheck.checkPermission(
@@ -539,7 +545,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         cameraFlag = false
         val mode = cameraMode
         if (mode == 202 || mode == 203) {
-            Statistics.INSTANCE.onNlogStatEvent(
+            Statistics.onNlogStatEvent(
                 "H8B_012",
                 "entrytag",
                 "0",
@@ -568,7 +574,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             } else {
                 Log.i(
                     "ResPosUtils",
-                    "checkShowChatCountLimitDialog count :" + ResPosUtils.getCount() +
+                    "checkShowChatCountLimitDialog count :" + ResPosUtils.currentChatCount +
                             ",chatCountLimitFirst :" + limitFirst +
                             ",chatCountLimitSecond :" + ResPosUtils.chatCountLimitSecond
                 )
@@ -658,12 +664,12 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             "previewFps", "" + previewFpsCount,
             "isInMultiWindowMode", "" + inMultiWindowMode
         )
-        DeliverEvents.logEventParams(eventName, *merged)
+        DeliverEvents.logNlogStatEvent(eventName, *merged)
     }
 
     open fun setModeType(modeType: Int) {
         Log.d("BaseCameraFragment", "setModeType# modeType:$modeType")
-        Statistics.INSTANCE.onNlogStatEvent(
+        Statistics.onNlogStatEvent(
             "GUC_045",
             "photopagetype", getPhotoPageType(),
             "picturefrom", if (cameraSource == 0) "0" else "1"
@@ -672,12 +678,12 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         // Must be computed before cameraMode is overwritten on the next line.
         modeChanged = modeType != cameraMode
         cameraMode = modeType
-        homeViewModel.cameraActionType.j(modeType)
-        ServiceLocator.getCropHelper().initCropThread()
+        homeViewModel.cameraActionType.value = modeType
+        ServiceLocator.aiThreadInitializer.initCropThread()
         if (modeType == 205) {
             binding.cameraTranslateBar.visibility = View.VISIBLE
             binding.cameraActivityGuideLineView.setMarginTopView(null)
-            binding.cameraActivityGuideLineView.setExtraMarginBottom(DensityUtil.dip2px(GlobalContext.context, 48))
+            binding.cameraActivityGuideLineView.setExtraMarginBottom(DensityUtil.dip2px(AppContext.application, 48f))
         } else {
             binding.cameraTranslateBar.visibility = View.GONE
             binding.cameraActivityGuideLineView.setMarginTopView(null)
@@ -694,8 +700,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             binding.cameraActivityGuideLineView.invalidate()
         } else {
             val newLineView = binding.cameraActivityGuideLineView
-            newLineView.showNewLine = true
-            newLineView.needRedraw = true
+            newLineView.setNewLine(true)
             newLineView.invalidate()
             binding.cameraActivityGuideLineView.setShowMask(true)
             binding.cameraActivityGuideLineView.invalidate()
@@ -706,7 +711,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         // 设置照片输出地址
         binding.zybCameraView.setPhotoPath(getPhotoPath())
         if (cameraMode == 1000) {
-            Statistics.INSTANCE.onNlogStatEvent("HF8_019")
+            Statistics.onNlogStatEvent("HF8_019")
         }
     }
 
@@ -743,8 +748,8 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         // Drops the trailing comma.
         Log.v("BaseCameraFragment", builder.substring(0, builder.length - 1))
         val merged = CameraStatisticUtil.mergeNLogParam(params, "phoneBrand", Build.BRAND)
-        if (StatisticsBase.b(merged)) {
-            Statistics.INSTANCE.onNlogStatEvent(eventName, *StatisticsBase.a(merged))
+        if (StatisticsBase.checkParams(*merged)) {
+            Statistics.onNlogStatEvent(eventName.orEmpty(), *StatisticsBase.addStatType(*merged))
         }
     }
 
@@ -838,7 +843,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                 binding.zybCameraView.alpha = 1.0f
                 binding.zybCameraView.visibility = View.VISIBLE
                 cameraOpened = true
-                DeliverEvents.logEvent("CAMERA_OPEN_START")
+                DeliverEvents.logNlogEvent("CAMERA_OPEN_START")
             }
             // The state goes to 1 even when the camera was already open.
             cameraState = 1
@@ -846,10 +851,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         }
         Log.i("BaseCameraFragment", "Info.selectGradeId :" + AppPreferences.selectGradeId)
         // The grade picker appears only while it has never been shown and no grade is selected.
-        if (!AppPreferences.hasShownGradeDialog && AppPreferences.selectGradeId == 0) {
+        if (!AppPreferences.hasShowSelectGradeDialog && AppPreferences.selectGradeId == 0) {
             val activity = activity
             if (activity != null) {
-                GradeSelector.show(activity, false, 0) {}
+                GradeSelector.showGradeDialog(activity, false, 0) {}
             }
         }
     }
@@ -886,10 +891,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         val sensorHelper = zybCameraView.z
         val sensorManager = sensorHelper.sensorManager
         if (sensorManager != null) {
-            sensorManager.unregisterListener(sensorHelper, sensorHelper.primarySensor)
-            if (sensorHelper.multiSensor) {
-                sensorManager.unregisterListener(sensorHelper, sensorHelper.secondarySensor)
-                sensorManager.unregisterListener(sensorHelper, sensorHelper.tertiarySensor)
+            sensorManager.unregisterListener(sensorHelper, sensorHelper.accelerometer)
+            if (sensorHelper.gyroEnabled) {
+                sensorManager.unregisterListener(sensorHelper, sensorHelper.magnetometer)
+                sensorManager.unregisterListener(sensorHelper, sensorHelper.gyroscope)
             }
         }
         val cameraView = zybCameraView.y
@@ -917,7 +922,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         if (PermissionCheck.hasPermissions(zybCameraView.context, Manifest.permission.CAMERA)) {
             zybCameraView.M?.onPermissionResult(true)
             ZybCameraView.R_2.i("onResume:width=" + zybCameraView.width + ",height=" + zybCameraView.height)
-            CameraDebugInfo.instance.put("CAMERA_STATUS", "500.1")
+            CameraDebugInfo.instance.putString("CAMERA_STATUS", "500.1")
             val cameraView = zybCameraView.y
             cameraView.z = false
             cameraView.n.start()
@@ -944,18 +949,18 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             val sensorHelper = zybCameraView.z
             val sensorManager = sensorHelper.sensorManager
             if (sensorManager != null) {
-                val primarySensor = sensorHelper.primarySensor
+                val primarySensor = sensorHelper.accelerometer
                 if (primarySensor != null) {
                     // 3 is SensorManager.SENSOR_DELAY_NORMAL. The sensors registered here are the
                     // ones unregistered in stopCamera.
                     sensorManager.registerListener(sensorHelper, primarySensor, 3)
                 }
-                if (sensorHelper.multiSensor) {
-                    val secondarySensor = sensorHelper.secondarySensor
+                if (sensorHelper.gyroEnabled) {
+                    val secondarySensor = sensorHelper.magnetometer
                     if (secondarySensor != null) {
                         sensorManager.registerListener(sensorHelper, secondarySensor, 3)
                     }
-                    val tertiarySensor = sensorHelper.tertiarySensor
+                    val tertiarySensor = sensorHelper.gyroscope
                     if (tertiarySensor != null) {
                         sensorManager.registerListener(sensorHelper, tertiarySensor, 3)
                     }
@@ -976,12 +981,26 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         } else {
             // A denied start only records the status and reports the result; the camera is not
             // started.
-            CameraDebugInfo.instance.put("CAMERA_STATUS", "500.2")
+            CameraDebugInfo.instance.putString("CAMERA_STATUS", "500.2")
             zybCameraView.M?.onPermissionResult(false)
         }
     }
 
     open fun onGuideLineUpdated() {}
+
+    /** Before the flash mode is shown changed. */
+    open fun onPrepare() {}
+
+    /** Before a picture is taken. */
+    open fun updateLayout() {}
+
+    /** When the shutter is pressed, before capture starts. */
+    open fun onCameraReady() {}
+
+    open fun refreshCameraState() {}
+
+    /** After a picture is taken, to report it. */
+    open fun resetUi() {}
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -997,7 +1016,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         // The camera is always stopped and restarted through onVisible on a configuration change.
         pauseCamera()
         onVisible()
-        if (DeviceUtil.isFoldScreen()) {
+        if (app.util.DeviceUtil.isFoldScreen()) {
             val orientation = newConfig.orientation
             // On fold screens the camera is reopened only when the new orientation matches the one
             // chosen in onViewCreated (2 on pads, 1 otherwise).
@@ -1094,7 +1113,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             searchType = if (defaultType != 1 && defaultType != 3) 202 else 203
         }
         Log.i("BaseCameraFragment", "onViewCreated searchType :$searchType")
-        if (PadUtils.isPad()) {
+        if (DeviceUtils.isTablet()) {
             OrientationHolder.screenOrientation = 2
         } else {
             OrientationHolder.screenOrientation = 1
@@ -1105,28 +1124,30 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         }
         CameraStatistic.getInstance().reset()
         binding.zybCameraView.setPhotoPath(getPhotoPath())
-        Log.d("BaseCameraFragment", "photo file path:%s", getPhotoPath())
-        if (PadUtils.isPad()) {
+        Log.d("BaseCameraFragment", "photo file path:" + getPhotoPath())
+        if (DeviceUtils.isTablet()) {
             val params = binding.zybCameraView.layoutParams as RelativeLayout.LayoutParams
             params.removeRule(RelativeLayout.ABOVE)
             binding.zybCameraView.layoutParams = params
         }
         binding.zybCameraView.setEnableDetect(false)
-        if (PadUtils.isPad()) {
+        if (DeviceUtils.isTablet()) {
             // Pad设备使用白色背景
             binding.cameraControlBar.setBackgroundColor(resources.getColor(R.color.app_white))
         }
         binding.cameraControlBar.setOnClickListener(null) // 吞掉下面的触摸事件
-        binding.cameraContentLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(hostActivity), 0, 0)
-        binding.cameraTypeContainer.setChangeListener { _, _, type ->
-            onSearchModeChange(type)
+        binding.cameraContentLayout.setPadding(0, ImmersionBar.getStatusBarHeight(hostActivity!!), 0, 0)
+        binding.cameraTypeContainer.changeListener = object : OcrResultCallback {
+            override fun setCameraMode(mode: Int) {
+                onSearchModeChange(mode)
+            }
         }
         val tabArray = arrayListOf(205, 202, 203)
         Log.i("BaseCameraFragment", "initView modearray init")
-        modeDataList = SearchModeUtils.buildModeList(0, *tabArray.toIntArray())
+        modeDataList = AppHelper.buildCameraModes(*tabArray.toIntArray())
         val cameraTypeContainer = binding.cameraTypeContainer
-        cameraTypeContainer.setAdapterData(modeDataList, SearchModeUtils.indexOfMode(searchType, modeDataList))
-        val modeArray = SearchModeUtils.getModes(modeDataList)
+        cameraTypeContainer.setAdapterData(modeDataList, AppHelper.indexOfMode(searchType, modeDataList))
+        val modeArray = AppHelper.toModeArray(modeDataList)
         val currentModes = modeArray.copyOf()
         modes = currentModes
         if (currentModes.isNotEmpty()) {
@@ -1137,7 +1158,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         binding.cameraActivityGuideLineView.setMarginBottomView(binding.cameraTypeContainer)
         val activity = hostActivity
         if (activity != null) {
-            ServiceLocator.getCropHelper().attach(activity)
+            ServiceLocator.aiThreadInitializer.attach(activity)
         }
         binding.cameraTranslateBar.setOnClickListener { onTranslateBarClick() }
         binding.cameraTranslateToLanguage.text = LanguageBottomSheetDialog.currentTranslateToLanguage
@@ -1146,7 +1167,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         // 对焦框
         focusSize = DensityUtil.dp2px(80.0f)
         binding.focusImage.layoutParams = FrameLayout.LayoutParams(focusSize, focusSize)
-        val animation = AnimationUtils.loadAnimation(hostActivity, R.anim.focus_anim)
+        val animation = AnimationUtils.loadAnimation(hostActivity, R.anim.focusing)
         focusAnimation = animation
         animation?.setFillAfter(true)
         if (!galleryEnabled) {
@@ -1161,21 +1182,23 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             showAskTips(0, false)
             refreshRotation()
         }
-        val startCameraTime = PrefUtil.getLong(SearchPreference.FIRST_OPEN_CAMERA_TIME)
+        val startCameraTime = KeyValueStore.getLong(SearchPreference.FIRST_OPEN_CAMERA_TIME)
         // 是否是首次进入相机页
-        PrefUtil.setBoolean(SearchPreference.IS_FIRST_OPEN_CAMERA, startCameraTime == 0L)
+        KeyValueStore.putBoolean(SearchPreference.IS_FIRST_OPEN_CAMERA, startCameraTime == 0L)
         if (startCameraTime == 0L) {
-            PrefUtil.setLong(SearchPreference.FIRST_OPEN_CAMERA_TIME, System.currentTimeMillis())
+            KeyValueStore.putLong(SearchPreference.FIRST_OPEN_CAMERA_TIME, System.currentTimeMillis())
         }
         binding.cameraTranslateBar.setOnClickListener { onTranslateBarClick() }
         val cameraTabs = binding.cameraTypeContainer
-        cameraTabs.setCallback {
+        cameraTabs.callback = {
             binding.cameraActivityGuideLineView.setMarginBottomView(cameraTabs)
+            false
         }
-        cameraTabs.setClickCallback {
+        cameraTabs.clickCallback = { _, _ ->
             if (!cameraFlag) {
                 permissionRequested = false
             }
+            false
         }
         binding.cameraTranslateToLanguage.text = LanguageBottomSheetDialog.currentTranslateToLanguage
         initTabs()
@@ -1191,19 +1214,19 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         }
         // Every key in the survey store is read as an int and sent as JSON. The report runs on the
         // app scope, so it is not cancelled with the fragment.
-        val allKeys = MMKV.mmkvWithID(AppPreferences.guideSurveyMmkvId).allKeys()
+        val allKeys = MMKV.mmkvWithID(AppPreferences.guideTag).allKeys()
         val surveyResult = HashMap<String, Int>()
         if (allKeys != null) {
             for (key in allKeys) {
-                val value = MMKV.mmkvWithID(AppPreferences.guideSurveyMmkvId).decodeInt(key)
+                val value = MMKV.mmkvWithID(AppPreferences.guideTag).decodeInt(key)
                 Log.i("BaseCameraFragment", "reportGuideSurveyResult allKeys it :$key,value :$value")
                 surveyResult[key] = value
             }
         }
         val response = Gson().toJson(surveyResult)
         Log.i("BaseCameraFragment", "reportGuideSurveyResult allKeys map :$response")
-        ServiceLocator.getAppScope().launch {
-            GuideSurveyReporter.report(response)
+        ServiceLocator.appScope.launch {
+            reportGuideSurveyResult(response)
         }
     }
 
@@ -1307,7 +1330,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     fun showAskTips(rotate: Int, fromSwitch: Boolean) {
         val types = intArrayOf(searchType)
         val tipsArray = arrayOfNulls<Pair<*, *>>(1)
-        val tipsPair = SearchModeUtils.getTips(types[0], true)
+        val tipsPair = AppHelper.getModeLabel(types[0], true)
         if (!TextUtils.isEmpty(tipsPair.first as CharSequence?)) {
             tipsArray[0] = tipsPair
         }
@@ -1365,7 +1388,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         }
         val guideLineView = binding.cameraActivityGuideLineView
         if (guideLineView != null) {
-            guideLineView.setRotate(rotation)
+            guideLineView.setRotate(rotation.toFloat())
         }
     }
 

@@ -14,7 +14,7 @@ import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.permission.PermissionCheck
 
 class CameraClickListener(
-    private val fragment: BaseCameraFragment,
+    private val fragment: BaseCameraFragment2,
     private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

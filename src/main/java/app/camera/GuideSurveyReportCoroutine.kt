@@ -4,7 +4,7 @@ import com.tencent.mars.xlog.Log
 import app.core.ServiceLocator
 
 suspend fun reportGuideSurveyResult(json: String) {
-    val result = ServiceLocator.getRemoteConfig().reportGuideSurvey(json)
+    val result = ServiceLocator.getRemoteConfig().setSurvey(json)
 
     // Success needs a non-null result, a true success flag and non-null data; anything else is
     // only logged.

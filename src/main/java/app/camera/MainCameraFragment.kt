@@ -13,6 +13,8 @@ import com.gardera.quizai.databinding.setMargins
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.utils.ResPosUtils
 import com.dradenor.nlog.statistics.Statistics
+import com.dradenor.permission.PermissionCheck
+import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import app.device2.DeviceUtils
 import app.navigation2.ActionHomeFragmentToPhotoCropFragment
 import app.user.UserManager
@@ -21,11 +23,10 @@ import app.config.AppPreferences
 import app.core.ServiceLocator
 import app.stats.StatParamCollector
 import app.analytics.DeliverEvents
-import app.display.DensityUtil
-import app.system.AppInfo
-import app.trace.LaunchTracker
-import app.viewmodel.CameraViewModel
-import app.viewmodel.BaseViewModel
+import app.fragment.base.ObservableViewModel
+import camera.CameraViewModel
+import com.gyf.immersionbar.ImmersionBar
+import util.DensityUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -46,12 +47,12 @@ class MainCameraFragment : BaseCameraFragment2() {
      * The view model is created on first access, without locking.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel()
+        cameraViewModel()
     }
 
 
 
-    override fun getViewModel2(): CameraViewModel {
+    fun getViewModel2(): CameraViewModel {
         return viewModel
     }
 
@@ -73,12 +74,12 @@ class MainCameraFragment : BaseCameraFragment2() {
         super.onViewCreated(view, savedInstanceState)
         if (!isFirstViewCreated) {
             isFirstViewCreated = true
-            DeliverEvents.logEvent("CAMERA_PAGE_INITIALIZED")
-            if (AppPreferences.cameraTag == "camera") {
-                LaunchTracker.report("camera")
+            DeliverEvents.logNlogEvent("CAMERA_PAGE_INITIALIZED")
+            if (AppPreferences.CAMERA_CONFIG == "camera") {
+                CameraModeUtil.setCameraMode("camera")
             }
         }
-        StatParamCollector.setParam("0")
+        StatParamCollector.reportTabContent("0")
         if (parentFragment is HomeFragment) {
             // Exceptions here are swallowed. If anything fails before the setPadding calls, the
             // padding is left as it was.
@@ -93,7 +94,7 @@ class MainCameraFragment : BaseCameraFragment2() {
                 // If the home bottom bar reports height 0, toPx(60) plus the inset fallback is
                 // used. For example, a reported inset of 48 px gives toPx(60) + 48.
                 val insets =
-                    if ((parentFragment as HomeFragment).getBottomViewHeight() == 0) DensityUtil.toPx(
+                    if ((parentFragment as HomeFragment).getBottomViewHeight() == 0) DensityUtil.dpToPx(
                         60f
                     ) + insetBottomfix else (parentFragment as HomeFragment).getBottomViewHeight()
 
@@ -133,7 +134,7 @@ class MainCameraFragment : BaseCameraFragment2() {
             // The banner sits below the status bar plus 48dp.
             freeUseBannerView.setMargins(
                 0,
-                AppInfo.getStatusBarHeight(context) +
+                ImmersionBar.getStatusBarHeight(context) +
                         DensityUtil.dpToPx(DeviceUtils.application, 48f),
                 0,
                 0
@@ -158,14 +159,36 @@ class MainCameraFragment : BaseCameraFragment2() {
     override fun refreshCameraState() {
     }
 
+    override fun onFlashClick() {
+        val cameraView = binding.zybCameraView.y
+        cameraView.setFlash(if (cameraView.getFlash() == 0) 1 else 0)
+        updateFlashIcon()
+    }
+
+    override fun onGalleryClick() {
+        Log.i("BaseCameraFragment", "onGalleryClick")
+    }
+
+    override fun onNoPermissionClick() {
+        DeliverEvents.logNlogEvent("GOTO_SYSTEM_SETTINGS")
+        PermissionCheck.launchSettingPage(hostActivity, -1)
+    }
+
+    override fun onTranslateBarClick() {
+        hostActivity?.let {
+            LanguageBottomSheetDialog.show(it, "") { language ->
+                binding.cameraTranslateToLanguage.text = language
+            }
+        }
+    }
+
     override fun startCropActivity(bundle: Bundle) {
 
-        navigate(ActionHomeFragmentToPhotoCropFragment(bundle))
+        openRoute(ActionHomeFragmentToPhotoCropFragment(bundle))
     }
 
-    override fun getCameraSource(): Int {
-        return 0
-    }
+    override val cameraSource: Int
+        get() = 0
 
     override fun setupCamera() {
         super.setupCamera()
@@ -195,7 +218,7 @@ class MainCameraFragment : BaseCameraFragment2() {
 
     override fun resetUi() {
         Log.e("BaseCameraFragment", "reportTakePictureEvent# scanPageSource:$scanPageSource")
-        Statistics.onNlogStatEvent("GUC_003", "phototype", getSearchTypeName(), "scanPagesource", scanPageSource)
+        Statistics.onNlogStatEvent("GUC_003", "phototype", getPhotoPageType(), "scanPagesource", scanPageSource)
     }
 
     override fun reportOpenFrom(from: String?) {
@@ -213,9 +236,9 @@ class MainCameraFragment : BaseCameraFragment2() {
         }
         Log.e("BaseCameraFragment", "reportPageShowEvent# from: $from, source:$scanPageSource")
         if (scanPageSource.isNotEmpty()) {
-            Statistics.onNlogStatEvent("GUC_004", "phototype", getSearchTypeName(), "scanPagesource", scanPageSource)
+            Statistics.onNlogStatEvent("GUC_004", "phototype", getPhotoPageType(), "scanPagesource", scanPageSource)
         } else {
-            Statistics.onNlogStatEvent("GUC_004", "phototype", getSearchTypeName())
+            Statistics.onNlogStatEvent("GUC_004", "phototype", getPhotoPageType())
         }
     }
 
@@ -230,18 +253,18 @@ class MainCameraFragment : BaseCameraFragment2() {
         // clearing the preference stops them in later fragments.
         if (mType == 212) {
             if (AppPreferences.needShowFullPageTips && showGuideFlag) {
-                getViewModel2().showFullPageTips.value = true
+                getViewModel2().needShowFullPageTips.value = true
                 showGuideFlag = false
                 AppPreferences.needShowFullPageTips = false
             }
         } else {
             // Any other mode hides the tip. Guide lines and frame are forced on unless the mode is
             // in maskModes.
-            getViewModel2().showFullPageTips.value = false
+            getViewModel2().needShowFullPageTips.value = false
             if (!maskModes.contains(mType)) {
                 with(binding.cameraActivityGuideLineView) {
-                    showGuideLines = true
-                    showGuideFrame = true
+                    setNewLine(true)
+                    setShowMask(true)
                     invalidate()
                 }
             }
@@ -253,16 +276,15 @@ class MainCameraFragment : BaseCameraFragment2() {
         if (!hidden) {
             // The stat param is reset each time the fragment is shown again, as onViewCreated
             // does.
-            StatParamCollector.setParam("0")
+            StatParamCollector.reportTabContent("0")
         }
 
     }
 
-    override fun getLogTag(): String {
-        return pageName
-    }
+    override val logTag: String
+        get() = pageName
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): ObservableViewModel {
         return getViewModel2()
     }
 }

@@ -57,7 +57,7 @@ class ViewStubInflateListener(
                 // Any stubType other than 0, 1 or 2 requires a SecondaryCameraFragment owner.
                 owner as SecondaryCameraFragment
                 ViewSecondaryCameraTopLayoutBinding.bind(inflated).also {
-                    it.setVariable(25, owner.viewModel.value)
+                    it.setVariable(25, owner.viewModel)
                     owner.topLayoutBinding = it
                 }
             }

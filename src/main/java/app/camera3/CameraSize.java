@@ -39,6 +39,6 @@ public class CameraSize implements Comparable {
 
     @Override
     public final String toString() {
-        return FragmentUtils.appendToString(new StringBuilder("Size{").append(this.width).append("x"), this.height, "}");
+        return FragmentUtils.INSTANCE.appendIntString(new StringBuilder("Size{").append(this.width).append("x"), this.height, "}");
     }
 }

@@ -25,6 +25,24 @@ public final class CameraViewHolder {
         this.orientationListener = new DisplayOrientationDetector(this, context.getApplicationContext());
     }
 
+    /** Starts following the display rotation and opens the camera. */
+    public void start() {
+        display = cameraView.getDisplay();
+        if (display != null) {
+            orientationListener.enable();
+            cameraView.callback.evaluate(ORIENTATIONS.get(display.getRotation()));
+        }
+        started = true;
+        cameraView.owner.start();
+    }
+
+    /** Stops following the display rotation. */
+    public void stop() {
+        orientationListener.disable();
+        display = null;
+        started = false;
+    }
+
     /**
      * Maps Surface.ROTATION_* constants to degrees. For example, ROTATION_90 maps to 90, and
      * ROTATION_270 maps to 270.

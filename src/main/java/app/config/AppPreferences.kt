@@ -367,4 +367,7 @@ object AppPreferences : PreferenceModel {
 
     /** Guide pages ("page1".."page11") switched on by the remote configuration; in memory only. */
     val pageEnabled = HashMap<String, Boolean>()
+
+    /** Camera mode a standalone camera page starts in: 1 or 3 = general (203), else math (202). */
+    var defaultSearchType by preference("DEFAULT_SEARCH_TYPE", 0)
 }

@@ -53,6 +53,21 @@ object KeyValueStore {
     fun remove(preference: PreferenceKey) {
         getStore(preference.nameSpace).encode(getKey(preference), null as String?)
     }
+
+    /** The stored int, or the key's default (0 when it has none) when nothing is stored. */
+    @JvmStatic
+    fun getInt(preference: PreferenceKey): Int =
+        getStore(preference.nameSpace).decodeInt(getKey(preference), (preference.defaultValue as? Number)?.toInt() ?: 0)
+
+    /** The stored long, or the key's default (0 when it has none) when nothing is stored. */
+    @JvmStatic
+    fun getLong(preference: PreferenceKey): Long =
+        getStore(preference.nameSpace).decodeLong(getKey(preference), (preference.defaultValue as? Number)?.toLong() ?: 0L)
+
+    @JvmStatic
+    fun putLong(preference: PreferenceKey, value: Long) {
+        getStore(preference.nameSpace).encode(getKey(preference), value)
+    }
 }
 
 /** Whether [key] has a stored value. */

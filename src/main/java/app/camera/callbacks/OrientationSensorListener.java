@@ -9,6 +9,7 @@ import android.view.View;
 
 import anim.AnimatorCallback;
 import app.camera.BaseCameraFragment2;
+import app.camerakit.DeviceMoveCallback;
 import com.gardera.quizai.databinding.FragmentCameraBinding;
 import com.syronix.camel.ZybCameraView;
 import com.dradenor.camera.entity.PhotoId;
@@ -30,7 +31,7 @@ public final class OrientationSensorListener implements SensorEventListener {
     public float[] rotationMatrix;
     public float[] inclinationMatrix;
     public float[] orientationAngles;
-    public DelAccountWorker listener;
+    public ZybCameraView listener;
     public float lastX;
     public float lastY;
     public float lastZ;
@@ -104,7 +105,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                 float roll = orientationAngles[2];
                 ZybCameraView view = (ZybCameraView) listener;
                 if (!view.N) {
-                    OrientationCallbackHost orientationHost = view.J;
+                    DeviceMoveCallback orientationHost = view.J;
                     if (orientationHost != null) {
                         BaseCameraFragment2 fragment = (BaseCameraFragment2) orientationHost;
                         Math.abs(azimuth);

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.ContextCompat
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
 
 object PermissionCheck {
 
@@ -36,5 +38,16 @@ object PermissionCheck {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             .setData(Uri.fromParts("package", activity.packageName, null))
         activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** Asks for [permissions]; [granted] or [denied] gets the permissions when the user answers. */
+    @JvmStatic
+    fun checkPermission(
+        activity: Activity,
+        granted: Action<List<String>>,
+        denied: Action<List<String>>,
+        vararg permissions: String
+    ) {
+        AndPermission.with(activity).runtime().permission(*permissions).onGranted(granted).onDenied(denied).start()
     }
 }

@@ -3,17 +3,32 @@ package com.syronix.camel;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.dradenor.log.Logger;
+import com.dradenor.log.LoggerFactory;
+import com.syronix.camel.cameraview.CameraView;
 import com.tencent.mars.xlog.Log;
+
+import app.camerakit.CamelConfig;
+import app.camerakit.CameraListener;
+import app.camerakit.DeviceMoveCallback;
+import app.camerakit.FocusListener;
+import app.camerakit.PreviewListener;
+import app.camerakit.StatisticsCallback;
+import app.camerakit.TakePictureListener;
+import app.camerakit.TouchMoveListener;
 
 /**
  * The camera preview of the camera pages, on android.hardware.camera2. A device without a camera
@@ -22,6 +37,46 @@ import com.tencent.mars.xlog.Log;
  */
 public class ZybCameraView extends FrameLayout {
     private static final String TAG = "ZybCameraView";
+    public static final Logger R_2 = LoggerFactory.getLogger("ZybCameraViewDebug");
+
+    /** Times of one camera start, from start to first frame and capture. */
+    public static class EventRecorder {
+        public final Logger log = LoggerFactory.getLogger("CameraEventRecorder");
+        public long startTime;
+        public long previewStartTime;
+        public long openStartTime;
+        public long openEndTime;
+        public long firstFrameTime;
+        public long captureTime;
+        public int facing;
+        public Boolean permissionGranted;
+
+        public synchronized void onPermissionResult(boolean granted) {
+            permissionGranted = granted;
+            log.i("onPermissionResult " + granted);
+        }
+    }
+
+    /** The preview surface and capture settings. */
+    public final CameraView y;
+    public EventRecorder M = new EventRecorder();
+    /** Sensor events are ignored while set. */
+    public boolean N;
+    /** Time of the last autofocus request (elapsedRealtime). */
+    public long E;
+    /** Pending preview-timeout task. */
+    public Runnable Q;
+    public CameraListener F;
+    public PreviewListener G;
+    public FocusListener H;
+    public TakePictureListener I;
+    public DeviceMoveCallback J;
+    public TouchMoveListener touchMoveListener;
+    public StatisticsCallback statisticsCallback;
+    public CamelConfig camelConfig = new CamelConfig();
+    public boolean restartPreviewAfterCapture;
+    public boolean radicalCaptureMode;
+    private Size previewSize = new Size(1440, 1080);
 
     /** 0 = back camera, 1 = front camera. */
     private int facing = 0;
@@ -38,10 +93,67 @@ public class ZybCameraView extends FrameLayout {
 
     public ZybCameraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        y = new CameraView(context, this);
+        addView(y, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setFocusListener(FocusListener listener) {
+        H = listener;
+    }
+
+    public void setTakePictureListener(TakePictureListener listener) {
+        I = listener;
+    }
+
+    public void setCameraListener(CameraListener listener) {
+        F = listener;
+    }
+
+    public void setPreviewListener(PreviewListener listener) {
+        G = listener;
+    }
+
+    public void setDeviceMoveCallback(DeviceMoveCallback callback) {
+        J = callback;
+    }
+
+    public void setTouchMoveListener(TouchMoveListener listener) {
+        touchMoveListener = listener;
+    }
+
+    public void setStatisticsCallback(StatisticsCallback callback) {
+        statisticsCallback = callback;
+    }
+
+    public void setRestartPreviewAfterCapture(boolean restart) {
+        restartPreviewAfterCapture = restart;
+    }
+
+    public void setRadicalCaptureMode(boolean radical) {
+        radicalCaptureMode = radical;
+    }
+
+    public void setCamelConfig(CamelConfig config) {
+        camelConfig = config;
+    }
+
+    /** Turns the black-preview detection on or off. */
+    public void setEnableDetect(boolean enable) {
+        y.A.enabled = enable;
+    }
+
+    public int getFlashMode() {
+        return y.getFlash();
+    }
+
+    /** The preview size of the open camera (landscape: width is the long side). */
+    public Size getPreviewSize() {
+        return previewSize;
     }
 
     public void setFacing(int facing) {
         this.facing = facing;
+        y.facing = facing;
     }
 
     /** Where the next picture is written. */
@@ -108,12 +220,35 @@ public class ZybCameraView extends FrameLayout {
         }
     }
 
+    /** The smallest output size that covers the configured minimum, else the largest one. */
+    private void choosePreviewSize(CameraCharacteristics characteristics) {
+        StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        Size[] sizes = map == null ? null : map.getOutputSizes(SurfaceTexture.class);
+        if (sizes == null || sizes.length == 0) {
+            return;
+        }
+        Size best = null;
+        Size largest = sizes[0];
+        for (Size size : sizes) {
+            if ((long) size.getWidth() * size.getHeight() > (long) largest.getWidth() * largest.getHeight()) {
+                largest = size;
+            }
+            if (size.getWidth() >= camelConfig.minWidth && size.getHeight() >= camelConfig.minHeight
+                    && (best == null || (long) size.getWidth() * size.getHeight() < (long) best.getWidth() * best.getHeight())) {
+                best = size;
+            }
+        }
+        previewSize = best != null ? best : largest;
+    }
+
     private String findCameraId(CameraManager manager) {
         int wanted = facing == 1 ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
         try {
             for (String id : manager.getCameraIdList()) {
-                Integer lens = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+                CameraCharacteristics characteristics = manager.getCameraCharacteristics(id);
+                Integer lens = characteristics.get(CameraCharacteristics.LENS_FACING);
                 if (lens != null && lens == wanted) {
+                    choosePreviewSize(characteristics);
                     return id;
                 }
             }

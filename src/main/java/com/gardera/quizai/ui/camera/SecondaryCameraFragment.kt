@@ -24,10 +24,10 @@ import viewmodel.CameraUserState
 
 class SecondaryCameraFragment : BaseCameraFragment2() {
 
-    private val viewModel: CameraUserState by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: CameraUserState by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[CameraUserState::class.java]
     }
-    private var topLayoutBinding: ViewSecondaryCameraTopLayoutBinding? = null
+    var topLayoutBinding: ViewSecondaryCameraTopLayoutBinding? = null
     override val logTag = "SecondaryCameraFragment"
 
     companion object {

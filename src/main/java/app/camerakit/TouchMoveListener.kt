@@ -1,0 +1,6 @@
+package app.camerakit
+
+/**
+ * Host of the TouchMoveListener events of a ZybCameraView, set through its setter.
+ */
+interface TouchMoveListener

@@ -1,0 +1,23 @@
+package com.dradenor.trace;
+
+import android.os.SystemClock;
+
+import com.tencent.mars.xlog.Log;
+
+/**
+ * Logs the milliseconds between named steps.
+ */
+public class TimeTrace {
+    private final String tag;
+    private long last = SystemClock.elapsedRealtime();
+
+    public TimeTrace(String tag) {
+        this.tag = tag;
+    }
+
+    public synchronized void step(String name) {
+        long now = SystemClock.elapsedRealtime();
+        Log.i(tag, name + " cost " + (now - last) + "ms");
+        last = now;
+    }
+}
