@@ -113,6 +113,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     var modeChanged = false
 
+    @JvmField
     var cameraMode = 0
     var modes: IntArray? = null
 
@@ -202,6 +203,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     var focusSize = DensityUtil.dp2px(100.0f)
 
+    @JvmField
     val photoId = PhotoId.ASK
 
     var lastVisibleTime = System.currentTimeMillis()
@@ -237,9 +239,11 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     var isLevelGuideShown = true
 
     /** The phone is held level (or upright), from the sensor readings. */
+    @JvmField
     var levelOk = false
 
     /** The level guide is faded out; the next tilted reading fades it in. */
+    @JvmField
     var levelGuideHidden = true
 
     var isFirstVisible = true

@@ -19,7 +19,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
      */
     @Override
     public final void onOrientationChanged(int orientation) {
-        Logger logger = BaseCameraFragment2.logger;
+        Logger logger = BaseCameraFragment2.LOGGER;
         owner.updateOrientation(orientation);
     }
 }
