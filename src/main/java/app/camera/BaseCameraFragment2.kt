@@ -1400,15 +1400,30 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     abstract fun initTabs()
 
-    abstract fun onFlashClick()
+    open fun onFlashClick() {
+        val cameraView = binding.zybCameraView.y
+        cameraView.setFlash(if (cameraView.getFlash() == 0) 1 else 0)
+        updateFlashIcon()
+    }
 
-    abstract fun onGalleryClick()
+    open fun onGalleryClick() {
+        Log.i("BaseCameraFragment", "onGalleryClick")
+    }
+
+    open fun onNoPermissionClick() {
+        DeliverEvents.logNlogEvent("GOTO_SYSTEM_SETTINGS")
+        PermissionCheck.launchSettingPage(hostActivity, -1)
+    }
+
+    open fun onTranslateBarClick() {
+        hostActivity?.let {
+            LanguageBottomSheetDialog.show(it, "") { language ->
+                binding.cameraTranslateToLanguage.text = language
+            }
+        }
+    }
 
     abstract fun reportOpenFrom(from: String?)
-
-    abstract fun onNoPermissionClick()
-
-    abstract fun onTranslateBarClick()
 
     abstract val cameraSource: Int
 

@@ -13,8 +13,6 @@ import com.gardera.quizai.databinding.setMargins
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.utils.ResPosUtils
 import com.dradenor.nlog.statistics.Statistics
-import com.dradenor.permission.PermissionCheck
-import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import app.device2.DeviceUtils
 import app.navigation2.ActionHomeFragmentToPhotoCropFragment
 import app.user.UserManager
@@ -157,29 +155,6 @@ class MainCameraFragment : BaseCameraFragment2() {
     }
 
     override fun refreshCameraState() {
-    }
-
-    override fun onFlashClick() {
-        val cameraView = binding.zybCameraView.y
-        cameraView.setFlash(if (cameraView.getFlash() == 0) 1 else 0)
-        updateFlashIcon()
-    }
-
-    override fun onGalleryClick() {
-        Log.i("BaseCameraFragment", "onGalleryClick")
-    }
-
-    override fun onNoPermissionClick() {
-        DeliverEvents.logNlogEvent("GOTO_SYSTEM_SETTINGS")
-        PermissionCheck.launchSettingPage(hostActivity, -1)
-    }
-
-    override fun onTranslateBarClick() {
-        hostActivity?.let {
-            LanguageBottomSheetDialog.show(it, "") { language ->
-                binding.cameraTranslateToLanguage.text = language
-            }
-        }
     }
 
     override fun startCropActivity(bundle: Bundle) {

@@ -9,7 +9,8 @@ import app.camera.ActionSecondaryCameraFragmentToPhotoCropFragment
 import app.camera.BaseCameraFragment2
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.ViewSecondaryCameraTopLayoutBinding
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.currentScene
+import com.gardera.quizai.utils.isAllowedScene
 import com.gardera.quizai.utils.MainThreadPoster
 import com.gardera.quizai.views.CameraModeData
 import com.tencent.mars.xlog.Log
@@ -17,15 +18,14 @@ import com.dradenor.nlog.statistics.Statistics
 import app.config.AppPreferences
 import deviceid.DeviceIdProvider
 import eventbinding.AppHelper
-import insets.applyInsets
 import java.util.Arrays
-import viewmodel.BaseViewModel
-import viewmodel.CameraUserState
+import camera.CameraViewModel
+import insets.applyInsets
 
 class SecondaryCameraFragment : BaseCameraFragment2() {
 
-    val viewModel: CameraUserState by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[CameraUserState::class.java]
+    val viewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[CameraViewModel::class.java]
     }
     var topLayoutBinding: ViewSecondaryCameraTopLayoutBinding? = null
     override val logTag = "SecondaryCameraFragment"
@@ -34,15 +34,14 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
         var skipNextHomeRefresh = false
     }
 
-    override fun getCameraSource(): Int {
-        return 1
-    }
+    override val cameraSource: Int
+        get() = 1
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): ObservableViewModel {
         return viewModel
     }
 
-    override fun getCameraViewModel(): ObservableViewModel {
+    override fun cameraViewModel(): CameraViewModel {
         return viewModel
     }
 
@@ -83,7 +82,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
     }
 
     override fun onPrepare() {
-        Statistics.onNlogStatEvent("HFS_006", "photopagetype", getSearchTypeName())
+        Statistics.onNlogStatEvent("HFS_006", "photopagetype", getPhotoPageType())
     }
 
     override fun onVisible() {
@@ -96,17 +95,17 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
     }
 
     override fun updateLayout() {
-        Statistics.onNlogStatEvent("HFS_003", "photopagetype", getSearchTypeName())
+        Statistics.onNlogStatEvent("HFS_003", "photopagetype", getPhotoPageType())
     }
 
-    override fun reportOpenFrom(openFrom: String) {
+    override fun reportOpenFrom(openFrom: String?) {
         // do nothing
     }
 
     override fun resetUi() {
         Statistics.onNlogStatEvent("HFS_002",
-                "photopagetype", getSearchTypeName(),
-                "scanPage2source", if (ImageUtils.isAllowedScene("HFS_001")) ImageUtils.currentScene else "")
+                "photopagetype", getPhotoPageType(),
+                "scanPage2source", if (isAllowedScene("HFS_001")) currentScene else "")
     }
 
     override fun onDestroy() {
@@ -120,7 +119,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Statistics.onNlogStatEvent("HFS_004", "photopagetype", getSearchTypeName())
+        Statistics.onNlogStatEvent("HFS_004", "photopagetype", getPhotoPageType())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -147,7 +146,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
         // 根据扫题页 type 参数初始化镜头和模式
         requireArguments().also {
-            val args = DeviceIdProvider.fromBundle(it).args
+            val args = DeviceIdProvider.secondaryCameraArgsFromBundle(it).secondaryCameraArgs
             Log.i(logTag, "searchType :${args.cameraType}")
 
             cameraMode = args.cameraType
@@ -176,7 +175,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
             binding.cameraTypeContainer.setAdapterData(modeArray, AppHelper.indexOfMode(searchType, modeArray))
             val modeArr = AppHelper.toModeArray(modeArray)
             val modeCopy = Arrays.copyOf(modeArr, modeArr.size)
-            cameraModes = modeCopy
+            this@SecondaryCameraFragment.modes = modeCopy
             if (modeCopy.size > 0) {
                 // Fewer than three modes picks the first, otherwise the second. For example, one
                 // mode [216] gives 216.
@@ -195,16 +194,16 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
     // ================= 埋点逻辑 ===================
 
     private fun reportPageShowEvent() {
-        var hasCurrentScene = ImageUtils.isAllowedScene("HFS_001")
-        Log.i(logTag, "reportPageShowEvent# photopagetype:" + getSearchTypeName() + ", scanPage2Source:" + ImageUtils.currentScene)
+        var hasCurrentScene = isAllowedScene("HFS_001")
+        Log.i(logTag, "reportPageShowEvent# photopagetype:" + getPhotoPageType() + ", scanPage2Source:" + currentScene)
         // scanPage2source is sent only for an allowed scene. The log line above prints
         // currentScene either way.
         if (hasCurrentScene) {
             Statistics.onNlogStatEvent("HFS_001",
-                    "photopagetype", getSearchTypeName(),
-                    "scanPage2source", ImageUtils.currentScene)
+                    "photopagetype", getPhotoPageType(),
+                    "scanPage2source", currentScene)
         } else {
-            Statistics.onNlogStatEvent("HFS_001", "photopagetype", getSearchTypeName())
+            Statistics.onNlogStatEvent("HFS_001", "photopagetype", getPhotoPageType())
         }
     }
 
