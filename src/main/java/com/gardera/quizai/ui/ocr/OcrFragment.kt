@@ -25,12 +25,13 @@ import com.dradenor.log.LoggerFactory
 import com.dradenor.nlog.statistics.Statistics
 
 import app.analytics.DeliverEvents
-import args.OcrFragmentArgs
+import app.ocr.OcrFragmentArgs
+import app.fragment.base.ObservableViewModel
 import app.fragment.base.BaseBindingFragment
 import measure.ViewBindings
 import app.navigation2.ActionGlobalHomeFragment
 import app.ocr.OtherViewModel
-import screen.DensityUtil
+import util.DensityUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,9 +43,9 @@ import kotlinx.coroutines.launch
 class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
     companion object {
         @JvmField
-        val SCREEN_WIDTH = DensityUtil.screenMetrics().widthPixels
+        val SCREEN_WIDTH = DensityUtil.getDisplayMetrics().widthPixels
         @JvmField
-        val SCREEN_HEIGHT = DensityUtil.screenMetrics().heightPixels
+        val SCREEN_HEIGHT = DensityUtil.getDisplayMetrics().heightPixels
         @JvmField
         val LOGGER: Logger = LoggerFactory.getLogger("OcrFragment")
 
@@ -64,7 +65,7 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
                     viewModel.navigateBack(2131363222, false)
                 }
             } else {
-                ocrFragment.openRoute(ActionGlobalHomeFragment(HomeDirectionArgs.GoToCamera(searchType = ocrFragment.searchType, from = "ocr")))
+                ocrFragment.openRoute(ActionGlobalHomeFragment(HomeDirectionArgs.GoToCamera(cameraType = ocrFragment.searchType, from = "ocr")))
             }
         }
     }
@@ -77,7 +78,9 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
         return R.layout.fragment_ocr
     }
 
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[OtherViewModel::class.java] }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[OtherViewModel::class.java] }
+
+    override fun getViewModel(): ObservableViewModel = viewModel
     var fromWhichCamera = 0
     var pictureType: String = ""
 
@@ -98,7 +101,7 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
      */
     val timeoutRunnable = Runnable { viewModel.showTimeoutDialog() }
 
-    fun handleResult(result: ForeignOcrResponse, isOverTime: Boolean) {
+    fun handleResult(result: ForeignOcrResponse?, isOverTime: Boolean) {
         Log.e("OcrFragment", "handleResult, res: $result,remove showTimeoutDialog")
         if (isOverTime) {
             Statistics.onNlogStatEvent("H8B_027")
@@ -132,7 +135,7 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arguments = OcrFragmentArgs.fromBundle(requireArguments()).arguments
+        val arguments = OcrFragmentArgs.fromBundle(requireArguments()).bundle
         val resultBundle = arguments.getBundle("RESULT_DATA_BUNDLE")
         val binder = resultBundle?.getBinder("RESULT_DATA_IMAGE_DATA")
         // The byte array inside the result bundle's binder is preferred; a plain byte-array
@@ -177,7 +180,7 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
             searchManyQuestionsImage.setImageBitmap(scaledBitmap)
             // A failure in the scan view is swallowed; the plain preview is already set.
             try {
-                binding.asasScanAnim.setBitmap(scaledBitmap)
+                binding.asasScanAnim.bitmap = scaledBitmap
                 binding.asasScanAnim.invalidate()
             } catch (e: Throwable) {
                 e.printStackTrace()

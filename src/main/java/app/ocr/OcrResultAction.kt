@@ -1,0 +1,29 @@
+package app.ocr
+
+import app.fragment.base.BaseBindingFragment
+import app.fragment.base.FragmentAction
+import app.fragment.base.FragmentActionBase
+import app.navigation2.ActionGlobalHomeFragment
+import com.gardera.quizai.data.common.HomeDirectionArgs
+import com.gardera.quizai.data.network.model.ForeignOcrResponse
+import com.gardera.quizai.ui.ocr.OcrFragment
+
+/**
+ * Ends the OCR page: a result goes to the chat page as an OCR question of the page's search type;
+ * none runs the page's failure path.
+ */
+class OcrResultAction(private val result: ForeignOcrResponse?) : FragmentActionBase(), FragmentAction {
+    override fun runOnFragment(fragment: BaseBindingFragment<*>) {
+        if (fragment !is OcrFragment) return
+        if (result == null) {
+            fragment.onOcrFailed()
+            return
+        }
+        val content = HomeDirectionArgs.GoToChat.Content.OcrResult(
+            result.text, result.ocrId, result.imgUrl, result.htmlContent, fragment.searchType
+        )
+        fragment.openRoute(
+            ActionGlobalHomeFragment(HomeDirectionArgs.GoToChat(content = content, from = HomeDirectionArgs.GoToChat.FROM_CAMERA))
+        )
+    }
+}
