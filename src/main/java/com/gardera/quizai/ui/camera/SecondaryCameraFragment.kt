@@ -16,7 +16,7 @@ import com.gardera.quizai.views.CameraModeData
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.config.AppPreferences
-import deviceid.DeviceIdProvider
+import app.camera.SecondaryCameraFragmentArgs
 import eventbinding.AppHelper
 import java.util.Arrays
 import camera.CameraViewModel
@@ -146,7 +146,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
         // 根据扫题页 type 参数初始化镜头和模式
         requireArguments().also {
-            val args = DeviceIdProvider.secondaryCameraArgsFromBundle(it).secondaryCameraArgs
+            val args = SecondaryCameraFragmentArgs.fromBundle(it).secondaryCameraArgs
             Log.i(logTag, "searchType :${args.cameraType}")
 
             cameraMode = args.cameraType
