@@ -518,12 +518,8 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             val activity = hostActivity
             // Granted and denied both go to setupCamera, which re-checks only the camera
             // permission and shows the no-permission view when it is missing.
-            val grantedListener = {
-                setupCamera()
-            }
-            val deniedListener = {
-                setupCamera()
-            }
+            val grantedListener = CameraPermissionHandler(this, hasPermission, 0)
+            val deniedListener = CameraPermissionHandler(this, hasPermission, 1)
             if (activity != null && permissions.isNotEmpty()) {
                 if (PermissionCheck.hasPermissions(activity, permissions)) {
                     grantedListener()

@@ -12,7 +12,7 @@ class CameraPermissionHandler(
     override fun invoke() {
         when (kind) {
             0 -> {
-                fragment.cameraInstall()
+                fragment.setupCamera()
                 // Logged only when granted is false; HAD_CAMERA_PERMISSION is logged in both
                 // cases.
                 if (!granted) {
@@ -21,11 +21,11 @@ class CameraPermissionHandler(
                 DeliverEvents.logNlogEvent("HAD_CAMERA_PERMISSION")
             }
             else -> {
-                fragment.cameraInstall()
+                fragment.setupCamera()
                 // The flag is set as the event is sent, so the denial event goes out at most once
                 // while it stays set.
-                if (!granted && !AppPreferences.hadDefinedCamera) {
-                    AppPreferences.hadDefinedCamera = true
+                if (!granted && !AppPreferences.hadDefinedCameraPermission) {
+                    AppPreferences.hadDefinedCameraPermission = true
                     DeliverEvents.logNlogEvent("CAMERA_PERMISSION_DENIED")
                 }
             }
