@@ -28,7 +28,7 @@ import com.gardera.quizai.R;
 
 import app.core.ServiceLocator;
 import app.device2.DeviceUtils;
-import info.AppInfo;
+import com.gyf.immersionbar.ImmersionBar;
 import app.tasks.Logger2;
 import util.DensityUtil;
 
@@ -152,7 +152,7 @@ public class PhotoCropView extends View {
       try {
         heightPixels = DensityUtil.getDisplayMetrics().heightPixels;
       } catch (Exception e) {
-        heightPixels = DeviceUtils.appContext.getResources().getDisplayMetrics().heightPixels;
+        heightPixels = DeviceUtils.application.getResources().getDisplayMetrics().heightPixels;
       }
     } else {
       DisplayMetrics metrics = new DisplayMetrics();
@@ -166,7 +166,7 @@ public class PhotoCropView extends View {
         try {
           heightPixels = DensityUtil.getDisplayMetrics().heightPixels;
         } catch (Exception e) {
-          heightPixels = DeviceUtils.appContext.getResources().getDisplayMetrics().heightPixels;
+          heightPixels = DeviceUtils.application.getResources().getDisplayMetrics().heightPixels;
         }
       }
     }
@@ -181,7 +181,7 @@ public class PhotoCropView extends View {
         try {
           widthPixels = DensityUtil.getDisplayMetrics().widthPixels;
         } catch (Exception e) {
-          widthPixels = DeviceUtils.appContext.getResources().getDisplayMetrics().widthPixels;
+          widthPixels = DeviceUtils.application.getResources().getDisplayMetrics().widthPixels;
         }
       } else {
         try {
@@ -197,12 +197,12 @@ public class PhotoCropView extends View {
         try {
           widthPixels = DensityUtil.getDisplayMetrics().widthPixels;
         } catch (Exception e) {
-          widthPixels = DeviceUtils.appContext.getResources().getDisplayMetrics().widthPixels;
+          widthPixels = DeviceUtils.application.getResources().getDisplayMetrics().widthPixels;
         }
       }
     }
     SCREEN_WIDTH = widthPixels;
-    NAVIGATION_BAR_HEIGHT = AppInfo.getNavigationBarHeight(DeviceUtils.appContext);
+    NAVIGATION_BAR_HEIGHT = ImmersionBar.getNavigationBarHeight(DeviceUtils.application);
   }
 
   public PhotoCropView(Context context, AttributeSet attrs) {
@@ -356,7 +356,7 @@ public class PhotoCropView extends View {
     this.setLayerType(LAYER_TYPE_SOFTWARE, null);
 
     Context context = this.getContext();
-    AppInfo.getNavigationBarHeight(context);
+    ImmersionBar.getNavigationBarHeight(context);
     this.minSize = DensityUtil.dp2px(30f);
     this.cornerSize = DensityUtil.dp2px(30f);
     // These sizes do not depend on orientation. longSide excludes the navigation bar. Example:
@@ -404,7 +404,7 @@ public class PhotoCropView extends View {
     innerWidth = (int) (innerRect.right - innerRect.left);
     innerHeight = (int) (innerRect.bottom - innerRect.top);
     this.handleWidth = (int) this.getResources()
-        .getDimensionPixelSize(com.dradenor.api.R.dimen.common_photo_crop_select_width);
+        .getDimensionPixelSize(R.dimen.common_photo_crop_select_width);
     // These handle geometries must match the ones rebuilt in updateCropRect. Touch hit-testing
     // reads only these rects.
     this.topHandle = new RectF(this.cropRect.left + this.cornerSize,
@@ -432,7 +432,7 @@ public class PhotoCropView extends View {
         this.cropRect.bottom - this.cornerSize, this.cropRect.left + this.cornerSize,
         this.cropRect.bottom + this.cornerSize);
     this.lineWidth = (int) this.getResources()
-        .getDimensionPixelSize(com.dradenor.api.R.dimen.common_photo_crop_line_width);
+        .getDimensionPixelSize(R.dimen.common_photo_crop_line_width);
     this.topLine = new RectF(this.cropRect.left, this.cropRect.top, this.cropRect.right,
         this.cropRect.top + this.lineWidth);
     this.bottomLine = new RectF(this.cropRect.left, this.cropRect.bottom - this.lineWidth,
@@ -882,7 +882,7 @@ public class PhotoCropView extends View {
           // which branch runs for each handle.
           switch (currentHandle.ordinal()) {
             case 1: { // LEFT
-              LOG.log(3, "state left");
+              LOG.println(3, "state left");
               float delta = clampDelta(currentHandle, isEqualRatio, dx);
               if (delta != 0.0F) {
                 if (isEqualRatio) {
@@ -897,7 +897,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 2: { // RIGHT
-              LOG.log(3, "state right -> " + currentHandle.toString());
+              LOG.println(3, "state right -> " + currentHandle.toString());
               float delta = clampDelta(currentHandle, isEqualRatio, dx);
               if (delta != 0.0F) {
                 if (isEqualRatio) {
@@ -909,7 +909,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 3: { // TOP
-              LOG.log(3, "state top");
+              LOG.println(3, "state top");
               float delta = clampDelta(currentHandle, isEqualRatio, dy);
               if (delta != 0.0F) {
                 if (isEqualRatio) {
@@ -921,7 +921,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 4: { // BOTTOM
-              LOG.log(3, "state bottom");
+              LOG.println(3, "state bottom");
               float delta = clampDelta(currentHandle, isEqualRatio, dy);
               if (delta != 0.0F) {
                 if (isEqualRatio) {
@@ -933,7 +933,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 5: { // ALL
-              LOG.log(3, "state all");
+              LOG.println(3, "state all");
               // These flags mark edges within 5px of their bound. They choose the
               // resize-from-corner behaviour when the body is dragged into a side it already
               // touches.
@@ -974,7 +974,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 if (innerWidth > width) {
-                  LOG.log(3, "left \u653e\u5927 " + innerRect.left + "      " + cropRect.left);
+                  LOG.println(3, "left \u653e\u5927 " + innerRect.left + "      " + cropRect.left);
                   float delta = clampDelta(ResizeEdge.LEFT, isEqualRatio, dx);
                   if (delta != 0.0F) {
                     if (isEqualRatio) {
@@ -1012,7 +1012,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 if (innerWidth > width) {
-                  LOG.log(3, "right \u653e\u5927" + innerRect.right + "      " + cropRect.right);
+                  LOG.println(3, "right \u653e\u5927" + innerRect.right + "      " + cropRect.right);
                   float delta = clampDelta(ResizeEdge.RIGHT, isEqualRatio, dx);
                   if (delta != 0.0F) {
                     if (isEqualRatio) {
@@ -1031,7 +1031,7 @@ public class PhotoCropView extends View {
                 translate = true;
               } else if (atLeft && !atRight && !atTop && !atBottom) {
                 dx = clampDelta(ResizeEdge.RIGHT, isEqualRatio, dx);
-                LOG.log(3, "state deltaX left");
+                LOG.println(3, "state deltaX left");
                 if (isEqualRatio) {
                   updateCropRect(cropRect.left + dx, cropRect.top + dx / 2.0F, cropRect.right, cropRect.bottom - dx / 2.0F);
                 } else {
@@ -1040,28 +1040,28 @@ public class PhotoCropView extends View {
                 translate = true;
               } else if (!atRight || atLeft || atTop || atBottom) {
                 if (atLeft && atTop && !atRight && !atBottom) {
-                  LOG.log(3, "state right bottom");
+                  LOG.println(3, "state right bottom");
                   float deltaX = clampDelta(ResizeEdge.RIGHT, false, dx);
                   float deltaY = clampDelta(ResizeEdge.BOTTOM, false, dy);
                   updateCropRect(cropRect.left, cropRect.top, cropRect.right + deltaX, cropRect.bottom + deltaY);
                   break;
                 }
                 if (atRight && atTop && !atLeft && !atBottom) {
-                  LOG.log(3, "state bottom left");
+                  LOG.println(3, "state bottom left");
                   float deltaY = clampDelta(ResizeEdge.BOTTOM, false, dy);
                   float deltaX = clampDelta(ResizeEdge.LEFT, false, dx);
                   updateCropRect(cropRect.left + deltaX, cropRect.top, cropRect.right, cropRect.bottom + deltaY);
                   break;
                 }
                 if (atLeft && atBottom && !atRight && !atTop) {
-                  LOG.log(3, "state top right");
+                  LOG.println(3, "state top right");
                   float deltaY = clampDelta(ResizeEdge.TOP, false, dy);
                   float deltaX = clampDelta(ResizeEdge.RIGHT, false, dx);
                   updateCropRect(cropRect.left, cropRect.top + deltaY, cropRect.right + deltaX, cropRect.bottom);
                   break;
                 }
                 if (atRight && atBottom && !atLeft && !atTop) {
-                  LOG.log(3, "state left top");
+                  LOG.println(3, "state left top");
                   float deltaX = clampDelta(ResizeEdge.LEFT, false, dx);
                   float deltaY = clampDelta(ResizeEdge.TOP, false, dy);
                   updateCropRect(cropRect.left + deltaX, cropRect.top + deltaY, cropRect.right, cropRect.bottom);
@@ -1072,7 +1072,7 @@ public class PhotoCropView extends View {
                 translate = false;
               } else {
                 dx = clampDelta(ResizeEdge.LEFT, isEqualRatio, dx);
-                LOG.log(3, "state deltaX right -> " + currentHandle.toString());
+                LOG.println(3, "state deltaX right -> " + currentHandle.toString());
                 if (isEqualRatio) {
                   updateCropRect(cropRect.left, cropRect.top - dx / 2.0F, cropRect.right + dx, cropRect.bottom + dx / 2.0F);
                 } else {
@@ -1086,7 +1086,7 @@ public class PhotoCropView extends View {
               float moveY;
               if (moveUp) {
                 if (innerHeight > height) {
-                  LOG.log(3, "top \u653e\u5927" + innerRect.top + "      " + cropRect.top);
+                  LOG.println(3, "top \u653e\u5927" + innerRect.top + "      " + cropRect.top);
                   float delta = clampDelta(ResizeEdge.TOP, isEqualRatio, dy);
                   if (delta != 0.0F) {
                     if (isEqualRatio) {
@@ -1107,7 +1107,7 @@ public class PhotoCropView extends View {
               } else if (!moveDown) {
                 if (atTop && !atLeft && !atRight && !atBottom) {
                   float delta = clampDelta(ResizeEdge.BOTTOM, isEqualRatio, dy);
-                  LOG.log(3, "state deltaY bottom");
+                  LOG.println(3, "state deltaY bottom");
                   if (isEqualRatio) {
                     updateCropRect(cropRect.left - delta / 2.0F, cropRect.top, cropRect.right + delta / 2.0F, cropRect.bottom + delta);
                   } else {
@@ -1117,7 +1117,7 @@ public class PhotoCropView extends View {
                 }
                 if (atBottom && !atLeft && !atTop && !atRight) {
                   float delta = clampDelta(ResizeEdge.TOP, isEqualRatio, dy);
-                  LOG.log(3, "state deltaY top");
+                  LOG.println(3, "state deltaY top");
                   if (isEqualRatio) {
                     updateCropRect(cropRect.left + delta / 2.0F, cropRect.top + delta, cropRect.right - delta / 2.0F, cropRect.bottom);
                   } else {
@@ -1129,7 +1129,7 @@ public class PhotoCropView extends View {
                 moveY = 0.0F;
               } else {
                 if (innerHeight > height) {
-                  LOG.log(3, "bottom \u653e\u5927" + innerRect.bottom + "      " + cropRect.bottom);
+                  LOG.println(3, "bottom \u653e\u5927" + innerRect.bottom + "      " + cropRect.bottom);
                   float delta = clampDelta(ResizeEdge.BOTTOM, isEqualRatio, dy);
                   if (delta != 0.0F) {
                     if (isEqualRatio) {
@@ -1156,7 +1156,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 6: { // LEFT_TOP
-              LOG.log(3, "state left top");
+              LOG.println(3, "state left top");
               float deltaX = clampDelta(ResizeEdge.LEFT, false, dx);
               float deltaY = clampDelta(ResizeEdge.TOP, false, dy);
               if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1166,7 +1166,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 7: { // TOP_RIGHT
-              LOG.log(3, "state top right");
+              LOG.println(3, "state top right");
               float deltaY = clampDelta(ResizeEdge.TOP, false, dy);
               float deltaX = clampDelta(ResizeEdge.RIGHT, false, dx);
               if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1176,7 +1176,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 8: { // RIGHT_BOTTOM
-              LOG.log(3, "state right bottom");
+              LOG.println(3, "state right bottom");
               float deltaX = clampDelta(ResizeEdge.RIGHT, false, dx);
               float deltaY = clampDelta(ResizeEdge.BOTTOM, false, dy);
               if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1186,7 +1186,7 @@ public class PhotoCropView extends View {
               break;
             }
             case 9: { // BOTTOM_LEFT
-              LOG.log(3, "state bottom left");
+              LOG.println(3, "state bottom left");
               float deltaY = clampDelta(ResizeEdge.BOTTOM, false, dy);
               float deltaX = clampDelta(ResizeEdge.LEFT, false, dx);
               if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1218,7 +1218,7 @@ public class PhotoCropView extends View {
               lastPointerY = currentPointerY;
               switch (secondHandle.ordinal()) {
                 case 1: { // LEFT
-                  LOG.log(3, "state1 left");
+                  LOG.println(3, "state1 left");
                   float delta = clampDelta(secondHandle, isEqualRatio, dx2);
                   if (delta != 0.0F) {
                     updateCropRect(cropRect.left + delta, cropRect.top, cropRect.right, cropRect.bottom);
@@ -1226,16 +1226,16 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 2: { // RIGHT
-                  LOG.log(3, "state1 right");
+                  LOG.println(3, "state1 right");
                   float delta = clampDelta(secondHandle, isEqualRatio, dx2);
-                  LOG.log(3, "delta x: " + delta);
+                  LOG.println(3, "delta x: " + delta);
                   if (delta != 0.0F) {
                     updateCropRect(cropRect.left, cropRect.top, cropRect.right + delta, cropRect.bottom);
                   }
                   break;
                 }
                 case 3: { // TOP
-                  LOG.log(3, "state1 top");
+                  LOG.println(3, "state1 top");
                   float delta = clampDelta(secondHandle, isEqualRatio, dy2);
                   if (delta != 0.0F) {
                     updateCropRect(cropRect.left, cropRect.top + delta, cropRect.right, cropRect.bottom);
@@ -1243,7 +1243,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 4: { // BOTTOM
-                  LOG.log(3, "state1 bottom");
+                  LOG.println(3, "state1 bottom");
                   float delta = clampDelta(secondHandle, isEqualRatio, dy2);
                   if (delta != 0.0F) {
                     updateCropRect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom + delta);
@@ -1251,7 +1251,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 5: { // ALL
-                  LOG.log(3, "state1 all");
+                  LOG.println(3, "state1 all");
                   float moveX;
                   boolean translate;
                   // The second finger on the body only translates, clamped so the rect stays
@@ -1292,7 +1292,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 6: { // LEFT_TOP
-                  LOG.log(3, "state1 left top");
+                  LOG.println(3, "state1 left top");
                   float deltaX = clampDelta(ResizeEdge.LEFT, false, dx2);
                   float deltaY = clampDelta(ResizeEdge.TOP, false, dy2);
                   if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1302,7 +1302,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 7: { // TOP_RIGHT
-                  LOG.log(3, "state1 top right");
+                  LOG.println(3, "state1 top right");
                   float deltaY = clampDelta(ResizeEdge.TOP, false, dy2);
                   float deltaX = clampDelta(ResizeEdge.RIGHT, false, dx2);
                   if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1312,7 +1312,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 8: { // RIGHT_BOTTOM
-                  LOG.log(3, "state1 right bottom");
+                  LOG.println(3, "state1 right bottom");
                   float deltaX = clampDelta(ResizeEdge.RIGHT, false, dx2);
                   float deltaY = clampDelta(ResizeEdge.BOTTOM, false, dy2);
                   if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1322,7 +1322,7 @@ public class PhotoCropView extends View {
                   break;
                 }
                 case 9: { // BOTTOM_LEFT
-                  LOG.log(3, "state1 bottom left");
+                  LOG.println(3, "state1 bottom left");
                   float deltaY = clampDelta(ResizeEdge.BOTTOM, false, dy2);
                   float deltaX = clampDelta(ResizeEdge.LEFT, false, dx2);
                   if (deltaX == 0.0F && deltaY == 0.0F) {
@@ -1355,7 +1355,7 @@ public class PhotoCropView extends View {
       }
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL: {
-        LOG.log(3, "action up or cancel");
+        LOG.println(3, "action up or cancel");
         // All tracking resets on release or cancel, so the next gesture starts with both slots
         // free.
         secondHandle = ResizeEdge.NONE;
@@ -1405,9 +1405,9 @@ public class PhotoCropView extends View {
         return needHandle;
       }
       case MotionEvent.ACTION_POINTER_UP: {
-        LOG.log(3, "action pointer up");
+        LOG.println(3, "action pointer up");
         int actionIndex = event.getActionIndex();
-        LOG.log(3, "current index: " + actionIndex);
+        LOG.println(3, "current index: " + actionIndex);
         // Frees whichever slot belongs to the lifted finger. The other slot keeps dragging.
         if (actionIndex == primaryPointerIndex) {
           currentHandle = ResizeEdge.NONE;
