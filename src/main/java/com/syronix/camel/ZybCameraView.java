@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
@@ -21,6 +23,7 @@ import com.dradenor.log.LoggerFactory;
 import com.syronix.camel.cameraview.CameraView;
 import com.tencent.mars.xlog.Log;
 
+import app.camera.callbacks.OrientationSensorListener;
 import app.camerakit.CamelConfig;
 import app.camerakit.CameraListener;
 import app.camerakit.DeviceMoveCallback;
@@ -59,6 +62,8 @@ public class ZybCameraView extends FrameLayout {
 
     /** The preview surface and capture settings. */
     public final CameraView y;
+    /** Shake (refocus) and level sensing. */
+    public final OrientationSensorListener z = new OrientationSensorListener();
     public EventRecorder M = new EventRecorder();
     /** Sensor events are ignored while set. */
     public boolean N;
@@ -95,6 +100,21 @@ public class ZybCameraView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         y = new CameraView(context, this);
         addView(y, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        OrientationSensorListener sensors = z;
+        sensors.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.sensorManager != null) {
+            sensors.accelerometer = sensors.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            sensors.magnetometer = sensors.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            sensors.gyroscope = sensors.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        }
+        sensors.gyroEnabled = sensors.magnetometer != null;
+        sensors.accelValues = new float[3];
+        sensors.prevAccelValues = new float[3];
+        sensors.magValues = new float[3];
+        sensors.rotationMatrix = new float[9];
+        sensors.inclinationMatrix = new float[9];
+        sensors.orientationAngles = new float[3];
+        sensors.listener = this;
     }
 
     public void setFocusListener(FocusListener listener) {
