@@ -300,7 +300,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         if (!isCreated) {
             isCreated = true
             DeliverEvents.logNlogEvent("CHAT_PAGE_INITIALIZED")
-            if (AppPreferences.cameraTag == "chat") {
+            if (AppPreferences.CAMERA_CONFIG == "chat") {
                 CameraModeUtil.setCameraMode("chat")
             }
         }

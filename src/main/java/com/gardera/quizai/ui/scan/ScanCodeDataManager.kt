@@ -19,6 +19,10 @@ class ScanCodeDataManager(activity: FragmentActivity) : DefaultLifecycleObserver
         /** Whether the scanner is decoding preview frames. */
         @JvmField
         var isScanning = false
+
+        /** Set when a picture has been handed to the home screen to be scanned for a code. */
+        @JvmField
+        var finishCodeData = false
     }
 
     val context: Context = activity.applicationContext
