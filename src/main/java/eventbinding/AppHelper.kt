@@ -1,38 +1,18 @@
 package eventbinding
 
 import android.content.Context
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.lifecycle.`LegacySavedStateHandleController$tryToAddRecreator$1`
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.SavedStateHandleController
-import androidx.lifecycle.ViewModel
-import binding.Constraints
-import bindings.ViewBindings
-import com.facebook.FacebookSdk
 import com.gardera.quizai.views.CameraModeData
 import app.config.ActivityTracker
 import app.core.ServiceLocator
-import app.fensatix.FensaTix
-import density.DensityUtil
-import locale.LocaleHelper
-import org.json.JSONArray
-import registry.StateRegistry
-import reports.LogReport
-import reports.LogType
-import rom.ActivityHolder
+import util.DensityUtil
+import android.icu.util.ULocale
+import app.device.ActivityHolder
 import rom.RomInfo
 import rom.RomVersion
-import app.rules.LogRuleManager
-import statehandle.StateHandleFactory
-import java.io.File
 import java.lang.reflect.Field
 import java.util.Locale
 
@@ -42,9 +22,6 @@ object AppHelper {
 
     @JvmField
     var darkModeFlags = 0
-
-    @JvmField
-    val cachedHelper = LogRuleManager()
 
     @JvmStatic
     fun setMiuiDarkStatusBar(window: Window?): Boolean {
@@ -125,58 +102,15 @@ object AppHelper {
     }
 
     @JvmStatic
-    fun attachSavedStateController(viewModel: ViewModel, registry: StateRegistry, lifecycle: Lifecycle) {
-        // Looks up the controller stored under the saved-state tag. The lock on the tag map is
-        // taken only when the map exists.
-        val tags = viewModel.n
-        val tag: Any? = if (tags == null) {
-            null
-        } else {
-            synchronized(tags) {
-                viewModel.n["androidx.lifecycle.savedstate.vm.tag"]
-            }
-        }
-        val controller: SavedStateHandleController? = tag as SavedStateHandleController?
-        if (controller != null && !controller.v) {
-            controller.f(lifecycle, registry)
-            registerSavedStateRecreator(lifecycle, registry)
-        }
-    }
-
-    @JvmStatic
-    fun registerSavedStateRecreator(lifecycle: Lifecycle, registry: StateRegistry) {
-        // The cast throws ClassCastException for any Lifecycle that is not a LifecycleRegistry.
-        val currentState: Lifecycle.State = (lifecycle as LifecycleRegistry).d
-        // In CREATED or DESTROYED, registration waits on an observer. In INITIALIZED or at least
-        // STARTED, it happens at once.
-        if (currentState !== Lifecycle.State.INITIALIZED && !currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            lifecycle.a(`LegacySavedStateHandleController$tryToAddRecreator$1`(lifecycle, registry))
-        } else {
-            registry.registerRecreator()
-        }
-    }
-
-    @JvmStatic
     fun normalizeLocale(locale: Locale): String {
-        return LocaleHelper.describe(LocaleHelper.expand(LocaleHelper.fromLocale(locale)))
-    }
-
-    @JvmStatic
-    fun createSavedStateController(registry: StateRegistry, lifecycle: Lifecycle, key: String?, defaultArgs: Bundle?): SavedStateHandleController {
-        val restoredState: Bundle? = registry.consumeRestoredState(key)
-        val savedStateHandle: SavedStateHandle = StateHandleFactory.create(restoredState, defaultArgs)
-        val controller = SavedStateHandleController(savedStateHandle, key)
-        // The controller is attached and the recreator registered before it is returned.
-        controller.f(lifecycle, registry)
-        registerSavedStateRecreator(lifecycle, registry)
-        return controller
+        return ULocale.addLikelySubtags(ULocale.forLocale(locale)).script
     }
 
     @JvmStatic
     fun getModeLabel(mode: Int, holdOn: Boolean): Pair<String, Int> {
         var pair = Pair("", 0)
         // Uses the main activity's resources when there is one, else the application context's.
-        val resources = (if (ActivityTracker.getMainActivity() == null) ServiceLocator.appContext else ActivityTracker.getMainActivity()).resources
+        val resources = (ActivityTracker.getMainActivity() ?: ServiceLocator.appContext).resources
         // Unknown modes fall through to ("", 0). Every shown branch uses 0 as the second value.
         // Modes -2001 to -2004 share one label.
         when (mode) {
@@ -288,129 +222,6 @@ object AppHelper {
     }
 
     @JvmStatic
-    fun createCrashReport(cause: Throwable?, type: LogType): LogReport {
-        val report = LogReport()
-        report.type = type
-
-        val ctx = FacebookSdk.getApplicationContext()
-        val pkgName = ctx.packageName
-        var version: String? = null
-        try {
-            val info: PackageInfo? = ctx.packageManager.getPackageInfo(pkgName, 0)
-            if (info != null) {
-                version = info.versionName
-            }
-        }
-        catch (e_: PackageManager.NameNotFoundException) {}
-
-        report.appVersion = version
-        // Prefers the direct cause's text over the throwable's own.
-        report.reason = cause?.let { it.cause?.toString() ?: it.toString() }
-        report.callstack = cause?.let {
-            var curEx: Throwable? = it
-            var lastEx: Throwable? = null
-            val array = JSONArray()
-
-            // Walks the cause chain and appends every frame of each throwable to one JSON array.
-            // It stops when a cause is null or a throwable is its own cause.
-            while (curEx != null && curEx !== lastEx) {
-                val stacks = curEx.stackTrace
-                for(stack in stacks) {
-                    array.put(stack.toString())
-                }
-                lastEx = curEx
-                curEx = curEx.cause
-            }
-            array.toString()
-        }
-
-        // Stored in seconds; a timestamp of 123 gives a file name such as "crash_log_123.json".
-        report.timestamp = System.currentTimeMillis() / 1000
-
-        val sb = StringBuffer()
-        // These prefixes must match the ones readReportFile checks. Any other type gets "Unknown"
-        // with no underscore and reads back as LogType.Unknown.
-        val prefix: String = when(type) {
-            LogType.AnrReport -> "anr_log_"
-            LogType.CrashReport -> "crash_log_"
-            LogType.Analysis -> "analysis_log_"
-            LogType.FensaTix -> "shield_log_"
-            LogType.ThreadCheck -> "thread_check_log_"
-            else -> "Unknown"
-        }
-        sb.append(prefix)
-        sb.append(report.timestamp.toString())
-        sb.append(".json")
-
-        report.fileName = sb.toString()
-
-        return report
-    }
-
-    @JvmStatic
-    fun createAnrReport(rate: String?, detail: String?): LogReport {
-        val report = LogReport()
-        report.type = LogType.AnrReport
-
-        val ctx = FacebookSdk.getApplicationContext()
-        val pkgName = ctx.packageName
-        var version: String? = null
-        try {
-            val info: PackageInfo? = ctx.packageManager.getPackageInfo(pkgName, 0)
-            if (info != null) {
-                version = info.versionName
-            }
-        }
-        catch (e_: PackageManager.NameNotFoundException) {}
-
-        report.appVersion = version
-        report.reason = rate
-        report.callstack = detail
-
-        report.timestamp = System.currentTimeMillis() / 1000
-
-        var sb = StringBuffer()
-        sb.append("anr_log_")
-        sb.append(report.timestamp.toString())
-        sb.append(".json")
-
-        report.fileName = sb.toString()
-        return report
-    }
-
-    @JvmStatic
-    fun readReportFile(file: File): LogReport {
-        val report = LogReport()
-
-        val name = file.name
-        report.fileName = name
-
-        val type = when {
-            // The match is case-sensitive. No prefix starts another, so the order of checks does
-            // not matter.
-            name.startsWith("crash_log_", false) -> LogType.CrashReport
-            name.startsWith("shield_log_", false) -> LogType.FensaTix
-            name.startsWith("thread_check_log_", false) -> LogType.ThreadCheck
-            name.startsWith("analysis_log_", false) -> LogType.Analysis
-            name.startsWith("anr_log_", false) -> LogType.AnrReport
-            else -> LogType.Unknown
-        }
-        report.type = type
-
-        // When the JSON can't be read, only fileName and type are set. A missing timestamp becomes
-        // 0.
-        val jsonObj = ViewBindings.readJsonFile(name)
-        jsonObj?.let {
-            report.timestamp = it.optLong("timestamp", 0)
-            report.appVersion = it.optString("app_version", null)
-            report.reason = it.optString("reason", null)
-            report.callstack = it.optString("callstack", null)
-            report.featureNames = it.optJSONArray("feature_names")
-        }
-        return report
-    }
-
-    @JvmStatic
     fun statusBarHeightFix(context: Context): Int {
         // -1 means not yet computed. Any other value, including 0, is cached and returned as is.
         if (statusBarHeight == -1) {
@@ -451,7 +262,7 @@ object AppHelper {
             // landscape gives 0 and portrait keeps the measured height. Otherwise a height of 0 or
             // less falls back to 25dp.
             if (RomInfo.isSpecialScreen(context) && statusBarHeight > DensityUtil.dpToPx(context, 25f)
-                && !ActivityHolder.isDevice("readboy")
+                && !ActivityHolder.isBrand("readboy")
             ) {
                 if (DensityUtil.getDisplayMetrics().widthPixels > DensityUtil.getDisplayMetrics().heightPixels) {
                     statusBarHeight = 0
@@ -461,21 +272,5 @@ object AppHelper {
             }
         }
         return statusBarHeight
-    }
-
-    @JvmStatic
-    fun createTouchListener(mapping: Constraints, rootView: View, hostView: View): MappedTouchListener? {
-        // Returns null once FensaTix has marked AppHelper as crashed, or when construction
-        // throws; that throwable is reported.
-        if (FensaTix.isCrashed(AppHelper::class.java)) {
-            return null
-        }
-        var  res:MappedTouchListener? = null
-        try {
-            res =  MappedTouchListener(mapping, rootView, hostView)
-        }catch (t: Throwable) {
-            FensaTix.reportCrash(AppHelper::class.java, t)
-        }
-        return res
     }
 }
