@@ -1,8 +1,7 @@
 package app.callbacks
 
-import app.ad.AdEvent
-import app.ad.AdShowingState
-import app.ad.AdState
+import admodel.AdShowingState
+import admodel.AdState
 import app.binding.BindingUtils
 import app.chat.BaseChatFragment
 import app.compat.MiscUtils
@@ -19,13 +18,12 @@ import com.gardera.quizai.core.user.User
 import com.gardera.quizai.data.common.SecondaryCameraDirectionArgs
 import com.gardera.quizai.ui.ocr.OcrFragment
 import com.gardera.quizai.utils.MainThreadPoster
-import com.gardera.quizai.utils.StuckInvokeScene
+import com.gardera.quizai.utils.SingletonTypeY
 import com.gardera.quizai.utils.StuckPointUtils
 import com.gardera.quizai.utils.ToastHelper
 import com.tencent.mars.xlog.Log
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -33,68 +31,6 @@ import org.json.JSONObject
  * the selected behaviour works on.
  */
 class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
-
-    fun describeElement(index: Int): String {
-        when (id) {
-            9 -> {
-                val descriptor = captured as do_.h_2
-                return "${descriptor.f[index]}: ${descriptor.g[index].h()}"
-            }
-            else -> {
-                val descriptor = captured as fo.e1_2
-                return "${descriptor.e[index]}: ${descriptor.g(index).h()}"
-            }
-        }
-    }
-
-    fun buildDescriptor(builder: do_.a_2) {
-        when (id) {
-            7 -> {
-                val kSerializer = (captured as co.a_2).b
-                val annotations = kSerializer?.descriptor?.annotations
-                builder.a = annotations ?: emptyList()
-            }
-            8 -> {
-                com.facebook.applinks.b_2.u(String.Companion)
-                do_.a_2.a(builder, "type", fo.q1_2.b)
-                val polymorphic = captured as co.f_2
-                do_.a_2.a(
-                    builder, "value",
-                    ze.w_2.M(
-                        "kotlinx.serialization.Polymorphic<" + (polymorphic.a as kotlin.jvm.internal.g_2).b() + ">",
-                        do_.l_2.a, arrayOf<do_.g_2>(), do_.k_2.n
-                    )
-                )
-                builder.a = polymorphic.b
-            }
-            10 -> {
-                val childSerializers2 = captured as fo.c0_2
-                builder.a = childSerializers2.d
-            }
-            else -> {
-                val serializer = captured as co.a_2
-                do_.a_2.a(builder, "first", serializer.b.descriptor)
-                val secondField = serializer.d as co.c_2
-                do_.a_2.a(builder, "second", secondField.descriptor)
-                val thirdField = serializer.e as co.c_2
-                do_.a_2.a(builder, "third", thirdField.descriptor)
-            }
-        }
-    }
-
-    fun acceptElement(node: go.j_2) {
-        when (id) {
-            13 -> {
-                val builderRef = captured as ho.c_2
-                // last() throws NoSuchElementException when builderRef.a is empty.
-                builderRef.O(builderRef.a.last() as String, node)
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                (captured as Ref.ObjectRef<Any?>).element = node
-            }
-        }
-    }
 
     /**
      * Each id expects p1 and captured of matching types. A mismatch throws ClassCastException.
@@ -115,8 +51,8 @@ class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.
             }
             1 -> {
                 val adState = p1 as AdState
-                // REWARDED takes the else branch. All other states are checked in turn below.
-                if (adState != AdEvent.REWARDED) {
+                // RewardVideo_Earned takes the else branch. All other states are checked in turn below.
+                if (adState != AdState.RewardVideo_Earned) {
                     if (adState == AdShowingState) {
                         Log.e("WatchRewardVideoAction", "on close")
                         val action = captured as WatchRewardVideoAction
@@ -124,26 +60,26 @@ class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.
                         return Unit
                     }
                     // All three failure states show the same toast and report no reward.
-                    if (adState == AdEvent.LOAD_FAILED ||
-                        adState == AdEvent.SHOW_FAILED ||
-                        adState == AdEvent.PLAY_FAILED
+                    if (adState == AdState.Ad_Load_Fail ||
+                        adState == AdState.Ad_Show_Fail ||
+                        adState == AdState.Ad_Result_Fail
                     ) {
                         val msg = BindingUtils.getResourceString(R.string.ad_load_err, ServiceLocator.getAppContext())
                         ToastHelper.showMessage(msg)
                         (captured as WatchRewardVideoAction).postRewardResult(false)
                         return Unit
                     }
-                    // CLICKED, SHOWN and any unlisted state change nothing.
-                    if (adState == AdEvent.CLICKED) {
+                    // Ad_Frequent, Reward_Video_Start and any unlisted state change nothing.
+                    if (adState == AdState.Ad_Frequent) {
                         return Unit
                     }
-                    if (adState == AdEvent.SHOWN) {
+                    if (adState == AdState.Reward_Video_Start) {
                         return Unit
                     }
                 } else {
                     Log.e("WatchRewardVideoAction", "on reward")
                     (captured as WatchRewardVideoAction).isPlaying = true
-                    val source = StuckInvokeScene.REWARD_VIDEO
+                    val source = SingletonTypeY.seventh
                     val limitData = StuckPointUtils.getStuckLimitData()
                     val oldFreeCount = limitData.freeCountByWatchAd
                     val resourceConfig = AppPreferences.initConfigResponse
@@ -220,25 +156,7 @@ class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.
                 }
                 return result.getOrNull()
             }
-            // Id 12 has no case of its own in buildDescriptor and takes its else branch.
-            7, 8, 10, 12 -> {
-                buildDescriptor(p1 as do_.a_2)
-                return Unit
-            }
-            // Id 9 reads from do_.h_2. Id 11 takes the else branch on fo.e1_2.
-            9, 11 -> {
-                return describeElement((p1 as Number).toInt())
-            }
-            // Id 14 takes the else branch and stores the node in the Ref.
-            13, 14 -> {
-                acceptElement(p1 as go.j_2)
-                return Unit
-            }
-            else -> {
-                // The list is only type-checked. captured is returned unchanged.
-                p1 as List<*>
-                return captured as co.c_2
-            }
+            else -> throw IllegalArgumentException("id $id")
         }
     }
 }

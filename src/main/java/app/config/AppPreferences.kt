@@ -367,4 +367,7 @@ object AppPreferences : PreferenceModel {
 
     /** Guide pages ("page1".."page11") switched on by the remote configuration; in memory only. */
     val pageEnabled = HashMap<String, Boolean>()
+
+    /** Set once the ad debug platform has been picked in the debug menu. */
+    var adsDebugPlatformChanged by preference("ADS_DEBUG_PLATFORM_CHANGED", false)
 }

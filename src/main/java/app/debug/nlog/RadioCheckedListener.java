@@ -31,9 +31,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 break;
         }
         AppPreferences appPreferences = AppPreferences.INSTANCE;
-        AppPreferences.adsDebugPlatform.setValue(appPreferences, AppPreferences.propertyDelegates[68], Integer.valueOf(i2));
-        ObservableRvItem observableItem = AdPlatformItem.observableItem;
-        AppPreferences.adsDebugPlatformChanged.setValue(appPreferences, AppPreferences.propertyDelegates[67], Boolean.TRUE);
+        appPreferences.setAdsDebugPlatform(i2);
+        ObservableRvItem observableItem = AdDebugItem.Companion.getInstance();
+        appPreferences.setAdsDebugPlatformChanged(true);
         observableItem.notifyPropertyChanged(4);
         observableItem.notifyPropertyChanged(2);
     }

@@ -1,0 +1,8 @@
+package app.binding
+
+import android.content.Context
+
+object BindingUtils {
+    @JvmStatic
+    fun getResourceString(resId: Int, context: Context): String = context.getString(resId)
+}
