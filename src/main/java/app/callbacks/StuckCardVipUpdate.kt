@@ -16,14 +16,14 @@ class StuckCardVipUpdate(
                 // content.
                 val content =
                     message.content as? MessageContent.RewardVideoStuckCard
-                content?.vip = 1
+                content?.isVip = 1
 
                 // Content is written back even when the cast failed, in which case it is stored
                 // unchanged.
                 messageManager.updateMessageContent(
                     message,
                     message.content,
-                    shouldSync = true
+                    notify = true
                 )
             }
         }
