@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.config.AppPreferences;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that clears the file or directory returned by b_2.d.
+ * Coroutine body that clears the file or directory returned by FileUtils.getFileByPath.
  */
 public final class ClearCacheSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -40,13 +40,13 @@ public final class ClearCacheSuspend extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AppPreferences.INSTANCE.getClass();
-        File file = b_2.d(AppPreferences.emptyString);
+        File file = FileUtils.getFileByPath(AppPreferences.INSTANCE.getEmptyString());
         // A null result means there is nothing to clear, so the step completes without error.
         if (file != null) {
-            // Directories go to b_2.c. A plain file is deleted only if it still exists, and the
+            // Directories go to FileUtils.delete. A plain file is deleted only if it still exists, and the
             // result of delete is ignored.
             if (file.isDirectory()) {
-                b_2.c(file);
+                FileUtils.delete(file);
             } else if (file.exists() && file.isFile()) {
                 file.delete();
             }

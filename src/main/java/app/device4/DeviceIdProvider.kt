@@ -11,18 +11,16 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.base.AppGlobals
 import app.camera.PhotoCropFragmentArgs
-import app.chat.ChatEditViewModel
+import app.chat.BaseChatViewModel
 import app.compat.MiscUtils
 import app.compat.UpdateSimpleContinuation
 import app.login.LoginFragmentArgs
 import app.transaction.UploadRequest
-import app.util.DisplayUtils
+import app.core.ServiceLocator
+import com.facebook.FacebookException
 import com.facebook.Profile
-import com.facebook.internal.k1_2
-import com.facebook.o0_2
-import com.facebook.r_2
+import com.facebook.internal.Utility
 import com.gardera.quizai.data.common.HomeDirectionArgs
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.views.ChatMessageMenuPopup
@@ -33,8 +31,9 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import org.json.JSONObject
 import kotlin.Pair
+import util.DensityUtil
 
-class DeviceIdProvider : k1_2, MessageSendCoroutine {
+class DeviceIdProvider : Utility.GraphMeRequestWithCacheCallback, MessageSendCoroutine {
 
     // Reuses a stored id, else derives one from ANDROID_ID and stores it
     constructor(context: Context) {
@@ -94,15 +93,15 @@ class DeviceIdProvider : k1_2, MessageSendCoroutine {
         return readOaidInfo(context)
     }
 
-    override fun b(exc: r_2) {
-        Log.e(Profile.A, "Got unexpected exception: $exc")
+    override fun onFailure(exc: FacebookException?) {
+        Log.e("Profile", "Got unexpected exception: $exc")
     }
 
     override fun isSupported(context: Context): Boolean {
         return isSdkEnabled(context)
     }
 
-    override fun a(jsonObject: JSONObject?) {
+    override fun onSuccess(jsonObject: JSONObject?) {
         jsonObject ?: return
         val id = jsonObject.optString("id") ?: return
         val linkUri = jsonObject.optString("link")
@@ -118,7 +117,7 @@ class DeviceIdProvider : k1_2, MessageSendCoroutine {
             if (linkUri != null) Uri.parse(linkUri) else null,
             if (picture != null) Uri.parse(picture) else null
         ).also {
-            o0_2.d.w().a(it, true)
+            Profile.setCurrentProfile(it)
         }
     }
 
@@ -258,10 +257,10 @@ class DeviceIdProvider : k1_2, MessageSendCoroutine {
         }
 
         @JvmStatic
-        fun showChatMessageMenu(context: Context, pos: Pair<Number, Number>, messageLocalId: String, chatWebView: CacheHybridWebView, chatViewModel: ChatEditViewModel, chatPageFrom: String) {
+        fun showChatMessageMenu(context: Context, pos: Pair<Number, Number>, messageLocalId: String, chatWebView: CacheHybridWebView, chatViewModel: BaseChatViewModel, chatPageFrom: String) {
             var message: Message? = null
             var chatMessageMenuPopup: ChatMessageMenuPopup? = null
-            val list = chatViewModel.currentChat().messageList
+            val list = chatViewModel.messageManager.messageList
             // Searching from the end means that when localIds repeat, the newest matching message
             // wins.
             val listIterator = list.listIterator(list.size)
@@ -289,7 +288,7 @@ class DeviceIdProvider : k1_2, MessageSendCoroutine {
                     }
                     // Each item takes 43 dp plus a quarter item of padding. Example: 3 items at 86
                     // px each gives 3.25 × 86 = 279.5 px.
-                    val contentHeight = (menuItems.size + 0.25) * DisplayUtils.dpToPx(AppGlobals.application, 43.0f)
+                    val contentHeight = (menuItems.size + 0.25) * DensityUtil.dpToPx(ServiceLocator.getAppContext(), 43.0f)
                     val measuredWidth = menuPopup.contentView.measuredWidth
                     val number = pos.first as Number
                     val firstValue = number.toDouble()
@@ -307,7 +306,7 @@ class DeviceIdProvider : k1_2, MessageSendCoroutine {
                     Log.e("ChatMessageMenuPop", "canShowUp: $top, top: $secondValue, contentHeight: $contentHeight")
                     // The menu opens above the touch when there is room, else 50 px below it.
                     val top2 = if (top) secondValue - contentHeight else secondValue + 50
-                    Statistics.INSTANCE.onNlogStatEvent("GUB_060", "chatPageFrom", chatPageFrom)
+                    Statistics.onNlogStatEvent("GUB_060", "chatPageFrom", chatPageFrom)
                     menuPopup.showAtLocation(chatWebView, 8388659, left.toInt(), top2.toInt())
                     chatMessageMenuPopup = menuPopup
                 }
