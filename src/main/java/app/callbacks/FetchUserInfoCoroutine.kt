@@ -14,21 +14,7 @@ import org.json.JSONObject
 suspend fun fetchUserInfoCoroutine(action: RefreshUserInfoAction) {
     // A null refresh falls back to a guest User with zeroed fields, so the page always receives a
     // user object.
-    val user = UserManager.refreshUserInfo() ?: User(
-        nickName = "",
-        expireTime = 0L,
-        loginType = "guest",
-        avatarCount = 0,
-        vipExpireTime = 0L,
-        isAnswerComputed = 0,
-        howToKnow = 0,
-        isVPNUser = false,
-        referrer = 0L,
-        vipReferrer = 0L,
-        isFirstUse = false,
-        isFirstLogin = true,
-        loginTime = 0
-    )
+    val user = UserManager.refreshUserInfo() ?: User(uss = "", uid = 0L, uname = "")
     val data = JSONObject(ServiceLocator.getGson().toJson(user))
     // The result is delivered on the main thread.
     withContext(Dispatchers.Main) {
