@@ -45,7 +45,7 @@ public final class DelAccountSuspend extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Object scope = BaseBusinessAction.scope;
+        Object scope = BaseBusinessAction.Companion.getScope();
         // The data argument is always null and the flag always true; only the code and message
         // vary.
         this.this$0.sendCallback(this.$message, null, this.$code, true);

@@ -41,9 +41,8 @@ public final class LogoutResultSuspend extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // A true result maps to code 0 (SUCCESS); false maps to code 6 (LOGOUT_FAILED).
         ResultCode resultCode = this.$isSucceed ? ResultCode.SUCCESS : ResultCode.LOGOUT_FAILED;
-        // Only the ResultCode depends on isSucceed; the null and 6 arguments are the same for both
-        // outcomes.
-        BaseBusinessAction.sendStatus(this.this$0, resultCode, null, 6);
+        // Only the ResultCode depends on isSucceed; the data is null for both outcomes.
+        this.this$0.sendStatus(resultCode, null);
         return Unit.INSTANCE;
     }
 }
