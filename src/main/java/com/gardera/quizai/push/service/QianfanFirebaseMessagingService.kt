@@ -33,7 +33,7 @@ class QianfanFirebaseMessagingService : FirebaseMessagingService() {
             // With an image URL, display runs as a coroutine on the app scope. Without one, the
             // helper is called synchronously, with null as its last argument.
             if (imageUrl != null) {
-                ServiceLocator.appScope().launch(
+                ServiceLocator.appScope.launch(
                     block = ShowPushNotificationAction(
                         this@QianfanFirebaseMessagingService,
                         imageUrl,
@@ -67,7 +67,7 @@ class QianfanFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token")
-        ServiceLocator.appScope().launch(
+        ServiceLocator.appScope.launch(
             block = UploadTokenAction(token)
         )
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
