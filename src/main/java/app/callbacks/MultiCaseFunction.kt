@@ -103,7 +103,7 @@ class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.
             2 -> {
                 p1 as User
                 val fragment = captured as BaseChatFragment
-                fragment.chatModel.onUserUpdated()
+                fragment.getChatModel().initialize()
                 return Unit
             }
             3 -> {
