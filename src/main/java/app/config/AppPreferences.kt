@@ -265,6 +265,9 @@ object AppPreferences : PreferenceModel {
     // 广告调试平台类型
     var adsDebugPlatform by preference("ADS_DEBUG_PLATFORM", 2)
 
+    /** Set once the ad debug platform has been picked in the debug menu. */
+    var adsDebugPlatformChanged by preference("ADS_DEBUG_PLATFORM_CHANGED", false)
+
     /**
      * GAID (Google Advertising ID)
      */
@@ -367,7 +370,4 @@ object AppPreferences : PreferenceModel {
 
     /** Guide pages ("page1".."page11") switched on by the remote configuration; in memory only. */
     val pageEnabled = HashMap<String, Boolean>()
-
-    /** Set once the ad debug platform has been picked in the debug menu. */
-    var adsDebugPlatformChanged by preference("ADS_DEBUG_PLATFORM_CHANGED", false)
 }
