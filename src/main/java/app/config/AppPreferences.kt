@@ -265,6 +265,9 @@ object AppPreferences : PreferenceModel {
     // 广告调试平台类型
     var adsDebugPlatform by preference("ADS_DEBUG_PLATFORM", 2)
 
+    /** Set once the ad debug platform has been picked in the debug menu. */
+    var adsDebugPlatformChanged by preference("ADS_DEBUG_PLATFORM_CHANGED", false)
+
     /**
      * GAID (Google Advertising ID)
      */
