@@ -1,7 +1,10 @@
 package ga;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+
+import com.gyf.immersionbar.ImmersionBar;
 
 /** Facts about the app window. */
 public final class AppInfo {
@@ -13,5 +16,15 @@ public final class AppInfo {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Status bar with dark icons and text, for light pages. */
+    public static void applyStatusBarNormal(Activity activity) {
+        ImmersionBar.with(activity).statusBarDarkFont(true).init();
+    }
+
+    /** Status bar with light icons and text, for dark pages. */
+    public static void applyStatusBarAlternate(Activity activity) {
+        ImmersionBar.with(activity).statusBarDarkFont(false).init();
     }
 }

@@ -1,18 +1,16 @@
 package hybrid;
 
-import androidx.viewpager2.widget.h_2;
-
 import com.syronix.hybrid.util.HybridLogUtils;
 import com.syronix.widget.CacheHybridWebView;
 
-import webview.WebViewHost;
+import urlload.UrlLoadListener;
 
 /**
  * <p> WebView控制器
  */
-public final class BaseHybridController extends h_2 {
+public final class BaseHybridController extends UrlLoadListener {
 
-    public BaseHybridController(WebViewHost host) {
+    public BaseHybridController(UrlLoadListener host) {
         super(host);
         System.currentTimeMillis();
     }
@@ -25,8 +23,8 @@ public final class BaseHybridController extends h_2 {
      * base handling.
      */
     @Override
-    public final void a(CacheHybridWebView webView, String url) {
-        super.a(webView, url);
+    public final void onUrlLoad(CacheHybridWebView webView, String url) {
+        super.onUrlLoad(webView, url);
         StringBuilder stringBuilder
                 = new StringBuilder("BaseHybridController.onStart view = [");
         stringBuilder.append(webView).append("], url = [");

@@ -3,15 +3,14 @@ package hybrid;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
-import androidx.activity.f_2;
 import callback.PageStatusAdapterBase;
 import com.syronix.hybrid.util.HybridLogUtils;
 import com.syronix.widget.CacheHybridWebView;
 import config.HybridConfig;
 import app.webview.BaseWebPresenter;
 import app.webview.PlainWebPresenter;
-import state.WebStateHolder;
-import status.ViewState;
+import presenter.PresenterHolder;
+import qa.ViewState;
 
 /**
  * <p> 页面加载状态回调
@@ -50,23 +49,23 @@ public final class DefaultPageStatusAdapter extends PageStatusAdapterBase {
         HybridLogUtils.e(
                 "DefaultPageStatusAdapter.onPageFinished isReceivedError = [" + receivedError
                 + "], url = [" + url + "]");
-        WebStateHolder resourceCache = controller.resourceCache;
+        PresenterHolder resourceCache = controller.resourceCache;
         // Creates and binds a presenter when none exists, so the cast and getClass that follow
         // never see null.
-        if ( ((PlainWebPresenter) resourceCache.presenter) == null ) {
+        if ( ((PlainWebPresenter) resourceCache.pagePresenter) == null ) {
             BaseWebPresenter presenter = new PlainWebPresenter();
-            resourceCache.presenter = presenter;
-            presenter.bind((HybridController) resourceCache.hybridController);
+            resourceCache.pagePresenter = presenter;
+            presenter.bind((HybridController) resourceCache.controller);
         }
-        ((PlainWebPresenter) resourceCache.presenter).getClass();
+        ((PlainWebPresenter) resourceCache.pagePresenter).getClass();
         if ( !receivedError ) {
             resourceCache = controller.resourceCache;
-            if ( ((PlainWebPresenter) resourceCache.presenter) == null ) {
+            if ( ((PlainWebPresenter) resourceCache.pagePresenter) == null ) {
                 BaseWebPresenter presenter = new PlainWebPresenter();
-                resourceCache.presenter = presenter;
-                presenter.bind((HybridController) resourceCache.hybridController);
+                resourceCache.pagePresenter = presenter;
+                presenter.bind((HybridController) resourceCache.controller);
             }
-            ((PlainWebPresenter) resourceCache.presenter).getClass();
+            ((PlainWebPresenter) resourceCache.pagePresenter).getClass();
         }
         if ( view instanceof CacheHybridWebView ) {
             ((CacheHybridWebView) view).getClass();
@@ -74,9 +73,9 @@ public final class DefaultPageStatusAdapter extends PageStatusAdapterBase {
         // The status view shows either the error page or the content, depending on the error flag
         // for this load.
         if (receivedError) {
-            controller.resourceCache.getStatusView().showError();
+            controller.resourceCache.getStatusView().showView(ViewState.ERROR_VIEW);
         } else {
-            controller.resourceCache.getStatusView().showContent();
+            controller.resourceCache.getStatusView().showMainView();
         }
         HybridConfig config;
         // A title is set only when autoTitle is on and both statusListener and config are present.
@@ -139,9 +138,8 @@ public final class DefaultPageStatusAdapter extends PageStatusAdapterBase {
         stringBuilder.append(view).append("], errorCode = [");
         stringBuilder.append(errorCode).append("], description = [");
         HybridLogUtils.e(
-                f_2.l(
-                        stringBuilder, description, "], failingUrl = [", failingUrl, "]"));
+                stringBuilder.append(description).append("], failingUrl = [").append(failingUrl).append("]").toString());
 
-        controller.resourceCache.getStatusView().setState(ViewState.LOADING_ERROR_RETRY);
+        controller.resourceCache.getStatusView().showView(ViewState.LOADING_ERROR_RETRY);
     }
 }

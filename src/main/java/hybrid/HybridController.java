@@ -14,9 +14,9 @@ import config.HybridConfig;
 import control.WebProgressController;
 import app.webview2.WebViewConfigurator;
 import web.hybrid.HybridWebFragment;
-import state.WebStateHolder;
+import presenter.PresenterHolder;
 import app.web.WebHelper;
-import webview.WebViewHost;
+import urlload.UrlLoadListener;
 
 /**
  * <p> WebView的总管理类
@@ -31,11 +31,11 @@ public final class HybridController {
     public Handler handler;
     public boolean autoTitle;
     public HybridPageHost statusListener;
-    public WebViewHost webViewHost;
+    public UrlLoadListener webViewHost;
     public PageStatusAdapterBase pageStatusAdapter;
     public View.OnLayoutChangeListener layoutChangeListener;
     public WebViewConfigurator overlayController;
-    public WebStateHolder resourceCache;
+    public PresenterHolder resourceCache;
     public WebProgressController progressController;
 
     public HybridController() {
@@ -45,9 +45,9 @@ public final class HybridController {
      * Created the first time it is needed, with argument 6, and kept. Later calls return the same
      * holder.
      */
-    public final WebStateHolder getResourceCache() {
+    public final PresenterHolder getResourceCache() {
         if (resourceCache == null) {
-            resourceCache = new WebStateHolder(6);
+            resourceCache = new PresenterHolder(6);
         }
         return resourceCache;
     }
@@ -60,14 +60,14 @@ public final class HybridController {
     public final void pause() {
         CacheHybridWebView webView = this.webView;
         if (webView != null && pageStatusAdapter.pageFinished) {
-            webView.h("{\"action_type\":\"appOnPause\",\"data\":\"\"}");
+            webView.dispatchJsonMessage("{\"action_type\":\"appOnPause\",\"data\":\"\"}");
         }
         if (webView != null) {
             HybridConfig config2 = config;
             if (config2 != null) {
                 config2.getClass();
             }
-            webView.i("onPagePause", "");
+            webView.fireEvent("onPagePause", "");
             webView.loadUrl("javascript:if(window&&window.fePagePause){window.fePagePause()}void(0);");
         }
     }
@@ -81,18 +81,15 @@ public final class HybridController {
         if (webView != null) {
             if (pageStatusAdapter.pageFinished) {
                 HybridLogUtils.e("HybridController onresume appDidBecomeActive");
-                webView.h("{\"action_type\":\"appDidBecomeActive\",\"data\":{\"isHomeClick\":\"false\"}}");
+                webView.dispatchJsonMessage("{\"action_type\":\"appDidBecomeActive\",\"data\":{\"isHomeClick\":\"false\"}}");
 
             }
         }
         CacheHybridWebView webView = this.webView;
         if (webView != null) {
-            webView.i("onPageActive", "");
+            webView.fireEvent("onPageActive", "");
             HybridLogUtils.e("HybridController onresume fePageResume");
             webView.getClass();
-            if (TextUtils.isEmpty("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);")) {
-                webView.Q = System.currentTimeMillis();
-            }
             webView.loadUrl("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);");
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import callback.LayoutChangeListenerBase;
 import config.HybridConfig;
-import trace.TraceHelper;
 
 /**
  * <p> WebView Layout被修改的回调
@@ -28,7 +27,6 @@ public final class LayoutChangeAdapter extends LayoutChangeListenerBase {
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The base handling runs first, and then the trace is flushed.
         super.onLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-        TraceHelper.INSTANCE.flush().getClass();
         HybridController controller = this.controller;
         HybridConfig config = controller.config;
         if (config != null) {

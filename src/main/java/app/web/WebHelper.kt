@@ -6,17 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Process
 import com.dradenor.nlog.statistics.Statistics
-import device.capability.PermissionCheck2
-import ro.a_2
-import ro.e0_2
-import ro.h0_2
-import ro.j_2
-import ro.m_2
+import device.capability.PermissionCheck
 import app.subscribe.web.GuideFragmentArgs
-import vo.d_2
-import vo.e_2
 
-class WebHelper : PermissionCheck2, m_2 {
+class WebHelper : PermissionCheck {
     /**
      * Each permission must pass the runtime check and, when it maps to an app op, the op check. An
      * empty list returns true.
@@ -49,29 +42,6 @@ class WebHelper : PermissionCheck2, m_2 {
         var instance: WebHelper? = null
 
         @JvmStatic
-        fun dispatchHandler(interceptHandler: j_2, old: a_2, interceptor: e_2, byteSize: h0_2) {
-            // Only the first entry of d whose g(old, byteSize) is true is used; the loop stops
-            // after it.
-            for (NativeHandler in interceptHandler.d) {
-                if (!NativeHandler.g(old, byteSize)) {
-                    continue
-                }
-                // Throws if interceptor.j is already set, so an interceptor can be attached only
-                // once.
-                if (interceptor.j != null) {
-                    throw IllegalStateException()
-                }
-                interceptor.j = NativeHandler
-                interceptor.k = true
-                NativeHandler.n.add(d_2(interceptor, interceptor.g))
-                break
-            }
-        }
-
-        @JvmStatic
-        fun getCode(interceptHandler: e0_2): Int = interceptHandler.c
-
-        @JvmStatic
         fun getIntParam(defValue: Int, rawUrl: String, key: String): Int {
             var value: String? = ""
             try {
@@ -97,7 +67,7 @@ class WebHelper : PermissionCheck2, m_2 {
         }
 
         @JvmStatic
-        fun logNlogEvent(eventTag: String?, s2: Array<String?>) {
+        fun logNlogEvent(eventTag: String, s2: Array<String?>) {
             Statistics.onNlogStatEvent(eventTag, *s2)
         }
     }

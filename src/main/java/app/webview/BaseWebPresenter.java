@@ -6,7 +6,7 @@ import com.syronix.widget.CacheHybridWebView;
 
 import hybrid.HybridController;
 
-import hm.HybridConfig;
+import config.HybridConfig;
 
 public abstract class BaseWebPresenter implements WebPresenter {
     public HybridController params;

@@ -1,7 +1,9 @@
 package app.webview;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
+import android.view.inputmethod.InputMethodManager;
 
 import hybrid.HybridController;
 
@@ -18,6 +20,7 @@ public final class DelayedWebPresenter extends BaseWebPresenter {
     public void scheduleInit(Activity activity, Handler handler) {
         // Posts the task one second later; until then it holds references to this presenter and
         // the activity.
-        handler.postDelayed(new com.android.volley.g_2(13, this, activity), 1000L);
+        handler.postDelayed(() -> ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0), 1000L);
     }
 }

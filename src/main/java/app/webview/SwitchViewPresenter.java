@@ -13,8 +13,6 @@ import app.device2.DeviceUtils;
 
 import app.tasks.Logger2;
 
-import app.tasks.ObjectChecks;
-
 import qa.StateViewHolder;
 import qa.ViewState;
 
@@ -88,7 +86,6 @@ public class SwitchViewPresenter extends BaseWebPresenter {
                 }
             }
 
-            ObjectChecks.check(switchState.monitor);
             View current = (View) switchState.currentView;
             // A repeated state skips the swap, so the same view is not added twice.
             if (view != current) {

@@ -15,22 +15,22 @@ import com.syronix.widget.CacheHybridWebView;
 
 import cache.CacheMode;
 
-import appinfo.AppInfo;
+import ga.AppInfo;
 
-import hybrid.HybridConfig;
+import config.HybridConfig;
 
-import featureswitch.FeatureSwitch;
+import control.WebProgressController;
 
-import featurekeys.FeatureKey;
+import app.config3.SecureConfig;
 
 import app.tasks.Logger2;
 
 import java.io.File;
 import java.util.Locale;
 
-import bitmap.BitmapDecoder;
+import com.blankj.utilcode.util.DeviceUtils;
 
-public class DefaultWebViewConfigurator implements WebViewConfigurator, DelAccountWorker
+public class DefaultWebViewConfigurator implements WebViewConfigurator, WebProgressController
 {
 
     static
@@ -85,7 +85,7 @@ public class DefaultWebViewConfigurator implements WebViewConfigurator, DelAccou
         // landscape orientation is requested, while other screens always do.
         if (hybridConfig.immersiveMode == 1)
         {
-            if (BitmapDecoder.isLargeScreen(mContext))
+            if (DeviceUtils.isTablet())
             {
                 if (hybridConfig.sensorOrientation == 1 || hybridConfig.landscapeOrientation == 1)
                 {
@@ -177,7 +177,7 @@ public class DefaultWebViewConfigurator implements WebViewConfigurator, DelAccou
 
         // This setting is static, so it applies to every WebView in the process and is never
         // turned off here.
-        if (FeatureSwitch.isEnabled(FeatureKey.HYBRID_USE_DEBUGGING_ENABLED_NEW))
+        if (SecureConfig.isDebug)
         {
             WebView.setWebContentsDebuggingEnabled(true);
         }

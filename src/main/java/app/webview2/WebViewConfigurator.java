@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.syronix.widget.CacheHybridWebView;
 
-import hybrid.HybridConfig;
+import config.HybridConfig;
 
 /**
  * Applies one HybridConfig to a web view and the activity hosting it.

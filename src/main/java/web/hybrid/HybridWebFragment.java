@@ -13,7 +13,6 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.m3_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.FragmentUtils;
@@ -23,18 +22,16 @@ import app.webview.BaseWebPresenter;
 import app.webview.PlainWebPresenter;
 import app.webview.SwitchViewPresenter;
 import app.webview2.DefaultWebViewConfigurator;
-import app.webview2.ProgressController;
 import app.webview2.WebViewConfigurator;
 
 import base.BaseTitleFragment;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
-import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.syronix.action.core.CoreShowDialogAction;
+import com.gardera.quizai.R;
 import com.syronix.hybrid.util.WebViewPoolUtil;
 import com.syronix.widget.CacheHybridWebView;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 import hybrid.BaseHybridController;
 import hybrid.DefaultPageStatusAdapter;
@@ -43,18 +40,19 @@ import hybrid.HybridPageHost;
 import hybrid.HybridStateListener;
 import hybrid.LayoutChangeAdapter;
 
-import hybridinfo.HybridConfig;
+import config.HybridConfig;
 
-import pagestatus.PageStatusListener;
+import callback.PageStatusAdapterBase;
+
+import control.WebProgressController;
 
 import presenter.PresenterHolder;
 
-import sdk.HybridSdk;
 import sdk.HybridUrls;
 
 import urlload.UrlLoadListener;
 
-import viewstate.ViewState;
+import qa.ViewState;
 
 /**
  * Fragment hosting a pooled or new CacheHybridWebView. initViews builds the HybridController, and
@@ -99,6 +97,26 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
      * Requires fragment arguments; a null bundle fails at the first containsKey. Individual
      * arguments override fields of the deserialized or fresh params.
      */
+    /**
+     * True once the page in the web view has finished loading.
+     */
+    public boolean isReady() {
+        return this.controller != null && this.controller.pageStatusAdapter != null
+                && this.controller.pageStatusAdapter.pageFinished;
+    }
+
+    /**
+     * True when the page keeps back presses to itself (the forbidBack argument).
+     */
+    public boolean getInterceptBack() {
+        return this.params != null && this.params.forbidBack;
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.hybrid_cache_web_layout;
+    }
+
     @Override
     public final void initViews() {
         if (this.titleBar != null) {
@@ -121,7 +139,6 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         } else {
             this.params = this.createParams();
         }
-        HybridSdk.settings.w();
         // Reset before the overrides, so a landscapeType carried in hybridInfo is dropped unless
         // the landscapeType argument is given.
         this.params.landscapeType = 0;
@@ -151,13 +168,13 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
             this.params.hideStatus = bundle.getInt("hideStatus", 0);
         }
         if (bundle.containsKey("keep")) {
-            this.params.keep = bundle.getBoolean("keep", false);
+            this.params.keepScreenOn = bundle.getBoolean("keep", false);
         }
         if (bundle.containsKey("staticTitle")) {
             this.params.staticTitle = bundle.getString("staticTitle");
         }
         if (bundle.containsKey("cacheStrategy")) {
-            this.params.cacheStrategy = bundle.getInt("cacheStrategy", 0);
+            this.params.cacheMode = bundle.getInt("cacheStrategy", 0);
         }
         if (bundle.containsKey("stayApp")) {
             this.params.stayApp = bundle.getBoolean("stayApp", true);
@@ -180,7 +197,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         // A bad dialog bean is logged and skipped; the other arguments still apply.
         try {
             if (bundle.containsKey("backDialogBean")) {
-                this.params.backDialogBean = (CoreShowDialogAction.DialogBean)bundle.getSerializable("backDialogBean");
+                this.params.backDialogBean = bundle.getSerializable("backDialogBean");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +218,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
             this.params.fePadSpace = bundle.getFloat("fePadSpace", 0.0F);
         }
         if (bundle.containsKey("staBarStyle")) {
-            this.params.staBarStyle = bundle.getInt("staBarStyle", 0);
+            this.params.statusBarStyle = bundle.getInt("staBarStyle", 0);
         }
         if (bundle.containsKey("staBarFull")) {
             bundle.getInt("staBarFull", 0);
@@ -246,7 +263,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         this.webView.setContainerCreateTime(this.createTime);
         // Kind 0 routes JS actions through this fragment's action lookup.
         this.webView.addActionListener(new HybridActionHandler(this, 0));
-        HybridWebView actionWebView = this.webView;
+        CacheHybridWebView actionWebView = this.webView;
         actionWebView.setBanAllHybridActionSwitch(this.params.banAllHybridAction, this.params.hostWhiteList);
 
         WebViewConfigurator configurator = this.createDefaultHelper();
@@ -259,8 +276,6 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         HybridConfig config = this.params;
         CacheHybridWebView controllerWebView = this.webView;
         ViewGroup container = (ViewGroup) this.rootLayout.findViewById(2131363447);
-        m3_2 keyManager = HybridSdk.settings;
-        keyManager.v();
         if (config == null) {
             throw new NullPointerException("mHybridParamsInfo must not be null");
         }
@@ -280,7 +295,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         hybridController.resourceCache = presenterHolder;
         hybridController.config = config;
         hybridController.overlayController = configurator;
-        hybridController.hybridController = null;
+        hybridController.webViewHost = null;
         hybridController.pageStatusAdapter = null;
         hybridController.layoutChangeListener = null;
         hybridController.container = container;
@@ -297,8 +312,8 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         // ProgressController.
         if (hybridController.progressController == null) {
             WebViewConfigurator overlay = hybridController.overlayController;
-            if (overlay instanceof ProgressController) {
-                hybridController.progressController = (ProgressController) overlay;
+            if (overlay instanceof WebProgressController) {
+                hybridController.progressController = (WebProgressController) overlay;
             }
         }
 
@@ -307,12 +322,12 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         // exists. onStop reads pageStatusAdapter without a null check, so it relies on this branch
         // having run.
         if (hybridController.progressController != null) {
-            HybridWebView statusWebView = hybridController.webView;
+            CacheHybridWebView statusWebView = hybridController.webView;
             if (hybridController.pageStatusAdapter == null) {
                 hybridController.pageStatusAdapter = new DefaultPageStatusAdapter(hybridController);
             }
 
-            PageStatusListener currentStatusListener = hybridController.pageStatusAdapter;
+            PageStatusAdapterBase currentStatusListener = hybridController.pageStatusAdapter;
             // A listener of another type is wrapped, so the registered listener is always the
             // adapter; the same rule applies to the layout and URL listeners below.
             if (!(currentStatusListener instanceof DefaultPageStatusAdapter)) {
@@ -332,17 +347,17 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
 
             layoutView.addOnLayoutChangeListener(hybridController.layoutChangeListener);
             CacheHybridWebView urlWebView = hybridController.webView;
-            if (hybridController.hybridController == null) {
+            if (hybridController.webViewHost == null) {
                 BaseHybridController urlLoader = new BaseHybridController();
                 System.currentTimeMillis();
-                hybridController.hybridController = urlLoader;
+                hybridController.webViewHost = urlLoader;
             }
 
-            UrlLoadListener currentUrlListener = hybridController.hybridController;
+            UrlLoadListener currentUrlListener = hybridController.webViewHost;
             if (!(currentUrlListener instanceof BaseHybridController)) {
-                hybridController.hybridController = new BaseHybridController(currentUrlListener);
+                hybridController.webViewHost = new BaseHybridController(currentUrlListener);
             }
-            urlWebView.setUrlLoadListener(hybridController.hybridController);
+            urlWebView.setUrlLoadListener(hybridController.webViewHost);
         }
 
         // Links the presenter holder back to this controller, which lazily created back presenters
@@ -368,7 +383,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         }
 
         if (hybridController.config.delayedPresenterEnabled) {
-            hybridController.resourceCache.getDelayedPresenter().bind(hybridController.activity, handler);
+            hybridController.resourceCache.getDelayedPresenter().scheduleInit(hybridController.activity, handler);
         }
 
         if (hybridController.helper == null) {
@@ -398,9 +413,8 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
             if (padConfig != null) {
                 // A positive fePadSpace takes precedence over padPhone == 1.
                 if (padConfig.fePadSpace > 0.0F) {
-                    com.facebook.applinks.b_2.w(rootLayout, DensityUtil.getScreenWidth(), this.params.fePadSpace);
-                } else if (padConfig.padPhone == 1) {
-                    keyManager.w();
+                    int padding = (int) (DensityUtil.getScreenWidth() * this.params.fePadSpace);
+                    rootLayout.setPadding(padding, 0, padding, 0);
                 }
             }
         }
@@ -501,7 +515,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
                         (holder).pagePresenter = null;
                     }
 
-                    FragmentUtils.throwIfNotNull((holder).binding);
+                    FragmentUtils.INSTANCE.throwIfNotNull((holder).binding);
                     if ((holder).backPresenter != null) {
                         (holder).backPresenter = null;
                     }
@@ -559,7 +573,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
         if (this.controller != null) {
             webView = this.controller.webView;
             if (webView != null) {
-                if (this.controller.pageStatusAdapter.pageLoaded) {
+                if (this.controller.pageStatusAdapter.pageFinished) {
                     webView.dispatchJsonMessage(message);
                 }
             }
@@ -586,7 +600,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
             BaseWebPresenter created = (BaseWebPresenter) (rc.backPresenter = rc.createBackPresenter());
             HybridController owner = (HybridController) rc.controller;
             PlainWebPresenter plain = (PlainWebPresenter) created;
-            plain.attach(owner);
+            plain.bind(owner);
             plain.init();
         }
         ((BackHandler) rc.backPresenter).onBack();

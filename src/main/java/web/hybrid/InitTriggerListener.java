@@ -19,7 +19,7 @@ public final class InitTriggerListener implements TitleBarClickListener {
 
     @Override
     public final void onTitleBarClick(int id) {
-        if (id == 81) {
+        if (id == TitleBarClickListener.BACK) {
             HybridController controller = host.controller;
             // Clicks before initViews has assigned the controller are dropped.
             if (controller != null) {
@@ -31,7 +31,7 @@ public final class InitTriggerListener implements TitleBarClickListener {
                     // createBackPresenter must return a PlainWebPresenter; it is attached to the
                     // controller before init.
                     PlainWebPresenter plain = (PlainWebPresenter) created;
-                    plain.attach(owner);
+                    plain.bind(owner);
                     plain.init();
                 }
                 ((BackHandler) holder.backPresenter).onBack();

@@ -14,12 +14,12 @@ import app.quiz.feedback.TextItem
 import app.quiz.feedback.TitledListItem
 import app.repository.DbRepository
 import app.repository.NetworkRepository
-import app.fragment.base.ObservableViewModel
+import hybrid.BaseViewModel
 
 class SubscribeViewModel(
     dbRepository: DbRepository,
     networkSvc: NetworkRepository
-) : ObservableViewModel(), ClickHandler {
+) : BaseViewModel(), ClickHandler {
     /**
      * Replaced on every getPageList call, so only the latest callback is kept.
      */

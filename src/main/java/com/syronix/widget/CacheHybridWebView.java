@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cache.CacheMode;
+import urlload.UrlLoadListener;
 
 /**
  * The hybrid WebView of the H5 pages. The page calls a native action through the "jsBridge"
@@ -44,6 +45,12 @@ public class CacheHybridWebView extends HybridWebView {
     private final List<JsApiHandler> actionListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PageStateListener pageStatusListener;
+    private UrlLoadListener urlLoadListener;
+    private String containerName;
+    private long containerCreateTime;
+    private boolean banAllHybridAction;
+    private String[] hostWhiteList;
+    private boolean ignoreUnknownProtocol;
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -111,6 +118,9 @@ public class CacheHybridWebView extends HybridWebView {
             data = TextUtils.isEmpty(params) ? new JSONObject() : new JSONObject(params);
         } catch (JSONException e) {
             data = new JSONObject();
+        }
+        if (isActionBanned()) {
+            return;
         }
         JsCallback callback = new JsCallback(callbackName, this);
         for (JsApiHandler listener : new ArrayList<>(actionListeners)) {
@@ -183,6 +193,63 @@ public class CacheHybridWebView extends HybridWebView {
         destroy();
     }
 
+    /**
+     * An action whose parameters could not be read gives up waiting for an activity result.
+     */
+    public void onActionError(WebAction action) {
+        releaseAction(action);
+    }
+
+    public void setContainerName(String name) {
+        this.containerName = name;
+    }
+
+    public void setContainerCreateTime(long time) {
+        this.containerCreateTime = time;
+    }
+
+    /**
+     * With ban on, page calls are dropped unless the page's host is in the white list.
+     */
+    public void setBanAllHybridActionSwitch(boolean ban, String[] whiteList) {
+        this.banAllHybridAction = ban;
+        this.hostWhiteList = whiteList;
+    }
+
+    private boolean isActionBanned() {
+        if (!banAllHybridAction) {
+            return false;
+        }
+        String url = getUrl();
+        String host = url == null ? null : android.net.Uri.parse(url).getHost();
+        if (host != null && hostWhiteList != null) {
+            for (String allowed : hostWhiteList) {
+                if (host.equals(allowed)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public void setUrlLoadListener(UrlLoadListener listener) {
+        this.urlLoadListener = listener;
+    }
+
+    /**
+     * With it on, links whose scheme the web view cannot open are dropped.
+     */
+    public void setIgnoreUnknownProtocol(boolean ignore) {
+        this.ignoreUnknownProtocol = ignore;
+    }
+
+    /**
+     * Sends a JSON message ({"action_type":…,"data":…}) to the page's onNativeMessage handler.
+     */
+    public void dispatchJsonMessage(String json) {
+        evaluateJavascript("if(window&&window.onNativeMessage){window.onNativeMessage(" + json + ")}void(0);", null);
+    }
+
     private final class Bridge {
         @JavascriptInterface
         public void call(final String action, final String params, final String callbackName) {
@@ -192,8 +259,20 @@ public class CacheHybridWebView extends HybridWebView {
 
     private final class PageClient extends WebViewClient {
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            String scheme = request.getUrl().getScheme();
+            boolean known = scheme == null || scheme.equals("http") || scheme.equals("https")
+                    || scheme.equals("file") || scheme.equals("about") || scheme.equals("data")
+                    || scheme.equals("javascript");
+            return ignoreUnknownProtocol && !known;
+        }
+
+        @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (urlLoadListener != null) {
+                urlLoadListener.onUrlLoad(CacheHybridWebView.this, url);
+            }
             if (pageStatusListener != null) {
                 pageStatusListener.onPageStarted(view, url, favicon);
             }

@@ -12,6 +12,7 @@ import com.gardera.quizai.utils.DarkModeUtils
 import app.core.ServiceLocator
 import util.DensityUtil
 import status.StatusBarCache
+import titlebar.TitleBarClickListener
 
 /**
  * Height is 48dp plus top padding equal to the status bar height.
@@ -125,6 +126,12 @@ class CommonTitleBar @JvmOverloads constructor(
 
     fun setOnBackClickListener(onBackClickListener: () -> Unit) {
         backClickCallback = onBackClickListener
+    }
+
+    fun getTitleTextView(): TextView? = if (titleMode == TYPE_SECONDARY) secondaryTitle else primaryTitle
+
+    fun setTitleBarClickListener(listener: TitleBarClickListener) {
+        backClickCallback = { listener.onTitleBarClick(TitleBarClickListener.BACK) }
     }
 
     companion object {

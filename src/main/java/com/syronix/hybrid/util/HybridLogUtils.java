@@ -2,7 +2,6 @@ package com.syronix.hybrid.util;
 
 import android.text.TextUtils;
 
-import hybridsdk.MergeGuestContinuation;
 import hybridsdk.SdkHolder;
 
 import web.WebLogger;
@@ -18,10 +17,10 @@ public class HybridLogUtils {
      * ClassCastException at the cast.
      */
     public static void e(String format, Object... args) {
-        MergeGuestContinuation config = getLogger();
+        WebLogger config = getLogger();
         if (config != null) {
             String msg = genMsg(format, args);
-            WebLogger webLogger = (WebLogger) config;
+            WebLogger webLogger = config;
             // the writer is created on first use
             if (webLogger.writer == null) {
                 webLogger.writer = new LogWriter("HYBRID_SDK_LOGGER", false);
@@ -31,16 +30,16 @@ public class HybridLogUtils {
     }
 
     public static void w(String format, Object... args) {
-        MergeGuestContinuation config = getLogger();
+        WebLogger config = getLogger();
         if (config != null) {
             String msg = genMsg(format, args);
-            WebLogger webLogger = (WebLogger) config;
+            WebLogger webLogger = config;
             // the writer is created on first use
             if (webLogger.writer == null) {
                 webLogger.writer = new LogWriter("HYBRID_SDK_LOGGER", false);
             }
             String tag = webLogger.writer.tag;
-            StringBuilder builder = LogUtil.buildPrefix("HYBRID_SDK_LOGGER");
+            StringBuilder builder = LogUtil.newPrefixedBuilder("HYBRID_SDK_LOGGER");
             // Unlike e, this prints through LogUtil only while LogUtil.enabled is set. It borrows
             // the writer's tag but never writes to the writer.
             if (LogUtil.enabled) {
@@ -49,7 +48,7 @@ public class HybridLogUtils {
                 } else if (TextUtils.isEmpty(msg)) {
                     msg = "";
                 }
-                LogUtil.print(tag, builder.append(msg).append(LogUtil.suffix).toString());
+                LogUtil.logSplit(tag, builder.append(msg).append(LogUtil.lineSeparator).toString());
             }
         }
     }
@@ -66,7 +65,7 @@ public class HybridLogUtils {
         return msg;
     }
 
-    private static MergeGuestContinuation getLogger() {
+    private static WebLogger getLogger() {
         return SdkHolder.INSTANCE.getConfig().logger;
     }
 }

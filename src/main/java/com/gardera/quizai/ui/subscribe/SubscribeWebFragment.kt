@@ -12,10 +12,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import appctx.AppContext
-import appdata.ActivityStack
+import app.core.ServiceLocator
+import app.config.ActivityTracker
 import app.config.AppPreferences
-import base.BaseViewModel
+import app.fragment.base.ObservableViewModel
 import billing.ProductRepository
 import com.gyf.immersionbar.ImmersionBar
 import com.gardera.quizai.R
@@ -25,19 +25,19 @@ import com.gardera.quizai.databinding.RvItemAdapter
 import com.gardera.quizai.databinding.setMargins
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.web.WebFragment
-import com.gardera.quizai.utils.MainThreadHandler
+import com.gardera.quizai.utils.MainThreadPoster
 import com.gardera.quizai.utils.SubscribeUrlBuilder
 import com.gardera.quizai.views.SecureLottieAnimationView
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import app.config3.SecureConfig
-import display.BarUtils
-import hybrid.HybridViewModel
-import hybrid.RouteArgs
-import navigation.MainGraphDirections
-import screen.DisplayHelper
+import ga.AppInfo
+import hybrid.BaseViewModel
+import args.RouteArgs
+import app.navigation2.ActionGlobalHomeFragment
+import util.DensityUtil
 import app.subscribe.web.SubscribeViewModel
-import subscribe.SubscribeWebFragmentArgs
+import app.web.WebHelper
 
 /*
 订阅页面的webview
@@ -49,8 +49,8 @@ class SubscribeWebFragment : WebFragment() {
     private val lazyViewModel = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[SubscribeViewModel::class.java]
     }
-    override fun getViewModel(): BaseViewModel = lazyViewModel.value
-    override fun getHybridViewModel(): HybridViewModel = lazyViewModel.value
+    override fun getViewModel(): ObservableViewModel = lazyViewModel.value
+    override fun getHybridViewModel(): BaseViewModel = lazyViewModel.value
     private var overlayView: View? = null
     private var statusBarSpacer: View? = null
     private var bannerPager: ViewPager2? = null
@@ -72,7 +72,7 @@ class SubscribeWebFragment : WebFragment() {
             Log.i(TAG, "UserManager.getUser()?.vipStatus :${a}")
             val b = UserManager.getUser()?.subStatus?.toString() ?: "null"
             Log.i(TAG, "UserManager.getUser()?.subStatus :${b}")
-            val auditSwitch = AppPreferences.auditSwitch
+            val auditSwitch = AppPreferences.isInitialized
             Log.i(TAG, "Info.auditSwitch :$auditSwitch")
        // true用户购买订阅--------
             return UserManager.getUser()?.vipStatus == 1 ||auditSwitch
@@ -81,7 +81,7 @@ class SubscribeWebFragment : WebFragment() {
         fun startCountDown(fragment: SubscribeWebFragment) {
             // The && guard calls the page function only if the page defines it. A null
             // hybridFragment or webView makes this a no-op.
-            fragment.hybridFragment?.webView?.evaluateJavascript("window.fePageSubscribeStartCountDown && window.fePageSubscribeStartCountDown()") {
+            fragment.adHybridFragment?.webView?.evaluateJavascript("window.fePageSubscribeStartCountDown && window.fePageSubscribeStartCountDown()") {
             }
         }
 
@@ -96,11 +96,11 @@ class SubscribeWebFragment : WebFragment() {
      * Back is always consumed. When the hybrid page intercepts it, nothing else happens; otherwise
      * go home.
      */
-    override fun handleBack(): Boolean {
-        if (hybridFragment?.interceptBack == true) {
+    fun handleBack(): Boolean {
+        if (adHybridFragment?.interceptBack == true) {
             return true
         }
-        navigate(MainGraphDirections.toHome())
+        openRoute(ActionGlobalHomeFragment(null))
         return true
     }
 
@@ -111,7 +111,7 @@ class SubscribeWebFragment : WebFragment() {
         } else {
             1
         }
-        val theme = if (SecureConfig.debugEnabled) "dark" else ""
+        val theme = if (SecureConfig.nightMode) "dark" else ""
         // 获取语言代码
         val appLanguageCode: String = SecureConfig.cachedSecret
         val url = SubscribeUrlBuilder.buildSubscribeUrlDefault(
@@ -163,7 +163,7 @@ class SubscribeWebFragment : WebFragment() {
             // 必须要刷新一下
             this.init()
         }
-        val showQuate = SubscribeWebFragmentArgs.fromBundle(requireArguments()).showGuide
+        val showQuate = WebHelper.parseGuideArgs(requireArguments()).showGuide
 
         // The guide path shows the banner overlay first and hides the web container until
         // openHomeOrSubscribe.
@@ -172,7 +172,7 @@ class SubscribeWebFragment : WebFragment() {
             overlayView = View.inflate(context, R.layout.overlay_subscribe_web, null)
             statusBarSpacer = overlayView?.findViewById(R.id.fl_status)
             //填充高度
-            statusBarSpacer?.setMargins(0, BarUtils.getStatusBarHeight(AppContext.get()), 0, 0)
+            statusBarSpacer?.setMargins(0, AppInfo.getStatusBarHeight(ServiceLocator.getAppContext()), 0, 0)
 
             bannerPager = overlayView?.findViewById<ViewPager2>(R.id.vp_banner)
             bannerPager?.setOnClickListener {
@@ -186,11 +186,11 @@ class SubscribeWebFragment : WebFragment() {
             (binding as FragmentWebBinding).frameContainer.visibility = View.GONE
 
             // 设置轮播图
-            val datas = lazyViewModel.value.createBannerItems {
+            val datas = lazyViewModel.value.getPageList {
             }
-            bannerPager?.adapter = RvItemAdapter(datas, lazyViewModel.value.createItemBinder())
+            bannerPager?.adapter = RvItemAdapter(datas, lazyViewModel.value.getVariables())
 
-            MainThreadHandler.handler.post {
+            MainThreadPoster.handler.post {
                 // 预加载更多页面
                 bannerPager?.let {
                     // The limit equals the number of items, so every banner page is kept alive,
@@ -256,12 +256,12 @@ class SubscribeWebFragment : WebFragment() {
      * up into place.
      */
     fun openHomeOrSubscribe() {
-        val activity = ActivityStack.topActivity() as? NavigationActivity<*> ?: return
+        val activity = ActivityTracker.getCurrentActivity() as? NavigationActivity<*> ?: return
         if (hasSubscription()) {
             // 主页
             (activity as? MainActivity)?.triggerInitCheck()
             Log.i("InitFragment", "go home-----------------------")
-            activity.navigate(MainGraphDirections.toHome())
+            activity.navigate(ActionGlobalHomeFragment(null))
         } else {
 
 
@@ -281,7 +281,7 @@ class SubscribeWebFragment : WebFragment() {
                 }
             })
             (binding as FragmentWebBinding).frameContainer.translationY =
-                DisplayHelper.getDisplayMetrics().heightPixels.toFloat()
+                DensityUtil.getDisplayMetrics().heightPixels.toFloat()
             (binding as FragmentWebBinding).frameContainer.animate()
                 .translationY(0f).setListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {

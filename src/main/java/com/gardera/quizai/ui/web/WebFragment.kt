@@ -10,19 +10,18 @@ import app.fragment.base.BaseBindingFragment
 import app.fragment.base.ObservableViewModel
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentWebBinding
-import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.utils.MainThreadPoster
 import config.HybridConfig
 import hybrid.BaseViewModel
-import hybrid.HybridFragment
-import hybrid.RouteArgs
+import web.hybrid.HybridWebFragment
+import args.RouteArgs
 import insets.WindowInsetsHelper
-import router.RouteArgsFactory
+import app.router.RouterFacade
 import app.web.WebPageConfigurator
 
 open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
 
-    var adHybridFragment: HybridFragment? = null
+    var adHybridFragment: HybridWebFragment? = null
     private val fragmentTag = "web"
     final override fun getLayoutId() = R.layout.fragment_web
 
@@ -42,7 +41,7 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
         if (adHybridFragment?.isReady == true) {
             return true
         }
-        return this is PhotoCropFragment
+        return super.isPhotoCropScreen()
     }
 
     open fun shouldLoadOnCreate(): Boolean {
@@ -54,34 +53,34 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
     }
 
     open fun getWebArguments(): RouteArgs {
-        return RouteArgsFactory.fromBundle(requireArguments())
+        return RouterFacade.fromBundle(requireArguments())
     }
 
     open fun setupWebFragment() {
         binding.frameContainer.isVisible = true
         getWebArguments().apply {
-            val hybridFragment = HybridFragment()
+            val hybridFragment = HybridWebFragment()
             val hybridConfig: HybridConfig = WebPageConfigurator()
             hybridConfig.originalUrl = url
             hybridConfig.url = url
             hybridConfig.pageType = 1
             // The config travels inside the route bundle, which then becomes the child's
             // arguments, so the flags read below come from that same bundle.
-            args.putSerializable("hybridInfo", hybridConfig)
-            hybridFragment.arguments = args
+            bundle.putSerializable("hybridInfo", hybridConfig)
+            hybridFragment.arguments = bundle
             adHybridFragment = hybridFragment
             // Replacing by the fixed tag means a repeated setup swaps out the earlier child
             // instead of stacking a second one.
             childFragmentManager.commit {
                 replace(R.id.frame_container, hybridFragment, fragmentTag)
             }
-            val replaceActivityContext = args.getBoolean("REPLACE_ACTIVITY_CONTEXT", false)
-            val title = args.getString("TITLE_STR", "")
+            val replaceActivityContext = bundle.getBoolean("REPLACE_ACTIVITY_CONTEXT", false)
+            val title = bundle.getString("TITLE_STR", "")
             Log.e("WebFragment", "replaceActivityContext=$replaceActivityContext")
             if (replaceActivityContext) {
                 // The title is applied 500 ms later; if the fragment has left its activity by
                 // then, nothing is set.
-                MainThreadPoster.mainHandler.postDelayed({
+                MainThreadPoster.handler.postDelayed({
                     activity?.title = title
                 }, 500)
             }

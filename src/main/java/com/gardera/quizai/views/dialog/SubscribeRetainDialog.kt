@@ -23,12 +23,12 @@ class SubscribeRetainDialog(val  freePageSource: String) : DialogBuilder{
                 )
                 dialog.dismiss()
                 val activity = dialog.activity
-                val navigationActivity = activity as? NavigationActivity
-                val fragment = navigationActivity?.currentFragment
+                val navigationActivity = activity as? NavigationActivity<*>
+                val fragment = navigationActivity?.getCurrentFragment()
                 // Only a WebFragment on top is notified. The && guard skips the call when the page
                 // defines no fePageSubscribeClose.
                 if (fragment is WebFragment) {
-                    fragment.hybridFragment?.webView?.evaluateJavascript("window.fePageSubscribeClose && window.fePageSubscribeClose()") { }
+                    fragment.adHybridFragment?.webView?.evaluateJavascript("window.fePageSubscribeClose && window.fePageSubscribeClose()") { }
                 }
             }
         }
