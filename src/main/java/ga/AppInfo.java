@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.gyf.immersionbar.ImmersionBar;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /** Facts about the app window. */
 public final class AppInfo {
@@ -20,11 +20,13 @@ public final class AppInfo {
 
     /** Status bar with dark icons and text, for light pages. */
     public static void applyStatusBarNormal(Activity activity) {
-        ImmersionBar.with(activity).statusBarDarkFont(true).init();
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightStatusBars(true);
     }
 
     /** Status bar with light icons and text, for dark pages. */
     public static void applyStatusBarAlternate(Activity activity) {
-        ImmersionBar.with(activity).statusBarDarkFont(false).init();
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightStatusBars(false);
     }
 }
