@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.ServiceLocator
@@ -47,7 +48,11 @@ class SubscribeWebFragment : WebFragment() {
      * Both view model getters return this single instance, which is scoped to the fragment.
      */
     private val lazyViewModel = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[SubscribeViewModel::class.java]
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                SubscribeViewModel(ServiceLocator.settingsStore, ServiceLocator.networkRepository) as T
+        })[SubscribeViewModel::class.java]
     }
     override fun getViewModel(): ObservableViewModel = lazyViewModel.value
     override fun getHybridViewModel(): BaseViewModel = lazyViewModel.value
