@@ -102,7 +102,7 @@ class MultiCaseFunction(val captured: Any?, val id: Int) : kotlin.jvm.functions.
             }
             2 -> {
                 p1 as User
-                val fragment = captured as BaseChatFragment
+                val fragment = captured as BaseChatFragment<*>
                 fragment.getChatModel().initialize()
                 return Unit
             }

@@ -1,6 +1,7 @@
 package com.gardera.quizai.core.hybrid
 
-import admode.AdMode
+import admodel.RewardAdModeHolder
+import app.callbacks.MultiCaseFunction
 import android.app.Activity
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.R
@@ -28,7 +29,7 @@ class WatchRewardVideoAction : QAIBusinessAction() {
     ) {
         super.onAction(activity, params, returnCallback)
 
-        val type = AdMode.REWARD
+        val type = RewardAdModeHolder
 
         val helper = AdController.adHelpers[type]
         val canPlayAd = if (helper == null) {
@@ -45,7 +46,7 @@ class WatchRewardVideoAction : QAIBusinessAction() {
         if (canPlayAd && isPlaying) {
             val played = AdController.playAd(
                 type, activity, false
-            , 0L, { rewarded: Boolean -> postRewardResult(rewarded) })
+            , 0L, { state -> MultiCaseFunction(this, 1)(state) })
             // When playAd refuses to start, no reward callback will come, so false is reported at
             // once.
             if (!played) {
@@ -53,7 +54,7 @@ class WatchRewardVideoAction : QAIBusinessAction() {
             }
         } else {
             // Starts a load for a later request, then tells the page the reward failed.
-            AdController.loadAd(type) {}
+            AdController.loadAd(type) { _, _ -> }
             ToastHelper.showMessage(
                 ServiceLocator.getAppContext().getString(R.string.no_ad_availablex)
             )

@@ -206,6 +206,11 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
             ?.observe(viewLifecycleOwner) { startOcr() }
     }
 
+    /** After a sign-in the page asked for, the recognition is run again. */
+    fun onLoginSuccess() {
+        startOcr()
+    }
+
     fun startOcr() {
         if (imageData == null) {
             Log.e("OcrFragment", "startOcr.empty")
