@@ -5,8 +5,6 @@ import app.analytics.DeliverEvents
 import app.core.ServiceLocator
 import app.coroutines.launch
 import app.push.PushNotificationHelper
-import com.inmobi.media.a9_2
-import com.inmobi.media.o8_2
 import com.gardera.quizai.data.network.model.GradeItem
 import com.gardera.quizai.views.GradeAdapter
 import com.gardera.quizai.views.GradeSelectCoroutine
@@ -21,7 +19,6 @@ import com.gardera.quizai.views.dialog.UpgradeAppDialog
 class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : Any(), View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> a9_2.a(target as a9_2, payload as o8_2, view)
             1 -> {
                 val adapter = target as GradeAdapter
                 val grade = payload as GradeItem
@@ -57,7 +54,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : Any(),
                 // are sent.
                 ServiceLocator.applicationScope().launch(block = GradeSelectCoroutine(grade, adapter, null))
             }
-            // Here target is the String and payload the adapter. Any kind other than 0 to 2,
+            // Here target is the String and payload the adapter. Any kind other than 1 or 2,
             // including a negative one, falls to the upgrade handler.
             2 -> LanguageItemAdapter.onItemClick(target as String, payload as LanguageItemAdapter, view)
             else -> UpgradeAppDialog.onUpgradeClick(target as UpgradeAppDialog, payload as Function0<Unit>, view)

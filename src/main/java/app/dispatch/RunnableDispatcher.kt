@@ -1,12 +1,11 @@
 package app.dispatch
 
 import android.view.View
-import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.base.AppContext
+import app.AppContext
 import app.camera.LiveDataFunctionObserver
 import app.camera.ViewStubInflateListener
 import app.chat.MainChatFragment
@@ -14,24 +13,8 @@ import app.config.AppPreferences
 import app.subscribe.web.SubscribeViewModel
 import app.tasks.TaggedRunnable
 import app.user.UserManager
-import app.util.DensityUtil
+import util.DensityUtil
 import com.baidu.homework.common.ui.widget.JsCallback
-import com.inmobi.media.ef_2
-import com.inmobi.media.g1_2
-import com.inmobi.media.m1_2
-import com.inmobi.media.`m2_2$b_2$a`
-import com.inmobi.media.n0_2
-import com.inmobi.media.`n0_2$c`
-import com.inmobi.media.qe_2
-import com.inmobi.media.u0_2
-import com.inmobi.media.u2_2
-import com.inmobi.media.ub_2
-import com.inmobi.media.v4_2
-import com.inmobi.media.we_2
-import com.inmobi.media.y1
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.inmobi.unifiedId.InMobiUserDataModel
 import com.gardera.quizai.core.ad.AdController
 import com.gardera.quizai.databinding.FragmentCameraBinding
 import com.gardera.quizai.databinding.FragmentMineForPointsBinding
@@ -42,42 +25,20 @@ import com.gardera.quizai.ui.mine.MineFragment4Points
 import com.gardera.quizai.ui.ocr.OcrFragment
 import com.gardera.quizai.views.ResPosBannerView
 import com.tencent.mars.xlog.Log
-import com.vungle.ads.AnalyticsClient
-import com.vungle.ads.BaseAd
-import com.vungle.ads.InitializationListener
-import com.vungle.ads.internal.VungleInitializer
-import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
-import com.vungle.ads.internal.omsdk.OMInjector
-import com.vungle.ads.internal.session.UnclosedAdDetector
-import com.vungle.ads.internal.util.ActivityManager
 import syrania.MineLambda
 import syrania.SubscribeItem
 import org.json.JSONObject
 
 /**
  * kind selects the action and fixes the runtime type of target; a mismatch throws
- * ClassCastException when run. Every kind outside 0 to 28 falls to the last branch.
+ * ClassCastException when run. A kind outside 14 to 23 does nothing.
  */
 class RunnableDispatcher(val target: Any, val kind: Int) : Any(), Runnable {
     override fun run() {
         when (kind) {
-            0 -> ef_2.a(target as ef_2)
-            1 -> g1_2.a(target as g1_2)
-            2 -> m1_2.a(target as m1_2)
-            3 -> `m2_2$b_2$a`.a(target as WebView)
-            4 -> `n0_2$c`.a(target as n0_2)
-            5 -> qe_2.a(target as qe_2)
-            6 -> u0_2.a(target as u0_2)
-            7 -> u2_2.b_2.a(target as List<u2_2>)
-            8 -> ub_2.a(target as ub_2)
-            9 -> v4_2.a(target as v4_2)
-            10 -> we_2.a(target as we_2)
-            11 -> y1.a(target as y1)
-            12 -> InMobiUnifiedIdService.a(target as InMobiUserDataModel)
-            13 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
             14 -> {
                 val controller = target as AdController
-                l0_2.B.y.a(controller)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(controller)
             }
             15 -> {
                 val returnCallback = target as JsCallback
@@ -104,7 +65,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Any(), Runnable {
                 val topBinding = fragment.topLayoutBinding
                 if (topBinding != null) {
                     val ivClose = topBinding.ivClose
-                    val sizePx = DensityUtil.dp2px(AppContext.context, 15.0f)
+                    val sizePx = DensityUtil.dip2px(AppContext.context, 15.0f)
                     val parentView = ivClose.parent as? View
                     // Posting to the parent defers the work to the parent's message queue, after
                     // the current pass. 15 dp is converted to pixels for the current density.
@@ -165,12 +126,6 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Any(), Runnable {
             }
             22 -> (target as SubscribeViewModel).callback1.invoke()
             23 -> (target as ResPosBannerView).visibility = View.GONE
-            24 -> AnalyticsClient.b(target as VungleThreadPoolExecutor)
-            25 -> BaseAd.b(target as BaseAd)
-            26 -> VungleInitializer.a(target as InitializationListener)
-            27 -> OMInjector.a(target as OMInjector)
-            28 -> UnclosedAdDetector.b(target as UnclosedAdDetector)
-            else -> ActivityManager.a(target as ActivityManager)
         }
     }
 }

@@ -9,12 +9,8 @@ import app.config.AppPreferences
 import app.core.ServiceLocator
 import app.dialog.LogUtils
 import app.rating.RatingViewCallback
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.inmobi.media.p1_2
-import com.inmobi.media.ub_2
 import com.gardera.quizai.ui.rating.RatingBottomSheetDialogView
 import com.gardera.quizai.utils.ToastHelper
-import kotlin.text.r_2
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [tag].
@@ -37,36 +33,11 @@ class TaggedRunnable(
     ) : this(target, lock, payload, 5)
 
     /**
-     * Fixes tag 3, whose branch expects a p1_2 target and a ub_2 payload.
-     */
-    constructor(target: p1_2, payload: ub_2, lock: Int) : this(target, lock, payload, 3)
-
-    /**
      * Each branch casts target and payload to its own types, so a tag paired with the wrong
      * argument types throws ClassCastException.
      */
     override fun run() {
         when (tag) {
-            0 -> {
-                val constraints = target as Constraints
-                constraints.c.f(lock, payload)
-            }
-            1 -> {
-                val listener = target as InstallResultCallback
-                listener.f(lock, payload)
-            }
-            2 -> {
-                val host = target as MaxAdPlacer
-                com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer.b(
-                    host,
-                    lock,
-                    payload as Collection<*>,
-                )
-            }
-            3 -> {
-                val owner = target as p1_2
-                p1_2.a(owner, payload as ub_2, lock)
-            }
             4 -> {
                 // Enlarges the touch area of the child view by `lock` pixels on every side.
                 val childView = target as View
@@ -100,7 +71,7 @@ class TaggedRunnable(
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         // The Play Store package is pinned only when this check on STORE_URL
                         // holds. Otherwise any matching handler may open it.
-                        if (r_2.q(dialog.STORE_URL, "market", false)) {
+                        if (dialog.STORE_URL.startsWith("market")) {
                             intent.setPackage("com.android.vending")
                         }
                         // Needed because startActivity is called on a non-Activity context.
