@@ -71,12 +71,12 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Any(), Runnable {
                     // the current pass. 15 dp is converted to pixels for the current density.
                     parentView?.post(TaggedRunnable(ivClose, sizePx, parentView, 4))
                     val freeUseBannerView = topBinding.freeUseBannerView
-                    val user = UserManager.currentUser()
+                    val user = UserManager.getUser()
                     // VIP users never see the banner; others only while free use is available
                     var visibility = View.VISIBLE
                     // A null user counts as non-VIP.
                     if (user == null || user.vipStatus != 1) {
-                        if (AppPreferences.freeUseDisabled) {
+                        if (AppPreferences.isInitialized) {
                             visibility = View.GONE
                         }
                     } else {
