@@ -146,7 +146,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     var hostActivity: FragmentActivity? = null
 
-    var photoPath: String? = null
+    private var photoPath: String? = null
 
     var minPreviewWidth = 0
     var minPreviewHeight = 0

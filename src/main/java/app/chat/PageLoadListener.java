@@ -51,7 +51,7 @@ public final class PageLoadListener implements PageStateListener {
             objArr[1] = valueOf;
             objArr[2] = "chatFrom";
             Log.e(pageName, sb2);
-            FirebaseAnalytics firebaseAnalytics = DeliverEvents.INSTANCE.getFirebaseAnalytics();
+            FirebaseAnalytics firebaseAnalytics = DeliverEvents.firebaseAnalytics;
             objArr[3] = baseChatFragment.getLogTag();
             DeliverEvents.logNlogStatEvent("CHAT_PAGE_LOAD_FINISHED", objArr);
         }

@@ -67,7 +67,7 @@ class WatchRewardVideoAction : QAIBusinessAction() {
      */
     fun postRewardResult(given: Boolean) {
         MainThreadPoster.post(300L) {
-            sendRewardResult(given)
+            sendResult("", JSONObject().put("isRewarded", given), 0, false)
         }
     }
 }

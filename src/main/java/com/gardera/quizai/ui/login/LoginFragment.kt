@@ -23,7 +23,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentLoginBinding
-import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.utils.MainThreadPoster
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
@@ -79,8 +78,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
             val backStackEntry = NavHostFragment.findNavController(this).previousBackStackEntry
             backStackEntry?.savedStateHandle?.set<Any>(LOGIN_NAV_RESULT_KEY, null)
         }
-        val fragment: Fragment = this
-        return fragment is PhotoCropFragment
+        return isPhotoCropScreen()
     }
 
     /**

@@ -1,0 +1,84 @@
+package com.gardera.quizai.ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.config.AppPreferences
+import com.gardera.quizai.R
+import com.gardera.quizai.ui.home.HomeFragment
+import com.gardera.quizai.views.FragmentTabHost
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private var server: LocalServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun start(auditSwitch: Boolean = true, returning: Boolean = true): MainActivity {
+        server = AppHost.startServer(mapOf("auditSwitch" to auditSwitch))
+        AppPreferences.hasShowNewGuide130 = returning
+        return AppHost.launch().get()
+    }
+
+    private fun destination(activity: MainActivity) = activity.navController?.currentDestination?.id
+
+    private fun home(activity: MainActivity) = activity.getCurrentFragment() as? HomeFragment
+
+    @Test
+    fun launchReachesHomeWithItsTabs() {
+        val activity = start()
+        assertTrue(AppHost.runUntil { home(activity) != null })
+        val texts = AppHost.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Camera", "Chat")))
+    }
+
+    @Test
+    fun firstRunRoutesToTheGuide() {
+        val activity = start(returning = false)
+        assertTrue(AppHost.runUntil { destination(activity) == R.id.subscribe_web_fragment })
+        assertTrue(AppPreferences.hasShowNewGuide130)
+    }
+
+    @Test
+    fun theServersConfigDecidesTheRoute() {
+        // With the audit switch off, a user without VIP is sent to the subscription page instead of home.
+        val activity = start(auditSwitch = false)
+        assertTrue(AppHost.runUntil { destination(activity) == R.id.subscribe_web_fragment })
+        assertFalse(AppPreferences.isInitialized)
+    }
+
+    @Test
+    fun aTabClickSwitchesTheTab() {
+        val activity = start()
+        assertTrue(AppHost.runUntil { home(activity) != null })
+        val tabHost = activity.findViewById<FragmentTabHost>(R.id.tabhost)
+        assertEquals(0, tabHost.currentTab)
+        home(activity)!!.binding.bottomView.tabs!![1].container!!.performClick()
+        AppHost.runUntil(500)
+        assertEquals(1, tabHost.currentTab)
+    }
+
+    @Test
+    fun losingTheNetworkIsNoticed() {
+        start()
+        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == true })
+        val connectivity = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == false })
+    }
+}

@@ -1,0 +1,81 @@
+package host
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppPreferences
+import com.gardera.quizai.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.LocalServer
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
+import java.nio.file.Files
+
+/** The host's part of a start: the local server, the launcher activity, the main looper, the screen. */
+object AppHost {
+
+    /**
+     * Starts the local server on its data folder, with [config] put over the start-up config it serves,
+     * and points the app's business-domain setting at it.
+     */
+    fun startServer(config: Map<String, Any> = emptyMap()): LocalServer {
+        var data = File("stubs/server/data")
+        if (config.isNotEmpty()) {
+            val copy = Files.createTempDirectory("server-data").toFile()
+            data.copyRecursively(copy)
+            val json = JsonParser.parseString(File(copy, "config.json").readText()).asJsonObject
+            config.forEach { (key, value) -> json.add(key, Gson().toJsonTree(value)) }
+            File(copy, "config.json").writeText(json.toString())
+            data = copy
+        }
+        val server = LocalServer.start(data)
+        AppPreferences.currentBusinessDomain = server.domain()
+        return server
+    }
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Runs the main looper, letting background work post back, until [done] holds or the time is up. */
+    fun runUntil(timeoutMillis: Long = 10_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** The texts of the text views now shown, top to bottom. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
