@@ -57,7 +57,8 @@ public final class LocalServer {
 
     final State state = new State();
     final File dataDir;
-    final JsonObject config;
+    /** The start-up config it serves, read from config.json. */
+    public final JsonObject config;
     final JsonArray guide;
     final JsonObject shortcuts;
     final JsonArray skus;

@@ -11,44 +11,51 @@ import app.config.AppPreferences
 import com.gardera.quizai.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import server.LocalServer
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
-import java.nio.file.Files
+import java.time.Duration
 
 /** The host's part of a start: the local server, the launcher activity, the main looper, the screen. */
 object AppHost {
 
+    private var server: LocalServer? = null
+
     /**
-     * Starts the local server on its data folder, with [config] put over the start-up config it serves,
-     * and points the app's business-domain setting at it.
+     * Starts the local server once for all runs, serves its start-up config with [config] put over it, and
+     * points the app's business-domain setting at it.
      */
     fun startServer(config: Map<String, Any> = emptyMap()): LocalServer {
-        var data = File("stubs/server/data")
-        if (config.isNotEmpty()) {
-            val copy = Files.createTempDirectory("server-data").toFile()
-            data.copyRecursively(copy)
-            val json = JsonParser.parseString(File(copy, "config.json").readText()).asJsonObject
-            config.forEach { (key, value) -> json.add(key, Gson().toJsonTree(value)) }
-            File(copy, "config.json").writeText(json.toString())
-            data = copy
-        }
-        val server = LocalServer.start(data)
-        AppPreferences.currentBusinessDomain = server.domain()
-        return server
+        val data = File("stubs/server/data")
+        val running = server ?: LocalServer.start(data).also { server = it }
+        val served = running.config
+        served.keySet().toList().forEach { served.remove(it) }
+        JsonParser.parseString(File(data, "config.json").readText()).asJsonObject.entrySet()
+            .forEach { (key, value) -> served.add(key, value) }
+        config.forEach { (key, value) -> served.add(key, Gson().toJsonTree(value)) }
+        AppPreferences.currentBusinessDomain = running.domain()
+        return running
     }
 
-    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /**
+     * Frames run only as the main looper's clock moves on: while the splash screen is kept, every frame is
+     * put off to the next one, which would otherwise keep the looper busy for good.
+     */
+    fun launch(): ActivityController<MainActivity> {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
 
     /** Runs the main looper, letting background work post back, until [done] holds or the time is up. */
     fun runUntil(timeoutMillis: Long = 10_000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return done()

@@ -15,22 +15,18 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val server = AppHost.startServer()
-        try {
-            val millis = System.getProperty("start.millis", "8000").toLong()
-            for (run in 1..2) {
-                val controller = AppHost.launch()
-                AppHost.runUntil(millis)
-                val activity = controller.get()
-                println("== start $run")
-                AppHost.visibleTexts(activity).forEach { println("screen: $it") }
-                val png = File(if (run == 2) "target/screen.png" else "target/screen-first-run.png")
-                AppHost.screenshot(activity, png)
-                println("screenshot: ${png.absolutePath}")
-                if (run == 1) controller.pause().stop().destroy()
-            }
-        } finally {
-            server.stop()
+        AppHost.startServer()
+        val millis = System.getProperty("start.millis", "8000").toLong()
+        for (run in 1..2) {
+            val controller = AppHost.launch()
+            AppHost.runUntil(millis)
+            val activity = controller.get()
+            println("== start $run")
+            AppHost.visibleTexts(activity).forEach { println("screen: $it") }
+            val png = File(if (run == 2) "target/screen.png" else "target/screen-first-run.png")
+            AppHost.screenshot(activity, png)
+            println("screenshot: ${png.absolutePath}")
+            if (run == 1) controller.pause().stop().destroy()
         }
     }
 }

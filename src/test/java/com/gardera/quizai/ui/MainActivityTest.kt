@@ -2,6 +2,7 @@ package com.gardera.quizai.ui
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import app.config.AppPreferences
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.home.HomeFragment
@@ -16,26 +17,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.LocalServer
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private var server: LocalServer? = null
+    private var controller: ActivityController<MainActivity>? = null
 
     @After
     fun tearDown() {
-        server?.stop()
+        controller?.pause()?.stop()?.destroy()
     }
 
     private fun start(auditSwitch: Boolean = true, returning: Boolean = true): MainActivity {
-        server = AppHost.startServer(mapOf("auditSwitch" to auditSwitch))
+        AppHost.startServer(mapOf("auditSwitch" to auditSwitch))
         AppPreferences.hasShowNewGuide130 = returning
-        return AppHost.launch().get()
+        return AppHost.launch().also { controller = it }.get()
     }
 
-    private fun destination(activity: MainActivity) = activity.navController?.currentDestination?.id
+    // The navigation host is looked up once, so it is read only after the main screen has been put up.
+    private fun shown(activity: MainActivity) = activity.findViewById<View>(R.id.main) != null
 
-    private fun home(activity: MainActivity) = activity.getCurrentFragment() as? HomeFragment
+    private fun destination(activity: MainActivity) =
+        if (shown(activity)) activity.navController?.currentDestination?.id else null
+
+    private fun home(activity: MainActivity) = if (shown(activity)) activity.getCurrentFragment() as? HomeFragment else null
 
     @Test
     fun launchReachesHomeWithItsTabs() {
