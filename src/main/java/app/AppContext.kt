@@ -6,7 +6,12 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.util.DisplayMetrics
+import androidx.appcompat.app.AppCompatDelegate
 import app.config.ActivityTracker
+import app.config.AppPreferences
+import app.device2.DeviceUtils
+import com.gardera.quizai.utils.LocaleConfig
+import java.util.Locale
 import app.core.ServiceLocator
 import app.startup.StartupInitializer
 import com.google.firebase.FirebaseApp
@@ -22,12 +27,18 @@ class AppContext : Application() {
         super.onCreate()
         application = this
         ServiceLocator.appContext = this
+        DeviceUtils.application = this
         FirebaseApp.initializeApp(this)
         MMKV.initialize(this)
+        // The language chosen in the app, applied by every activity in attachBaseContext.
+        AppPreferences.localePrefs.takeIf { it.isNotEmpty() }?.let { LocaleConfig.locale = Locale.forLanguageTag(it) }
         registerActivityLifecycleCallbacks(ActivityTracker)
         // Initializers are listed as <meta-data android:value="androidx.startup"/> of <application>.
         val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         StartupInitializer.getInstance(this).discoverInitializers(metaData)
+        // Starts the connectivity observer, which keeps networkState up to date from now on.
+        AppPreferences.networkState
+        AppCompatDelegate.setDefaultNightMode(AppPreferences.nightMode)
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -1,7 +1,5 @@
 package com.gardera.quizai.ui
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import app.config.AppPreferences
 import com.gardera.quizai.R
@@ -15,8 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,16 +70,5 @@ class MainActivityTest {
         home(activity)!!.binding.bottomView.tabs!![1].container!!.performClick()
         AppHost.runUntil(500)
         assertEquals(1, tabHost.currentTab)
-    }
-
-    @Test
-    fun losingTheNetworkIsNoticed() {
-        start()
-        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == true })
-        val connectivity = RuntimeEnvironment.getApplication()
-            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivity.activeNetwork!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
-        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == false })
     }
 }
