@@ -7,6 +7,7 @@ import android.text.TextUtils
 import app.config.ActivityTracker
 import app.core.ServiceLocator
 import app.stream.StreamUtils
+import com.gardera.quizai.ui.MainActivity
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,7 +30,7 @@ object PushUtils {
         // Null for a missing context or an empty link; the link is not put into the intent.
         return if (context == null || TextUtils.isEmpty(link)) {
             null
-        } else Intent().setClassName(context, "com.gardera.quizai.ui.MainActivity")
+        } else Intent(context, MainActivity::class.java)
     }
 
     /**
