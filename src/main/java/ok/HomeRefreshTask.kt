@@ -9,7 +9,8 @@ import app.user.UserManager
 import app.fragment.action.ShowDialogAction
 
 /**
- * Posted to the main handler; action 0 re-measures the bottom view before refreshing padding, and
+ * Posted to the main handler; action 0 (a new home view) acts on the home direction it was opened
+ * with, as a home shown again does, then re-measures the bottom view before refreshing padding, and
  * any other action may show the merge dialog.
  */
 class HomeRefreshTask(
@@ -19,6 +20,7 @@ class HomeRefreshTask(
     override fun run() {
         when (action) {
             0 -> {
+                fragment.handleArguments()
                 Log.e("HomeFragment", "refreshPadding start ")
                 fragment.getBottomViewHeight()
                 fragment.refreshPadding(true)

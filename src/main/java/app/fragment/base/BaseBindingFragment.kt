@@ -9,6 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import com.gardera.quizai.arch.NavigationActivity
 
@@ -56,6 +57,9 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
         if (!injected) {
             injected = true
         }
+        // The view model's events run on this fragment while it is resumed (an event sent meanwhile
+        // waits, as the flow has no buffer).
+        lifecycleScope.launchWhenResumed(ResumeCollectorLambda(this))
     }
 
     final override fun onCreateView(

@@ -148,7 +148,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
        }
     }
 
-    private fun handleArguments(): HomeDirectionArgs? {
+    fun handleArguments(): HomeDirectionArgs? {
         // requireArguments throws when no arguments are set, and parse failures throw too; both
         // mean there is nothing to act on and give null.
         val direction = try {
