@@ -19,6 +19,7 @@ import com.gardera.quizai.utils.ResPosUtils
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -183,10 +184,13 @@ abstract class BaseChatViewModel : ObservableViewModel() {
      * 启动协程重新加载会话。
      */
     open fun init() {
-        viewModelScope.launch {
+        sessionJob = viewModelScope.launch {
             reloadSession()
         }
     }
+
+    /** The session load init() started; a question handed over before it ends waits for it. */
+    var sessionJob: Job? = null
 
     /**
      * 重新计算用户标识并重建消息管理器。

@@ -289,9 +289,13 @@ class MainChatViewModel(
         init()
     }
 
-    /** Asks the OCR text handed over from the OCR screen. */
+    /**
+     * Asks the OCR text handed over from the OCR screen, once the session (and its message manager)
+     * is loaded: a chat page opened for it gets the text before its session has loaded.
+     */
     fun sendOcrMessage(ocrResult: HomeDirectionArgs.GoToChat.Content.OcrResult) {
         viewModelScope.launch(Dispatchers.IO) {
+            sessionJob?.join()
             SendOcrMessageCoroutine(this@MainChatViewModel, ocrResult).execute()
         }
     }

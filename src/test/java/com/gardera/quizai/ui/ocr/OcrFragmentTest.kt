@@ -7,7 +7,9 @@ import android.view.View
 import app.camera.ActionCropFragmentToOcrFragment
 import app.config.AppPreferences
 import com.dradenor.camera.entity.IntentTransmitBinder
+import app.chat.MainChatFragment
 import com.gardera.quizai.R
+import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
 import com.google.zxing.BarcodeFormat
@@ -46,7 +48,6 @@ class OcrFragmentTest {
 
     @Test
     fun recognisedQuestionGoesToTheChat() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         AppHost.startServer(mapOf("auditSwitch" to true))
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
@@ -65,8 +66,14 @@ class OcrFragmentTest {
         activity.navController!!.navigate(R.id.ocr_fragment, ActionCropFragmentToOcrFragment(bundle).arguments)
         assertTrue(AppHost.runUntil(2_000) { activity.getCurrentFragment() is OcrFragment })
 
-        assertTrue(AppHost.runUntil { (activity.getCurrentFragment() as? HomeFragment)?.binding?.tabhost?.currentTab == 1 })
-        AppHost.runUntil(3000)
-        println("texts: " + AppHost.visibleTexts(activity))
+        // Home opens its chat tab, and the chat asks the text the server read, under the server's OCR id.
+        fun chatTab() = (activity.getCurrentFragment() as? HomeFragment)?.currentTabFragment as? MainChatFragment
+        assertTrue(AppHost.runUntil { chatTab() != null })
+        val chat = chatTab()!!.getViewModel()
+        assertTrue(AppHost.runUntil {
+            chat.messageManager.messageList.toList().any {
+                it.ocrId.startsWith("ocr") && (it.content as? MessageContent.TextMessageContent)?.text == "12 * 7 = ?"
+            }
+        })
     }
 }
