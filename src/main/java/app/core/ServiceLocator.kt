@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import app.camera.AIThreadInitializer
 import app.config.AppPreferences
+import app.config3.SecureConfig
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import androidx.room.Room
@@ -47,9 +48,16 @@ object ServiceLocator {
 
     /**
      * Every service goes to the business domain of the preferences (the debug menu's server env), read
-     * when the services are first built.
+     * when the services are first built. A signed-in user's session goes with every call as the cookie the
+     * backend tells its callers apart by.
      */
-    private val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
+    private val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val uss = SecureConfig.readPassportUss()
+            val request = chain.request()
+            chain.proceed(if (uss.isBlank()) request else request.newBuilder().addHeader("Cookie", "zybuss=$uss").build())
+        }.build()
+    }
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()

@@ -138,10 +138,10 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
 
                 if (idToken != null) {
                     DeliverEvents.logNlogEvent("LOGIN_GOOGLE_PLAY_SUCCEED")
-                    // Runs in the ViewModel's scope on IO, not in the view's lifecycle. The mobile
-                    // argument is empty because only the OAuth key identifies the user here.
+                    // Runs in the ViewModel's scope on IO, not in the view's lifecycle. The server
+                    // takes the id token as the code and "google" as the OAuth type.
                     loginJob = loginViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        requestLogin("", idToken)
+                        requestLogin(idToken, "google")
                     }
                 } else {
                     showErrorToast(R.string.settingPage_loginNotOK)
