@@ -161,14 +161,14 @@ object UserManager {
     }
 
     /**
-     * Exchanges an OAuth [loginType]/[loginToken] for a session, persists credentials,
-     * and notifies observers.
+     * Exchanges an OAuth [code] (the provider's token) of [oauthType] ("google") for a session,
+     * persists credentials, and notifies observers.
      *
      * @return pair of (error code, error message). Returns `(0, "success")` on success.
      */
-    suspend fun loginOauth(loginType: String, loginToken: String): Pair<Int, String?> {
+    suspend fun loginOauth(code: String, oauthType: String): Pair<Int, String?> {
         // login
-        val loginRequest = OauthLoginRequest(loginType, loginToken, "")
+        val loginRequest = OauthLoginRequest(code, oauthType, "")
         val loginResponse = ServiceLocator.networkRepository.oauthLogin(loginRequest)
         // data is only dereferenced once success is true; a null or blank session also counts as
         // failure, with -1 when there is no response.

@@ -162,8 +162,8 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
      * A code of 0 is the only success. Any other code shows the error toast and stays on this
      * screen.
      */
-    suspend fun requestLogin(mobile: String, oauthKey: String) {
-        val (code, msg) = UserManager.loginOauth(mobile, oauthKey)
+    suspend fun requestLogin(token: String, oauthType: String) {
+        val (code, msg) = UserManager.loginOauth(token, oauthType)
         Log.e("LoginFragment", "code: $code, msg: $msg")
         if (code != 0) {
             showErrorToast(R.string.settingPage_loginNotOK)
