@@ -1003,7 +1003,8 @@ class MessageManager {
         if (extraParams.isNotEmpty()) {
             messenger.updateExtrasParams(extraParams)
         }
-        MainChatViewModel.lastTimeStamp.value = System.currentTimeMillis()
+        // Sends run on the IO dispatcher, so the time is posted to the main thread.
+        MainChatViewModel.lastTimeStamp.postValue(System.currentTimeMillis())
 
         return messenger.sendMessageAndReceiveReply()
     }
