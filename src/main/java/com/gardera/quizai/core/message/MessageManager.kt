@@ -1003,7 +1003,7 @@ class MessageManager {
         if (extraParams.isNotEmpty()) {
             messenger.updateExtrasParams(extraParams)
         }
-        // Sends run on IO threads, so the time is posted to the main thread.
+        // Sends run on the IO dispatcher, so the time is posted to the main thread.
         MainChatViewModel.lastTimeStamp.postValue(System.currentTimeMillis())
 
         return messenger.sendMessageAndReceiveReply()
