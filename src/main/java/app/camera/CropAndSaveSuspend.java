@@ -12,10 +12,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 
-import app.bitmap.BitmapDecoder;
+import app.image.BitmapDecoder;
 import app.config3.RandomUtil;
-import app.prefs.PrefState;
-import app.prefs.PrefUtil;
+import app.storage.KeyValueStore;
 
 import com.baidu.homework.common.statistics.StatisticsBase;
 import com.gardera.quizai.databinding.FragmentPhotoCropBinding;
@@ -59,17 +58,17 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
         int i2;
         final PhotoCropFragment photoCropFragment = fragment;
         // This is set before any work, so it stays true even if cropping fails.
-        photoCropFragment.submitted = true;
-        if (photoCropFragment.isPicCamera) {
+        photoCropFragment.setSubmitted(true);
+        if (photoCropFragment.isPicCamera()) {
             // Offsets are truncated to int. For example, 40.7 - 10.2 gives a shift of 30 px.
-            i = (int) (photoCropFragment.surfaceOffsetX - photoCropFragment.rotationOffsetX);
-            i2 = (int) (photoCropFragment.surfaceOffsetY - photoCropFragment.rotationOffsetY);
+            i = (int) (photoCropFragment.getSurfaceOffsetX() - photoCropFragment.getRotationOffsetX());
+            i2 = (int) (photoCropFragment.getSurfaceOffsetY() - photoCropFragment.getRotationOffsetY());
         } else {
             i = 0;
             i2 = 0;
         }
-        RectF resultRect = ((FragmentPhotoCropBinding) photoCropFragment.getBinding()).vCropRect.getResultRect();
-        Matrix matrix = photoCropFragment.cropMatrix;
+        RectF resultRect = photoCropFragment.getBinding().vCropRect.getResultRect();
+        Matrix matrix = photoCropFragment.getCropMatrix();
         // The matrix is applied in place to resultRect; without a matrix the view rectangle is
         // used unchanged.
         if (matrix != null) {
@@ -78,7 +77,7 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
         float f = i;
         float f2 = i2;
         RectF rectF3 = new RectF(resultRect.left - f, resultRect.top - f2, resultRect.right - f, resultRect.bottom - f2);
-        Bitmap bitmap = photoCropFragment.tempBitmap;
+        Bitmap bitmap = photoCropFragment.getPreviewBitmap();
         Bitmap bitmap2 = null;
         Path path = new Path();
         path.moveTo(rectF3.left, rectF3.top);
@@ -86,7 +85,7 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
         path.lineTo(rectF3.right, rectF3.bottom);
         path.lineTo(rectF3.right, rectF3.top);
         path.close();
-        Integer num = photoCropFragment.inputDegree;
+        Integer num = photoCropFragment.getMInputDegree();
         int i3 = 0;
         if (num != null) {
             i3 = num.intValue();
@@ -129,7 +128,7 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
                     matrix2.setRotate(i3);
                     try {
                         // If rotation fails, the unrotated crop is kept.
-                        bitmap2 = RandomUtil.transformBitmap(bitmap2, matrix2, 8);
+                        bitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix2, true);
                     } catch (Exception unused) {
                     }
                 }
@@ -140,27 +139,26 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
             try {
                 PhotoCropFragment photoCropFragment2 = fragment;
                 // rotation counts quarter turns, so 1 means 90 degrees and 3 means 270.
-                bitmap2 = BitmapDecoder.rotate(photoCropFragment2.rotation * 90, bitmap2);
+                bitmap2 = BitmapDecoder.rotateBitmap(photoCropFragment2.getRotation() * 90, bitmap2);
                 int width = bitmap2.getWidth();
                 int height = bitmap2.getHeight();
-                File file = new File(photoCropFragment2.cropImagePath);
+                File file = new File(photoCropFragment2.getCropImagePath());
                 // A crop whose longer side exceeds 1024 uses imageQuality. For example, 1280x720
                 // uses imageQuality, while 1024x768 uses 100.
-                RandomUtil.saveBitmap(bitmap2, file, Bitmap.CompressFormat.JPEG, Math.max(height, width) > 1024 ? photoCropFragment2.imageQuality : 100, photoCropFragment2.originImgUrl);
+                RandomUtil.saveBitmap(bitmap2, file, Bitmap.CompressFormat.JPEG, Math.max(height, width) > 1024 ? photoCropFragment2.getMImageQuality() : 100, photoCropFragment2.getOriginImgUrl());
                 ExifInterface exifInterface = new ExifInterface(file.getAbsolutePath());
-                int flags = PrefState.flags;
                 // DateTime holds current milliseconds minus the stored local time offset, written
                 // as a decimal string.
-                exifInterface.setAttribute("DateTime", String.valueOf(System.currentTimeMillis() - PrefUtil.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET).longValue()));
+                exifInterface.setAttribute("DateTime", String.valueOf(System.currentTimeMillis() - KeyValueStore.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET)));
                 RandomUtil.writeExif(photoCropFragment2.getContext(), exifInterface);
 
                 // The save comes after writeExif, so both its changes and DateTime reach the file.
                 exifInterface.saveAttributes();
-                photoCropFragment2.imageBytes = un.b0_2.F(file);
+                photoCropFragment2.setByteArray(kotlin.io.FilesKt.readBytes(file));
             } catch (Throwable th) {
                 String[] params = {"err", "exception"};
                 if (StatisticsBase.checkParams(params)) {
-                    Statistics.INSTANCE.onNlogStatEvent("PHOTO_CROP_IMAGE_FAIL", StatisticsBase.addStatType(params));
+                    Statistics.onNlogStatEvent("PHOTO_CROP_IMAGE_FAIL", StatisticsBase.addStatType(params));
                 }
                 th.printStackTrace();
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.analytics.DeliverEvents
 import app.navigation2.ActionGlobalHomeFragment
-import app.viewmodel.ViewModelIdCoroutine
+import app.fragment.base.emitIndex
 import com.gardera.quizai.data.common.HomeDirectionArgs
 import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.ui.camera.SecondaryCameraFragment
@@ -41,18 +41,18 @@ class CropConfirmCoroutine(
         if (hasSavedImage) {
             if (SecondaryCameraFragment.isActive) {
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(
-                    block = ViewModelIdCoroutine(viewModel, 2131363222, false)
-                )
+                viewModel.viewModelScope.launch {
+                    viewModel.emitIndex(2131363222, false)
+                }
                 // Returning early skips the stat event and the file deletion at the end, so the
                 // cropped file is kept.
                 return
             }
             if (ScanCodeDataManager.isScanning) {
                 Log.d("PhotoCropFragment", "==========返回扫码页")
-                fragment.navigate(
+                fragment.openRoute(
                     ActionGlobalHomeFragment(
-                        HomeDirectionArgs.ScanBitmap(cropImagePath = fragment.cropImagePath)
+                        HomeDirectionArgs.ScanBitmap(imagePath = fragment.cropImagePath)
                     )
                 )
                 // This also returns before the stat event and the deletion, leaving the cropped
@@ -69,13 +69,13 @@ class CropConfirmCoroutine(
                                 fragment.picFilePath,
                                 fragment.searchType
                             ),
-                            showSource = if (fragment.isPicCamera) 2 else 3
+                            from = if (fragment.isPicCamera) 2 else 3
                         )
                     )
-                fragment.navigate(solution)
+                fragment.openRoute(solution)
             } else {
                 val bundle = Bundle()
-                val imageBytes: ByteArray? = fragment.imageBytes
+                val imageBytes: ByteArray? = fragment.byteArray
                 // Image bytes go through a binder in a nested bundle, and only when bytes exist.
                 imageBytes?.let {
                     val data1 = Bundle()
@@ -85,10 +85,10 @@ class CropConfirmCoroutine(
                     bundle.putBundle("RESULT_DATA_BUNDLE", data1)
                 }
                 bundle.putSerializable("INPUT_CAMERA_PIC_FILE_PATH", fragment.picFilePath)
-                bundle.putString("FROM", fragment.getPhotoPageType())
+                bundle.putString("FROM", fragment.photoPageType)
                 bundle.putInt("INPUT_SEARCH_TYPE", fragment.searchType)
                 bundle.putInt("FROM_WHICH_CAMERA", fragment.fromWhichCamera)
-                fragment.navigate(CropActivityBundle(bundle))
+                fragment.openRoute(ActionCropFragmentToOcrFragment(bundle))
             }
             DeliverEvents.logNlogStatEvent("CROP_CONFIRM", "clickable", "0")
         } else {

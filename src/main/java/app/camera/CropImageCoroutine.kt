@@ -11,7 +11,7 @@ class CropImageCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Saving runs on IO, and its result is awaited before the confirm step runs on the main
         // thread.
-        val hasSavedImage: Boolean = withContext(Dispatchers.IO, SaveCroppedImageCoroutine(fragment))
+        val hasSavedImage: Boolean = withContext(Dispatchers.IO, CropAndSaveSuspend(fragment, null) as suspend CoroutineScope.() -> Boolean)
         withContext(Dispatchers.Main, CropConfirmCoroutine(fragment, hasSavedImage))
     }
 }

@@ -13,6 +13,6 @@ class CropLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // This suspends until the given job completes, and only then switches to the main thread.
         job.join()
-        withContext(Dispatchers.Main, TabItem(fragment))
+        withContext(Dispatchers.Main, ResetCropSuspend(fragment, null) as suspend CoroutineScope.() -> Any?)
     }
 }

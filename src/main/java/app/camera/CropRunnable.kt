@@ -14,7 +14,7 @@ import com.gardera.quizai.utils.splitinstallmanager.ai.ZybAISDKWrapper
 import com.gardera.quizai.utils.splitinstallmanager.ai.ZybExtraInformationWrapper
 import com.tencent.mars.xlog.Log
 import com.dradenor.gson.GsonUtils
-import imaging.BitmapDecoder
+import photo.BitmapDecoder
 import java.nio.ByteBuffer
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
         when (mode) {
             // 扣题结束：没有题目框时按角度生成默认框，然后切到主线程回调
             0 -> {
-                if (f.pointMatrix.isNullOrEmpty()) {
+                if (f.cornerPoints.isNullOrEmpty()) {
                     f.bitmap?.let {
                         it.width
                         it.height
@@ -35,22 +35,22 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                     val rect = FloatArray(4)
                     // Any inputDegree other than 0, 90, 180 or 270 leaves all four values at zero,
                     // so cropRect becomes an empty RectF.
-                    when (f.inputDegree) {
+                    when (f.mInputDegree) {
                         0, 180 -> {
-                            rect[0] = PhotoCropFragment.cropPadding * 1.0f
+                            rect[0] = PhotoCropFragment.CROP_PADDING * 1.0f
                             // This gives a band of height minCropSize centred vertically, e.g.
                             // maxCropHeight 1000 and minCropSize 200 give top 400 and bottom 600.
-                            rect[1] = (PhotoCropFragment.maxCropHeight - PhotoCropFragment.minCropSize) / 2.0f * 1.0f
-                            rect[2] = (PhotoCropFragment.screenWidth - PhotoCropFragment.cropPadding) * 1.0f
-                            rect[3] = (rect[1] + PhotoCropFragment.minCropSize) * 1.0f
+                            rect[1] = (PhotoCropFragment.DIALOG_HEIGHT - PhotoCropFragment.MINIMUM_CROP_SIZE) / 2.0f * 1.0f
+                            rect[2] = (PhotoCropFragment.DIALOG_WIDTH - PhotoCropFragment.CROP_PADDING) * 1.0f
+                            rect[3] = (rect[1] + PhotoCropFragment.MINIMUM_CROP_SIZE) * 1.0f
                         }
                         90, 270 -> {
                             // This gives a column of width minCropSize centred horizontally, e.g.
                             // screenWidth 1080 and minCropSize 200 give left 440 and right 640.
-                            rect[0] = (PhotoCropFragment.screenWidth - PhotoCropFragment.minCropSize) / 2.0f * 1.0f
-                            rect[1] = (f.cropTopOffset + PhotoCropFragment.cropPadding) * 1.0f
-                            rect[2] = (rect[0] + PhotoCropFragment.minCropSize) * 1.0f
-                            rect[3] = (PhotoCropFragment.maxCropHeight - PhotoCropFragment.cropPadding) * 1.0f
+                            rect[0] = (PhotoCropFragment.DIALOG_WIDTH - PhotoCropFragment.MINIMUM_CROP_SIZE) / 2.0f * 1.0f
+                            rect[1] = (f.notchOffset + PhotoCropFragment.CROP_PADDING) * 1.0f
+                            rect[2] = (rect[0] + PhotoCropFragment.MINIMUM_CROP_SIZE) * 1.0f
+                            rect[3] = (PhotoCropFragment.DIALOG_HEIGHT - PhotoCropFragment.CROP_PADDING) * 1.0f
                         }
                     }
                     val rectF = RectF(rect[0], rect[1], rect[2], rect[3])
@@ -69,21 +69,21 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                 var height = 0
                 f.bitmap?.let {
                     val matrix = Matrix()
-                    val scale = f.zoomScale
+                    val scale = f.mZoomScale
                     // The scale pivots on the bitmap centre, and createBitmap sizes its result to
                     // the transformed bounds, so width and height follow zoomScale.
                     matrix.postScale(scale, scale, it.width / 2f, it.height / 2f)
 
                     Log.i(
                         "PhotoCropFragment",
-                        "chaiTiRunnable mBitmapScale :" + f.zoomScale + ",it.width :" + it.width + ", it.height :" + it.height
+                        "chaiTiRunnable mBitmapScale :" + f.mZoomScale + ",it.width :" + it.width + ", it.height :" + it.height
                     )
 
                     val previewWidth = it.width
                     val previewHeight = it.height
                     val result = runCatching {
                         //如果是拍照图需要裁剪
-                        f.tempBitmap = if (f.isPicCamera) {
+                        f.previewBitmap = if (f.isPicCamera) {
                             Bitmap.createBitmap(it, 0, 0, previewWidth, previewHeight, matrix, true)
                         } else {
                             f.bitmap
@@ -92,9 +92,9 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                     // If createBitmap throws, fall back to the unscaled bitmap, so pixels and size
                     // come from it instead.
                     if (result.exceptionOrNull() != null) {
-                        f.tempBitmap = f.bitmap
+                        f.previewBitmap = f.bitmap
                     }
-                    f.tempBitmap?.let { scaled ->
+                    f.previewBitmap?.let { scaled ->
                         val buffer = ByteBuffer.allocate(scaled.byteCount)
                         scaled.copyPixelsToBuffer(buffer)
                         imageData = buffer.array()
@@ -109,14 +109,14 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
 
                 // For 0 and 180 the margins go above and below, for 90 and 270 they go left and
                 // right, and for other angles there is no margin.
-                when (f.inputDegree) {
+                when (f.mInputDegree) {
                     0, 180 -> {
-                        detectItems = if (f.inputDegree == 180) 13 else 4
+                        detectItems = if (f.mInputDegree == 180) 13 else 4
                         fratioY = 0.35f
                         fratioX = 0.0f
                     }
                     90, 270 -> {
-                        detectItems = if (f.inputDegree == 90) 12 else if (f.inputDegree == 270) 14 else 4
+                        detectItems = if (f.mInputDegree == 90) 12 else if (f.mInputDegree == 270) 14 else 4
                     }
                     else -> {
                         detectItems = 4
@@ -134,28 +134,28 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
 
                 Log.i("PhotoCropFragment", "chaiTiRunnable cropRect :" + f.cropRect)
 
-                f.floatBuffer = floatArrayOf(
+                f.cornerValues = floatArrayOf(
                     f.cropRect!!.left,
                     f.cropRect!!.top,
                     f.cropRect!!.right,
                     f.cropRect!!.bottom
                 )
-                val wrapper: Lazy<AIHelperWrapper> = BitmapCache.aiHelper
+                val wrapper: Lazy<AIHelperWrapper> = BitmapCache.cacheB as Lazy<AIHelperWrapper>
                 // getChaiti runs only when initStatus is 0; otherwise pointMatrix keeps whatever
                 // value it had before.
-                when (wrapper.value.initStatus) {
+                when (wrapper.value.getInitStatus()) {
                     0 -> {
                         val extrainfo: ZybExtraInformationWrapper = ZybAISDKWrapper.zybExtraInformationWrapper
-                        f.pointMatrix = wrapper.value.getChaiti(
+                        f.cornerPoints = wrapper.value.getChaiti(
                             imageData, width, height, 4,
-                            f.floatBuffer, "", extrainfo, detectItems
+                            f.cornerValues, "", extrainfo, detectItems
                         )
                         Log.i("PhotoCropFragment", "extra information:" + extrainfo.extraInformationWrapper)
                         // This block only logs, so a failure here must never stop the offset step
                         // below.
                         try {
-                            Log.i("PhotoCropFragment", "rectArry:" + GsonUtils.toJsonSafe(f.pointMatrix))
-                            f.pointMatrix?.get(0)?.also {
+                            Log.i("PhotoCropFragment", "rectArry:" + GsonUtils.toJsonSafe(f.cornerPoints))
+                            f.cornerPoints?.get(0)?.also {
                                 Log.i("PhotoCropFragment", "rectArry cropBubble:" + CropBubbleWrapper(0, it).pathRectF)
                             }
 
@@ -163,8 +163,8 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                             // 仅用于日志输出，忽略异常
                         }
 
-                        if (f.pointMatrix?.isNotEmpty() == true) {
-                            f.pointMatrix?.forEach {
+                        if (f.cornerPoints?.isNotEmpty() == true) {
+                            f.cornerPoints?.forEach {
                                 // Only camera photos get the surface offset. Each box array is
                                 // changed in place and needs at least four entries.
                                 if (f.isPicCamera) {
@@ -176,7 +176,7 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                                     it[2] += offsetX
                                     it[3] += offsetY
                                 }
-                                f.pointMatrix?.get(0)?.also { first ->
+                                f.cornerPoints?.get(0)?.also { first ->
                                     Log.i("PhotoCropFragment", "rectArry cropBubble2:" + CropBubbleWrapper(0, first).pathRectF)
                                 }
                             }
@@ -190,18 +190,18 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                 // starts.
                 val cost = System.currentTimeMillis() - f.startTimeMillis
                 DeliverEvents.logNlogStatEvent("AI_CROP_END", "cost", cost.toString())
-                BitmapDecoder.lastCost = cost
+                BitmapDecoder.cropCost = cost
                 val params = JSONObject().apply {
                     put("cost", cost)
                 }
                 DeliverEvents.sendJsonToNlog("CROP_DOT", params)
-                (f.requireBinding() as FragmentPhotoCropBinding).commonPhotoTvOk?.isEnabled = true
-                (f.requireBinding() as FragmentPhotoCropBinding).commonPhotoCropRotateRight?.isEnabled = true
-                (f.requireBinding() as FragmentPhotoCropBinding).vCropRect?.visibility = View.VISIBLE
+                f.binding.commonPhotoTvOk?.isEnabled = true
+                f.binding.commonPhotoCropRotateRight?.isEnabled = true
+                f.binding.vCropRect?.visibility = View.VISIBLE
 
                 //通过rectArry坐标，刷新有效题目框和默认切割框
-                Log.i("PhotoCropFragment", "callBackOnUiThread rectArry isNullOrEmpty:" + f.pointMatrix.isNullOrEmpty())
-                if (f.pointMatrix.isNullOrEmpty()) {
+                Log.i("PhotoCropFragment", "callBackOnUiThread rectArry isNullOrEmpty:" + f.cornerPoints.isNullOrEmpty())
+                if (f.cornerPoints.isNullOrEmpty()) {
                     // When there are no boxes, guideLineRect takes precedence and cropRect is used
                     // only when it is null.
                     f.guideLineRect?.let {
@@ -210,13 +210,13 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
                         f.initDefaultRect(f.cropRect)
                     }
                 } else {
-                    f.pointMatrix!!.forEachIndexed { index, floats ->
+                    f.cornerPoints!!.forEachIndexed { index, floats ->
                         val cropBubble = CropBubbleWrapper(index, floats)
-                        f.pendingItems.add(cropBubble)
+                        f.pendingTasks.add(cropBubble)
                     }
 
                     // Entry 0 of pendingItems becomes the default frame.
-                    val default = f.pendingItems[0] as CropBubbleWrapper
+                    val default = f.pendingTasks[0] as CropBubbleWrapper
                     f.initDefaultRect(default.pathRectF)
                 }
             }

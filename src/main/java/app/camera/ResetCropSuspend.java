@@ -17,7 +17,7 @@ public final class ResetCropSuspend extends SuspendLambda implements Function2<O
 
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each copy reuses the same fragment reference, so every relaunch targets that same
         // fragment instance.
         return new ResetCropSuspend(fragment, continuation);

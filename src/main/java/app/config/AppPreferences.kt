@@ -376,4 +376,7 @@ object AppPreferences : PreferenceModel {
 
     /** Camera mode a standalone camera page starts in: 1 or 3 = general (203), else math (202). */
     var defaultSearchType by preference("DEFAULT_SEARCH_TYPE", 0)
+
+    /** Seconds between crop-configuration preloads on the crop page; -1 turns the preload off. */
+    var cropConfigInterval by preference("CROP_CONFIG_INTERVAL", -1)
 }

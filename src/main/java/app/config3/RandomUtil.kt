@@ -1,6 +1,10 @@
 package app.config3
 
+import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.ExifInterface
+import android.os.Build
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -9,6 +13,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import com.gardera.quizai.views.FiveTuple
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Styled text for the promo ("resource position") views.
@@ -47,4 +53,18 @@ object RandomUtil {
         } catch (e: IllegalArgumentException) {
             null
         }
+
+    /** Writes [bitmap] to [file] in [format] at [quality]; [originPath] is the photo it was cut from. */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, quality: Int, originPath: String?) {
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(format, quality, it) }
+    }
+
+    /** Marks [exif] with the device that took the photo. */
+    @JvmStatic
+    fun writeExif(context: Context?, exif: ExifInterface) {
+        exif.setAttribute(ExifInterface.TAG_MAKE, Build.MANUFACTURER)
+        exif.setAttribute(ExifInterface.TAG_MODEL, Build.MODEL)
+    }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import com.gardera.quizai.arch.NavigationActivity
+import com.gardera.quizai.ui.camera.PhotoCropFragment
 
 /**
  * Base fragment that inflates the data-binding layout from layoutId and binds the StoreOwner's
@@ -47,7 +48,7 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
         }
     }
 
-    open fun isPhotoCropScreen(): Boolean = javaClass.name == "com.gardera.quizai.ui.camera.PhotoCropFragment"
+    open fun isPhotoCropScreen(): Boolean = this is PhotoCropFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package com.gardera.quizai.views
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -15,6 +16,15 @@ class PhotoCropSimplePhotoCropView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : View(context, attrs, defStyleAttr) {
     val cropRect = RectF()
+    /** Maps the photo's coordinates to this view's; follows the photo view's image matrix. */
+    val displayMatrix = Matrix()
+    /** The crop rect first shown for the photo. */
+    val initialRect = RectF()
+    /** [cropRect] shrunk by [INNER_INSET] on each side. */
+    val innerRect = RectF()
+    var innerWidth = 0
+    var innerHeight = 0
+    var cropListener: LayoutSpecListener? = null
 
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
@@ -27,5 +37,21 @@ class PhotoCropSimplePhotoCropView @JvmOverloads constructor(
         if (!cropRect.isEmpty) {
             canvas.drawRect(cropRect, framePaint)
         }
+    }
+
+    fun setOnCropListener(listener: LayoutSpecListener?) {
+        cropListener = listener
+    }
+
+    /** The crop rect the user settled on, in this view's coordinates. */
+    fun getResultRect(): RectF = RectF(cropRect)
+
+    /** Redraws the frame after [cropRect] changed. */
+    fun updateHandleRects() {
+        invalidate()
+    }
+
+    companion object {
+        const val INNER_INSET = 3f
     }
 }

@@ -42,6 +42,12 @@ public class PhotoCropView extends View {
   public static final Logger2 LOG = Logger2.getLogger("CameraCropView");
   public final RectF maxCropRect = new RectF();
   public final RectF cropBounds = new RectF();
+  /** Where the photo lies in the view; the ratios below place the crop edges inside it. */
+  public final RectF imageRect = new RectF();
+  public float leftRatio;
+  public float topRatio;
+  public float rightRatio;
+  public float bottomRatio;
   public final Rect cropRectInt = new Rect();
   /**
    * Field initialisers run after View's constructor, so getResources() is already usable here.

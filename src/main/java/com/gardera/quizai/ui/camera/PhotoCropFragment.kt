@@ -1,6 +1,6 @@
 package com.gardera.quizai.ui.camera
 
-import analytics.FirebaseEventLogger
+import app.analytics.DeliverEvents
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
@@ -9,53 +9,52 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Scroller
-import androidx.appcompat.widget.m3_2
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.config.ActivityTracker
-import app.AppConfig
-import args.PhotoCropArgs
+import app.config.AppPreferences
+import android.view.MotionEvent
+import app.camera.BitmapCache
+import app.camera.CropRunnable
+import app.camera.PhotoCropCallbackImpl
+import app.camera.PhotoCropFragmentArgs
+import app.device4.DeviceIdProvider
+import app.screen.ScreenUtils
+import app.touch.ImageQualityConfig
 import app.fragment.base.BaseBindingFragment
-import base.BaseViewModel
+import app.fragment.base.ObservableViewModel
+import androidx.core.os.bundleOf
+import com.blankj.utilcode.util.DeviceUtils
 import callback.OnDrawCallback
-import com.applovin.impl.adview.t_2
 import com.baidu.homework.common.statistics.StatisticsBase
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentPhotoCropBinding
-import com.gardera.quizai.ui.camera.common.photo.PhotoCropView
+import com.gardera.quizai.views.PhotoCropView
 import com.gardera.quizai.ui.camera.common.photo.TouchImageView
 import com.gardera.quizai.ui.camera.model.CameraPicFilePath
 import com.gardera.quizai.ui.camera.model.CameraWH
-import com.gardera.quizai.utils.HandlerUtils
-import com.gardera.quizai.utils.ReportSourceUtils
-import com.gardera.quizai.utils.ToastUtils
+import com.gardera.quizai.utils.MainThreadPoster
+import com.gardera.quizai.utils.ToastHelper
+import com.gardera.quizai.utils.currentScene
+import com.gardera.quizai.utils.isAllowedScene
+import insets.applyInsets
 import com.gardera.quizai.views.PhotoCropSimplePhotoCropView
 import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import com.dradenor.utils.NotchScreenUtils
 import cropview.CropViewHolder
-import device.DeviceUtils
-import display.ScreenUtil
-import h1.h0_2
+import util.DensityUtil
 import kotlinx.coroutines.launch
 import photo.CropHost
 import photo.CropRectListener
-import photo.PhotoConfig
-import photocrop.CropBitmapStore
-import photocrop.InsetsCallbacks
-import photocrop.PhotoCropListener
-import photocrop.PhotoCropTask
 import scan.ScanState
-import screen.DisplayHelper
 import storage.DirectoryManager
 import storage.DirectoryType
 import kotlinx.coroutines.Dispatchers
 import viewmodel.HistoryViewModel
 import java.io.File
 import java.util.ArrayList
-import ym.r_2
-import ym.w_2
 
 class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.OnClickListener,
     CropHost, CropRectListener {
@@ -78,15 +77,15 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
     var surfaceOffsetY = 0
     var surfaceOffsetX = 0
     var guideLineRect: RectF? = null
-    private var notchOffset = 0
+    var notchOffset = 0
     var rotationOffsetY = 0f
     var rotationOffsetX = 0f
     var cropMatrix: Matrix? = null
-    private var byteArray: ByteArray? = null
+    var byteArray: ByteArray? = null
     var originImgUrl: String? = null
-    private var picFilePath: CameraPicFilePath? = null
+    var picFilePath: CameraPicFilePath? = null
     var rotation = 0
-    val layoutId = R.layout.fragment_photo_crop
+    private val layoutId = R.layout.fragment_photo_crop
     /**
      * NONE skips synchronisation, so this property must only be read from the main thread.
      */
@@ -97,14 +96,14 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
     var mImageQuality = 80
     @Volatile
     var cropRect: RectF? = RectF()
-    private var mInputDegree: Int? = 0
-    private val pendingTasks = ArrayList<Any>()
+    var mInputDegree: Int? = 0
+    val pendingTasks = ArrayList<Any>()
     var mZoomScale = 1.0f
     /**
      * Kept as fields so the same Runnable instances are reused for every post.
      */
-    private val cropTask: Runnable = PhotoCropTask(this, 0)
-    private val resetTask: Runnable = PhotoCropTask(this, 1)
+    private val cropTask: Runnable = CropRunnable(this, 0)
+    private val resetTask: Runnable = CropRunnable(this, 1)
     /**
      * Fixed at construction with the current time, so each fragment instance gets a distinct file
      * name such as crop_img.<millis>.jpeg.
@@ -113,11 +112,11 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         DirectoryManager.getDirectory(DirectoryType.IMAGE).absolutePath + "/crop_img." + System.currentTimeMillis() + ".jpeg"
 
     init {
-        val heightPixels = ScreenUtil.getDisplayMetrics().heightPixels
-        ScreenUtil.dp2px(48.0f)
+        val heightPixels = DensityUtil.getDisplayMetrics().heightPixels
+        DensityUtil.dp2px(48.0f)
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): ObservableViewModel {
         return viewModel
     }
 
@@ -200,21 +199,21 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         binding.vCropRect.visibility = 0
     }
 
-    fun onCropRectChanged(rect: RectF) {
+    override fun onCropRectChanged(rect: RectF) {
         hasCropOperation = true
     }
 
     private fun initWork() {
         startTimeMillis = System.currentTimeMillis()
-        FirebaseEventLogger.logEvent("AI_CROP_START")
+        DeliverEvents.trackFirebaseWithDefaults("AI_CROP_START")
         val filePath = picFilePath
-        // Frame data is shown immediately. Otherwise the image waits on CropBitmapStore.loadJob,
+        // Frame data is shown immediately. Otherwise the image waits on BitmapCache.job,
         // and when there is no job nothing is shown at all.
         if (filePath != null && filePath.isUseFrameData) {
             Log.i("PhotoCropFragment", "initWork isUseFrameData")
             showCropImage()
         } else {
-            val screenJob = CropBitmapStore.loadJob
+            val screenJob = BitmapCache.job
             if (screenJob != null) {
                 if (screenJob.isCompleted) {
                     Log.i("PhotoCropFragment", "initWork isCompleted")
@@ -235,13 +234,13 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
 
     fun showCropImage() {
         runCatching {
-            bitmap = CropBitmapStore.bitmap
+            bitmap = BitmapCache.cachedBitmap
             Log.i("PhotoCropFragment", "onUiThreadBitmap showImage")
             mZoomScale = binding.ivPortraitPreview.fitImageScale(bitmap)
             setupPreview()
             // These are posted rather than run inline, so they execute after setupPreview returns.
             // The main handler runs them in posting order: reset, then crop.
-            val handler = HandlerUtils.mainHandler
+            val handler = MainThreadPoster.handler
             handler.post(resetTask)
             handler.post(cropTask)
         }
@@ -256,7 +255,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         // Views report 0 before their first layout pass, so screen size stands in as the preview
         // region.
         if (fWidth == 0f || fHeight == 0f) {
-            val displaySize = DisplayHelper.getScreenSize(context)
+            val displaySize = ScreenUtils.getScreenSize(requireContext())
             fWidth = displaySize.x.toFloat()
             fHeight = displaySize.y.toFloat()
             Log.w("PhotoCropFragment", "ivPortraitPreview notcamera maxWidth2 :$fWidth,maxHeight :$fHeight")
@@ -269,15 +268,15 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                 // bitmap logs neither event.
                 if (!fBitmap.isRecycled) {
                     binding.ivPortraitPreview.showCameraImage(this.bitmap)
-                    FirebaseEventLogger.logEvent("CROP_IMG_SHOWED")
+                    DeliverEvents.trackFirebaseWithDefaults("CROP_IMG_SHOWED")
                 } else {
-                    FirebaseEventLogger.logEvent("CROP_IMG_FAILED")
+                    DeliverEvents.trackFirebaseWithDefaults("CROP_IMG_FAILED")
                 }
             } else if (!fBitmap.isRecycled) {
                 binding.ivPortraitPreview.showGalleryImage(this.bitmap)
-                FirebaseEventLogger.logEvent("CROP_IMG_SHOWED")
+                DeliverEvents.trackFirebaseWithDefaults("CROP_IMG_SHOWED")
             } else {
-                FirebaseEventLogger.logEvent("CROP_IMG_FAILED")
+                DeliverEvents.trackFirebaseWithDefaults("CROP_IMG_FAILED")
             }
         }
     }
@@ -290,110 +289,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             if (id != R.id.common_photo_crop_rotate_right) {
                 if (id == R.id.common_rephotograph_text) {
                     // Navigate up; when opened from a deep link, rebuild the parent task stack instead
-                    val navController = NavHostFragment.findNavController(this)
-                    if (navController.h() == 1) {
-                        val extras = navController.b?.intent?.extras
-                        if ((extras?.getIntArray("android-support-nav:controller:deepLinkIds")) != null) {
-                            if (!navController.f) {
-                                return
-                            }
-                            val intent = navController.b!!.intent
-                            val extras2 = intent.extras!!
-                            val intArray = extras2.getIntArray("android-support-nav:controller:deepLinkIds")!!
-                            val arrayList = ArrayList<Int>(intArray.size)
-                            for (i in intArray) {
-                                arrayList.add(i)
-                            }
-                            val parcelableArrayList =
-                                extras2.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
-                            var intValue: Int = (w_2.o(arrayList) as Number).toInt()
-                            val bundle = if (parcelableArrayList != null) w_2.o(
-                                parcelableArrayList
-                            ) as Bundle? else null
-                            if (arrayList.isEmpty()) {
-                                return
-                            }
-                            val findNode = h1.j0_2.e(navController.i(), intValue)
-                            if (findNode is h0_2) {
-                                intValue = kg.e_2.k(findNode).A
-                            }
-                            val backStackEntry2 = navController.g()
-                            if (backStackEntry2 != null && intValue == backStackEntry2.A) {
-                                val activityNavigator = b7.d_2(navController)
-                                val bundle2 = x7.b_2.L(
-                                    Pair(
-                                        "android-support-nav:controller:deepLinkIntent",
-                                        intent
-                                    )
-                                )
-                                val bundle3 =
-                                    extras2.getBundle("android-support-nav:controller:deepLinkExtras")
-                                if (bundle3 != null) {
-                                    bundle2.putAll(bundle3)
-                                }
-                                activityNavigator.m(bundle2)
-                                var i2 = 0
-                                for (intValue2 in arrayList) {
-                                    val i3 = i2 + 1
-                                    if (i2 < 0) {
-                                        r_2.j()
-                                        throw NullPointerException()
-                                    }
-                                    activityNavigator.a(
-                                        intValue2,
-                                        if (parcelableArrayList != null) parcelableArrayList[i2] as Bundle? else null
-                                    )
-                                    i2 = i3
-                                }
-                                activityNavigator.h().e()
-                                val activity = navController.b
-                                activity?.finish()
-                            }
-                        } else {
-                            val backStackEntry3 = navController.g()!!
-                            var intValue3 = backStackEntry3.A
-                            var destBackStackEntry: h0_2? = backStackEntry3.u
-                            while (destBackStackEntry != null) {
-                                if (destBackStackEntry.E != intValue3) {
-                                    val bundle3 = Bundle()
-                                    val activity2 = navController.b
-                                    if (activity2 != null && activity2.intent != null) {
-                                        val activity3 = navController.b
-                                        if (activity3!!.intent.data != null) {
-                                            val activity4 = navController.b
-                                            bundle3.putParcelable(
-                                                "android-support-nav:controller:deepLinkIntent",
-                                                activity4!!.intent
-                                            )
-                                            val graph = navController.c!!
-                                            val activity5 = navController.b
-                                            graph.f(
-                                                m3_2(
-                                                    activity5!!.intent
-                                                )
-                                            )?.also {
-                                                bundle3.putAll(
-                                                    it.n.c(
-                                                        it.u
-                                                    )
-                                                )
-                                            }
-                                        }
-                                    }
-                                    val activityNavigator2 = b7.d_2(navController)
-                                    b7.d_2.s(activityNavigator2, destBackStackEntry.A)
-                                    activityNavigator2.m(bundle3)
-                                    activityNavigator2.h().e()
-                                    navController.b?.finish()
-                                    break
-                                }
-                                intValue3 = destBackStackEntry.A
-                                destBackStackEntry = destBackStackEntry.u
-                            }
-                        }
-                    } else {
-                        navController.o()
-                    }
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
             } else {
                 val nextRotation = rotation + 1
@@ -442,8 +338,8 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                         rectF2.right = currentRect.right - (fCropViewV2.view as PhotoCropView).rightRatio * currentRect.width()
                         rectF2.top = currentRect.top + currentRect.height() * (fCropViewV2.view as PhotoCropView).topRatio
                         rectF2.bottom = currentRect.bottom - (fCropViewV2.view as PhotoCropView).bottomRatio * currentRect.height()
-                        (fCropViewV2.view as PhotoCropView).boundRect.set(currentRect)
-                        if ((fCropViewV2.view as PhotoCropView).boundRect.contains(
+                        (fCropViewV2.view as PhotoCropView).cropBounds.set(currentRect)
+                        if ((fCropViewV2.view as PhotoCropView).cropBounds.contains(
                                 (
                                     fCropViewV2.view as PhotoCropView
                                 ).cropRect
@@ -452,38 +348,38 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                             (fCropViewV2.view as PhotoCropView).cropRect.set(
                                 (
                                     fCropViewV2.view as PhotoCropView
-                                ).boundRect
+                                ).cropBounds
                             )
                         }
                         (fCropViewV2.view as PhotoCropView).updateCropRect(
-                            rectF2.left.toInt(), rectF2.top.toInt(), rectF2.right.toInt(),
-                            rectF2.bottom.toInt()
+                            rectF2.left, rectF2.top, rectF2.right,
+                            rectF2.bottom
                         )
                         (fCropViewV2.view as PhotoCropView).invalidate()
                     }
                 }
                 // Logged for every rotate tap, even when there is no bitmap to rotate.
-                Statistics.INSTANCE.onNlogStatEvent("GUC_010", "picturetype", photoPageType)
+                Statistics.onNlogStatEvent("GUC_010", "picturetype", photoPageType)
             }
         } else {
-            FirebaseEventLogger.logEvent("CROP_CONFIRM_START")
+            DeliverEvents.trackFirebaseWithDefaults("CROP_CONFIRM_START")
             // A null value counts as not connected, not just false.
-            if (AppConfig.networkConnected.value != true) {
+            if (AppPreferences.networkState.value != true) {
                 val string = getString(R.string.common_network_unstable)
-                ToastUtils.show(string)
-                FirebaseEventLogger.logEventWithParam("CROP_CONFIRM", "clickable", "2")
+                ToastHelper.showMessage(string)
+                DeliverEvents.trackFirebaseWithDefaults("CROP_CONFIRM", bundleOf("clickable" to "2"))
                 return
             }
-            val bScanPage2Source2 = ReportSourceUtils.isNeedReportSource("GUC_013")
+            val bScanPage2Source2 = isAllowedScene("GUC_013")
             Log.i(
                 "PhotoCropFragment",
-                "reportPageShowEvent# photopagetype:" + photoPageType + ", scanPage2Source:" + ReportSourceUtils.scanPage2Source
+                "reportPageShowEvent# photopagetype:" + photoPageType + ", scanPage2Source:" + currentScene
             )
-            Statistics.INSTANCE.onNlogStatEvent(
+            Statistics.onNlogStatEvent(
                 "GUC_013",
                 "Croptype", if (hasCropOperation) "Operation Crop" else "No operation crop",
                 "photopagetype", photoPageType,
-                "scanPage2source", if (bScanPage2Source2) ReportSourceUtils.scanPage2Source else ""
+                "scanPage2source", if (bScanPage2Source2) currentScene else ""
             )
             // The guard sits after the network check and the GUC_013 event. Every tap is still
             // logged, but only the first tap that gets past the network check submits. A network
@@ -500,21 +396,21 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                 // Degrees divisible by 180 (0, 180) count as portrait, and only 90 and 270 count
                 // as landscape. Other values log neither event.
                 if (ScanState.isSearch && ScanState.degree % 180 == 0) {
-                    Statistics.INSTANCE.onNlogStatEventNoParam(
+                    Statistics.onNlogStatEvent(
                         "CAMERA_SINGLE_SEARCH_CROP_ORTRAIT_SUBMIT",
-                        StatisticsBase.a, StatisticsBase.b
+                        StatisticsBase.statTypeKey, StatisticsBase.statTypeValue
                     )
                 } else if ((ScanState.isSearch && ScanState.degree == 270) || (ScanState.isSearch && ScanState.degree == 90)) {
-                    Statistics.INSTANCE.onNlogStatEventNoParam(
+                    Statistics.onNlogStatEvent(
                         "CAMERA_SINGLE_SEARCH_CROP_LANDSCAPE_SUBMIT",
-                        StatisticsBase.a, StatisticsBase.b
+                        StatisticsBase.statTypeKey, StatisticsBase.statTypeValue
                     )
                 }
                 if (searchType == 1000) {
-                    Statistics.INSTANCE.onNlogStatEvent(
+                    Statistics.onNlogStatEvent(
                         "HF8_022",
                         "essaytype1",
-                        AppConfig.essayType.toString()
+                        AppPreferences.cropEssayType.toString()
                     )
                 }
                 // The ViewModel is owned by this fragment, so the submit job is cancelled when the
@@ -528,7 +424,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             if (binding.vCropRect.visibility == 8) {
                 str12 = "4"
             }
-            FirebaseEventLogger.logEventWithParam("CROP_CONFIRM", "clickable", str12)
+            DeliverEvents.trackFirebaseWithDefaults("CROP_CONFIRM", bundleOf("clickable" to str12))
         }
     }
 
@@ -538,21 +434,21 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         // after destruction.
         sharedCropView = null
         // The shared bitmap is recycled and the store is emptied, so any later reader of
-        // CropBitmapStore.bitmap sees null. This.bitmap may still point at the recycled instance,
+        // BitmapCache.cachedBitmap sees null. This.bitmap may still point at the recycled instance,
         // which is why setupPreview checks isRecycled.
-        if (CropBitmapStore.bitmap != null) {
-            val bitmap = CropBitmapStore.bitmap
+        if (BitmapCache.cachedBitmap != null) {
+            val bitmap = BitmapCache.cachedBitmap
             if (bitmap != null && !bitmap.isRecycled) {
-                val bitmap2 = CropBitmapStore.bitmap
+                val bitmap2 = BitmapCache.cachedBitmap
                 bitmap2?.recycle()
             }
         }
-        CropBitmapStore.bitmap = null
+        BitmapCache.cachedBitmap = null
         val fragmentActivity = navigationActivity
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. This undoes the flag set in
         // onViewCreated.
         fragmentActivity?.window?.clearFlags(1024)
-        Statistics.INSTANCE.onNlogStatEvent("GUC_009", "picturetype", photoPageType)
+        Statistics.onNlogStatEvent("GUC_009", "picturetype", photoPageType)
     }
 
     override fun onResume() {
@@ -563,8 +459,8 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         super.onViewCreated(view, bundle)
         val activity = navigationActivity
         activity?.window?.setFlags(1024, 1024)
-        if (!DeviceUtils.isPad()) {
-            val configuration = context!!.resources.configuration
+        if (!DeviceUtils.isTablet()) {
+            val configuration = requireContext().resources.configuration
             val configurationStr = configuration.toString()
             // && binds tighter than ||, so any landscape (2) configuration sets mode 2. On tablets
             // mode 2 is forced regardless.
@@ -579,7 +475,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         val mainActivity = ActivityTracker.getMainActivity() ?: ActivityTracker.getResumedActivity()
         notchOffset = if (mainActivity != null) NotchScreenUtils.getNotchOffset(mainActivity) else 0
         val arguments = requireArguments()
-        val cropArgs: PhotoCropArgs = PhotoCropArgs.fromBundle(arguments)
+        val cropArgs: PhotoCropFragmentArgs = DeviceIdProvider.parseBundleArgs(arguments)
         val bundle2: Bundle = cropArgs.bundle
         val obj = bundle2.getParcelable<Parcelable>("CAMERA_WH")
         val cameraWH: CameraWH? = if (obj is CameraWH) obj else null
@@ -597,7 +493,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         // Stays null when no file-path argument was passed, which later blocks the submit branch
         // in onClick.
         originImgUrl = if (picFilePath != null) picFilePath!!.originImgUrl else null
-        bundle2.getInt("INPUT_GET_IMAGE_WIDTH", PhotoConfig.defaultImageWidth)
+        bundle2.getInt("INPUT_GET_IMAGE_WIDTH", ImageQualityConfig.photoWidth)
         mImageQuality = bundle2.getInt("INPUT_GET_IMAGE_QUAILITY", 70)
         isPicCamera = bundle2.getBoolean("INPUT_PIC_CAMERA", true)
         mInputDegree = Integer.valueOf(bundle2.getInt("INPUT_GET_DEGREE", -1))
@@ -614,7 +510,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         System.currentTimeMillis()
         fromWhichCamera = bundle2.getInt("FROM_WHICH_CAMERA", 0)
 
-        if (DeviceUtils.isPad()) {
+        if (DeviceUtils.isTablet()) {
             val layoutParams = binding.commonPhotoLlBigPic.layoutParams as RelativeLayout.LayoutParams
             // 2 is RelativeLayout.ABOVE. On tablets the big-picture container is no longer
             // constrained above its sibling.
@@ -622,18 +518,23 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             binding.commonPhotoLlBigPic.layoutParams = layoutParams
         }
         binding.commonPhotoCropButtons.let {
-            c9.b_2.j(it, com.appsflyer.internal.b_2(
-                InsetsCallbacks.paddingBottom, 6))
+            it.applyInsets { bottom -> it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, bottom) }
         }
         binding.vCropRect.visibility = 4
         binding.ivPortraitPreview.isEnabled = false
         binding.ivPortraitPreview.setDoubleClickDisable(false)
         binding.ivPortraitPreview.setIsZoomDisabled(true)
         binding.ivPortraitPreview.cutRect = binding.vCropRect
-        binding.vCropRect.setOnCropListener(PhotoCropListener(this))
+        binding.vCropRect.setOnCropListener(PhotoCropCallbackImpl(this))
         binding.commonPhotoTvOk.setOnClickListener(this)
         binding.commonPhotoTvOk.isEnabled = false
-        binding.commonPhotoTvOk.setOnTouchListener(t_2(5))
+        binding.commonPhotoTvOk.setOnTouchListener { v, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> v.alpha = 0.7f
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+            }
+            false
+        }
         binding.commonRephotographText.setOnClickListener(this)
         // 8 hides the button with no space kept while recropping. The INVISIBLE (4) below
         // overrides this and keeps its space when crop buttons are turned off.
@@ -652,16 +553,16 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
         // Runs after the listeners and the overlay state are set, because showCropImage may run
         // synchronously from here and touch the binding.
         initWork()
-        val strPhotoCropSourcePage = ReportSourceUtils.isNeedReportSource("GUC_007")
+        val strPhotoCropSourcePage = isAllowedScene("GUC_007")
         Log.e(
             "PhotoCropFragment",
-            "reportPageShowEvent# fromTypeName:" + photoPageType + ", scanPage2Source:" + ReportSourceUtils.scanPage2Source + ", isNeedReportSource:" + strPhotoCropSourcePage
+            "reportPageShowEvent# fromTypeName:" + photoPageType + ", scanPage2Source:" + currentScene + ", isNeedReportSource:" + strPhotoCropSourcePage
         )
-        Statistics.INSTANCE.onNlogStatEvent("GUC_007", "photopagetype", photoPageType, "scanPage2source", if (strPhotoCropSourcePage) ReportSourceUtils.scanPage2Source else "")
-        FirebaseEventLogger.logEvent("CONFIRM_PAGE_INITIALIZED")
+        Statistics.onNlogStatEvent("GUC_007", "photopagetype", photoPageType, "scanPage2source", if (strPhotoCropSourcePage) currentScene else "")
+        DeliverEvents.trackFirebaseWithDefaults("CONFIRM_PAGE_INITIALIZED")
         val fCropButtonClick = viewModel
         // Request again only when the configured interval (in seconds) has passed
-        val interval = AppConfig.preloadIntervalSeconds
+        val interval = AppPreferences.cropConfigInterval
         // -1 disables the preload. Otherwise, an interval of 300 means at least 300000 ms since
         // the last request.
         if (interval != -1) {
@@ -685,14 +586,14 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
          * resizing.
          */
         @JvmField
-        val SCREEN_HEIGHT = ScreenUtil.getDisplayMetrics().heightPixels
+        val SCREEN_HEIGHT = DensityUtil.getDisplayMetrics().heightPixels
         @JvmField
-        val DIALOG_WIDTH = ScreenUtil.getDisplayMetrics().widthPixels
+        val DIALOG_WIDTH = DensityUtil.getDisplayMetrics().widthPixels
         @JvmField
-        val DIALOG_HEIGHT = SCREEN_HEIGHT - ScreenUtil.dp2px(115.0f)
+        val DIALOG_HEIGHT = SCREEN_HEIGHT - DensityUtil.dp2px(115.0f)
         @JvmField
-        val MINIMUM_CROP_SIZE = ScreenUtil.dp2px(200.0f)
+        val MINIMUM_CROP_SIZE = DensityUtil.dp2px(200.0f)
         @JvmField
-        val CROP_PADDING = ScreenUtil.dp2px(16.0f)
+        val CROP_PADDING = DensityUtil.dp2px(16.0f)
     }
 }

@@ -32,6 +32,8 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     companion object {
         var skipNextHomeRefresh = false
+        /** True while a secondary camera page is on the back stack. */
+        var isActive = false
     }
 
     override val cameraSource: Int
@@ -110,6 +112,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     override fun onDestroy() {
         super.onDestroy()
+        isActive = false
         var activity = navigationActivity
         if (activity != null) {
             val window = activity.window
@@ -132,6 +135,7 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isActive = true
         var activity = navigationActivity
         if (activity != null) {
             val window = activity.window

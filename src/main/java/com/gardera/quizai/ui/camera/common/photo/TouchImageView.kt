@@ -1,8 +1,16 @@
 package com.gardera.quizai.ui.camera.common.photo
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.util.AttributeSet
+import android.widget.Scroller
 import androidx.appcompat.widget.AppCompatImageView
+import callback.OnDrawCallback
+import com.gardera.quizai.views.PhotoCropSimplePhotoCropView
+import kotlin.math.min
 
 /** The photo on the crop page, drawn through its image matrix. */
 class TouchImageView @JvmOverloads constructor(
@@ -10,7 +18,112 @@ class TouchImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
+    /** The photo as given, before any turn. */
+    var originBitmap: Bitmap? = null
+    /** Degrees the photo is turned by, a multiple of 90. */
+    var rotateDegree = 0
+    /** The turn of the photo in unit coordinates (pivot 0.5, 0.5). */
+    val rotateMatrix = Matrix()
+    /** Where the photo lies in this view after the last show. */
+    val currentRect = RectF()
+    /** The crop frame drawn over the photo. */
+    var cutRect: PhotoCropSimplePhotoCropView? = null
+    /** The fling in progress, posted on this view; null when the photo is still. */
+    var flingRunnable: FlingRunnable? = null
+    private var zoomDisabled = false
+    private var doubleClickDisabled = false
+    private val centerRegion = RectF()
+    private var onDrawListener: OnDrawCallback? = null
+
     init {
         scaleType = ScaleType.MATRIX
+    }
+
+    fun setIsZoomDisabled(disabled: Boolean) {
+        zoomDisabled = disabled
+    }
+
+    fun setDoubleClickDisable(disabled: Boolean) {
+        doubleClickDisabled = disabled
+    }
+
+    /** The region the photo is fitted and centred in. */
+    fun setCenterRegion(region: RectF) {
+        centerRegion.set(region)
+    }
+
+    fun setOnDrawListener(listener: OnDrawCallback?) {
+        onDrawListener = listener
+    }
+
+    /** The scale that fits [bitmap] inside the view (the centre region before layout); 1 when unknown. */
+    fun fitImageScale(bitmap: Bitmap?): Float {
+        if (bitmap == null || bitmap.width == 0 || bitmap.height == 0) {
+            return 1f
+        }
+        val w = if (width > 0) width.toFloat() else centerRegion.width()
+        val h = if (height > 0) height.toFloat() else centerRegion.height()
+        if (w <= 0f || h <= 0f) {
+            return 1f
+        }
+        return min(w / bitmap.width, h / bitmap.height)
+    }
+
+    fun showCameraImage(bitmap: Bitmap?) {
+        showImage(bitmap)
+    }
+
+    fun showGalleryImage(bitmap: Bitmap?) {
+        showImage(bitmap)
+    }
+
+    /** Shows [bitmap] turned by [rotateDegree], fitted and centred in the centre region. */
+    private fun showImage(bitmap: Bitmap?) {
+        originBitmap = bitmap
+        setImageBitmap(bitmap)
+        if (bitmap == null) {
+            return
+        }
+        val region = if (centerRegion.isEmpty) RectF(0f, 0f, width.toFloat(), height.toFloat()) else centerRegion
+        val matrix = Matrix()
+        matrix.postRotate(rotateDegree.toFloat(), bitmap.width / 2f, bitmap.height / 2f)
+        val turned = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        matrix.mapRect(turned)
+        matrix.postTranslate(-turned.left, -turned.top)
+        if (turned.width() > 0f && turned.height() > 0f && !region.isEmpty) {
+            val scale = min(region.width() / turned.width(), region.height() / turned.height())
+            matrix.postScale(scale, scale)
+            matrix.postTranslate(
+                region.left + (region.width() - turned.width() * scale) / 2f,
+                region.top + (region.height() - turned.height() * scale) / 2f
+            )
+        }
+        imageMatrix = matrix
+        currentRect.set(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        matrix.mapRect(currentRect)
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        onDrawListener?.onDraw(imageMatrix)
+    }
+
+    /** Moves the photo along [scroller] each frame until the fling ends. */
+    class FlingRunnable(val target: TouchImageView, val scroller: Scroller) : Runnable {
+        private var lastX = 0
+        private var lastY = 0
+
+        override fun run() {
+            if (!scroller.computeScrollOffset()) {
+                return
+            }
+            val matrix = Matrix(target.imageMatrix)
+            matrix.postTranslate((scroller.currX - lastX).toFloat(), (scroller.currY - lastY).toFloat())
+            lastX = scroller.currX
+            lastY = scroller.currY
+            target.imageMatrix = matrix
+            target.postOnAnimation(this)
+        }
     }
 }

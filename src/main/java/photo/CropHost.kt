@@ -1,0 +1,4 @@
+package photo
+
+/** A page that shows a photo to crop. */
+interface CropHost
