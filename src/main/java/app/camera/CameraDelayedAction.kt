@@ -5,24 +5,24 @@ import app.analytics.DeliverEvents
 import com.gardera.quizai.databinding.FragmentCameraBinding
 
 class CameraDelayedAction(
-    private val fragment: BaseCameraFragment,
+    private val fragment: BaseCameraFragment2,
     private val actionType: Int
 ) : Runnable {
     override fun run() {
         when (actionType) {
             0 -> {
-                (fragment.getBinding() as FragmentCameraBinding).cameraSingleManyToast.visibility = View.GONE
+                fragment.binding.cameraSingleManyToast.visibility = View.GONE
                 // Tips are cleared only when the fragment is ready or the search type is 1.
-                if ((fragment.getBinding() as FragmentCameraBinding).cameraFlAskTips != null) {
-                    if (fragment.isReady || fragment.searchType == 1) {
+                if (fragment.binding.cameraFlAskTips != null) {
+                    if (fragment.cameraOpened || fragment.searchType == 1) {
                         fragment.clearAskTips()
                     }
                 }
             }
 
             1 -> {
-                (fragment.getBinding() as FragmentCameraBinding).focusImage.clearAnimation()
-                (fragment.getBinding() as FragmentCameraBinding).focusImage.visibility = View.GONE
+                fragment.binding.focusImage.clearAnimation()
+                fragment.binding.focusImage.visibility = View.GONE
             }
 
             2 -> {
@@ -38,7 +38,7 @@ class CameraDelayedAction(
 
             else -> {
                 // Any action type outside 0 to 3 resets initialized.
-                fragment.initialized = false
+                fragment.isFirstVisible = false
             }
         }
     }

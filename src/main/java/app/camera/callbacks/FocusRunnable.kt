@@ -36,7 +36,7 @@ class FocusRunnable(
                     if ((fragment.binding as FragmentCameraBinding).focusImage != null) {
                         // Stores the start's success flag; the end branch reads it to choose which
                         // event to log.
-                        fragment.pendingRefresh = success
+                        fragment.isFocusing = success
                         (fragment.binding as FragmentCameraBinding).focusImage.setImageResource(2131231371)
                         val params = (fragment.binding as FragmentCameraBinding).focusImage.layoutParams as FrameLayout.LayoutParams
                         params.gravity = 51
@@ -63,19 +63,19 @@ class FocusRunnable(
                     Log.v("BaseCameraFragment", "onFocusEnd, x=" + focusX + ",y=" + focusY + ",success=" + success)
                     Log.i("BaseCameraFragment-PreviewFame", "onFocusEnd")
                     // pendingRefresh is whatever the most recent start branch stored.
-                    if (fragment.pendingRefresh) {
-                        fragment.logEvent("PS_N14_2_1")
+                    if (fragment.isFocusing) {
+                        fragment.nlogEvent("PS_N14_2_1")
                     } else {
-                        fragment.logEvent("PS_N14_3_2")
+                        fragment.nlogEvent("PS_N14_3_2")
                     }
                     if ((fragment.binding as FragmentCameraBinding).focusImage != null) {
                         if (success) {
                             // Success resets pendingCount to 0 and each failure adds one, so it
                             // counts consecutive failed focus attempts.
-                            fragment.pendingCount = 0
+                            fragment.focusState = 0
                             (fragment.binding as FragmentCameraBinding).focusImage.setImageResource(2131231372)
                         } else {
-                            fragment.pendingCount++
+                            fragment.focusState++
                             (fragment.binding as FragmentCameraBinding).focusImage.setImageResource(2131231370)
                         }
                         val params = (fragment.binding as FragmentCameraBinding).focusImage.layoutParams as FrameLayout.LayoutParams
