@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import photo.CropHost
 import photo.CropRectListener
 import scan.ScanState
+import app.orientation.OrientationHolder
 import storage.DirectoryManager
 import storage.DirectoryType
 import kotlinx.coroutines.Dispatchers
@@ -395,12 +396,12 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             if (path != null && File(path).exists() && binding.vCropRect.visibility == 0) {
                 // Degrees divisible by 180 (0, 180) count as portrait, and only 90 and 270 count
                 // as landscape. Other values log neither event.
-                if (ScanState.isSearch && ScanState.degree % 180 == 0) {
+                if (ScanState.isSearch && OrientationHolder.deviceOrientation % 180 == 0) {
                     Statistics.onNlogStatEvent(
                         "CAMERA_SINGLE_SEARCH_CROP_ORTRAIT_SUBMIT",
                         StatisticsBase.statTypeKey, StatisticsBase.statTypeValue
                     )
-                } else if ((ScanState.isSearch && ScanState.degree == 270) || (ScanState.isSearch && ScanState.degree == 90)) {
+                } else if ((ScanState.isSearch && OrientationHolder.deviceOrientation == 270) || (ScanState.isSearch && OrientationHolder.deviceOrientation == 90)) {
                     Statistics.onNlogStatEvent(
                         "CAMERA_SINGLE_SEARCH_CROP_LANDSCAPE_SUBMIT",
                         StatisticsBase.statTypeKey, StatisticsBase.statTypeValue
@@ -465,12 +466,12 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
             // && binds tighter than ||, so any landscape (2) configuration sets mode 2. On tablets
             // mode 2 is forced regardless.
             if ((configurationStr.contains("hwMultiwindow-magic") || configurationStr.contains("hw-magic-windows")) && configuration.orientation == 2 || resources.configuration.orientation == 2) {
-                ScanState.orientationMode = 2
+                OrientationHolder.screenOrientation = 2
             } else {
-                ScanState.orientationMode = 1
+                OrientationHolder.screenOrientation = 1
             }
         } else {
-            ScanState.orientationMode = 2
+            OrientationHolder.screenOrientation = 2
         }
         val mainActivity = ActivityTracker.getMainActivity() ?: ActivityTracker.getResumedActivity()
         notchOffset = if (mainActivity != null) NotchScreenUtils.getNotchOffset(mainActivity) else 0
