@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.room.t_2
 import app.core.ServiceLocator
 import app.state.SharedState
-import app.tasks.CallbackTask
+import app.dispatch.RunnableDispatcher
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.messenger.FinishMsgData
 import com.gardera.quizai.utils.MainThreadPoster
@@ -54,7 +54,7 @@ class SseEventListener(private val callback: JsCallback) : EventSourceListener()
             "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message()}"
         )
         // Any failure reports code 15 to the callback on the main thread.
-        MainThreadPoster.post(0L, CallbackTask(callback, 15))
+        MainThreadPoster.post(0L, RunnableDispatcher(callback, 15))
     }
 
     override fun onClosed(eventSource: EventSource) {

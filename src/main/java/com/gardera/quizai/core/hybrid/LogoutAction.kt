@@ -1,6 +1,6 @@
 package com.gardera.quizai.core.hybrid
 
-import binding.BindingUtils
+import app.binding.BindingUtils
 import app.callbacks.LogoutTask
 import app.callbacks.ResultCode
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -25,7 +25,7 @@ class LogoutAction : BaseBusinessAction() {
         val acct = try {
             params["text"].toString()
         } catch (e: Exception) {
-            BindingUtils.getString(2132018177, ServiceLocator.appContext)
+            BindingUtils.getResourceString(2132018177, ServiceLocator.appContext)
         }
 
         // Logout runs on the IO dispatcher, and the task reports back through this action.

@@ -1,12 +1,12 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import app.callbacks.FetchUserInfoCoroutine
+import app.callbacks.fetchUserInfoCoroutine
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.tencent.mars.xlog.Log
 import com.dradenor.annotation.FeAction
 import app.core.ServiceLocator
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @FeAction(name = "core_refresh_user_info")
@@ -16,6 +16,6 @@ class RefreshUserInfoAction : QAIBusinessAction() {
         super.onAction(activity, params, returnCallback)
         Log.d("HybridWebAction", "onAction#")
         // Runs in the app scope, so the refresh is not tied to the page's lifetime.
-        CoroutineLauncher.launch(ServiceLocator.appScope, null, 0, FetchUserInfoCoroutine(this@RefreshUserInfoAction, null), 3)
+        ServiceLocator.appScope.launch { fetchUserInfoCoroutine(this@RefreshUserInfoAction) }
     }
 }

@@ -1,10 +1,10 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import app.callbacks.ShareDialogCoroutine
+import app.callbacks.shareDialogCoroutine
 import app.callbacks.UnitLambda
 import app.state.SharedState
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.data.network.model.GetActivityConfigResponse
 import com.gardera.quizai.views.dialog.ShareBottomSheetDialog
@@ -45,14 +45,14 @@ class ShareAction : HybridWebAction() {
             (type == 0 || type == 1 || type == 3) -> {
                 // Show share bottom sheet
                 if (activity != null) {
-                    ShareBottomSheetDialog.show(BaseBusinessAction.scope, activity, type, _msgId, ask_msgId, chatHtmlContent, UnitLambda.NOOP)
+                    ShareBottomSheetDialog.show(BaseBusinessAction.scope, activity, type, _msgId, ask_msgId, chatHtmlContent, UnitLambda.EMPTY)
                 }
             }
             type == 2 -> {
                 // Look up the score config of task 10002
                 if (activity != null) {
-                    val message = SharedState.message.d() as String?
-                    val laddingInfo = SharedState.loading.d() as GetActivityConfigResponse?
+                    val message = SharedState.message.value as String?
+                    val laddingInfo = SharedState.loading.value as GetActivityConfigResponse?
                     val privilege = laddingInfo?.list?.firstOrNull { it.taskId == 10002 }
                     privilege?.scoreConfig?.score
                 }
@@ -61,7 +61,7 @@ class ShareAction : HybridWebAction() {
                 // Handle a book URL share
                 val bookUrl = params.optString("bookUrl", "")
                 if(bookUrl.isNotBlank() && activity != null){
-                    CoroutineLauncher.launch(BaseBusinessAction.scope, null, 0, ShareDialogCoroutine(activity, bookUrl, null), 3)
+                    BaseBusinessAction.scope.launch { shareDialogCoroutine(activity, bookUrl) }
                 }
             }
             else -> return // Unsupported share type

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.callbacks.DismissDialogAction
 import app.callbacks.ResultCode
 import app.core.ServiceLocator
-import binding.BindingUtils
+import app.binding.BindingUtils
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.R
 import com.gardera.quizai.data.network.model.UpgradePromptRes
@@ -30,9 +30,9 @@ class ShowUpgradeDialog:BaseBusinessAction() {
             dialog
                 .setModel(
                     UpgradePromptRes(
-                        BindingUtils.getString(2132018237, ServiceLocator.getAppContext()),
+                        BindingUtils.getResourceString(2132018237, ServiceLocator.getAppContext()),
                         "",
-                        BindingUtils.getString(R.string.up_grade, ServiceLocator.getAppContext()),
+                        BindingUtils.getResourceString(R.string.version_detection_upgradeButton, ServiceLocator.getAppContext()),
                         null,
                         null,
                         "0"

@@ -47,6 +47,6 @@ class StartSse:HybridWebAction(){
         // 建立 SSE 连接
         Log.e("StartSseAction","params: $params")
         val eventSourceListener = SseEventListener(returnCallback)
-        (ServiceLocator.sessionStore as EventSource.Factory).newEventSource(request, eventSourceListener)
+        ServiceLocator.eventSourceFactory.newEventSource(request, eventSourceListener)
     }
 }

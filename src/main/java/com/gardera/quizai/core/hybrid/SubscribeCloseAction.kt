@@ -1,7 +1,7 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import app.navigation2.NavConstants
+import app.navigation2.ActionGlobalHomeFragment
 import app.util2.AppUtils
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
@@ -9,7 +9,6 @@ import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
-import directions.NavDirectionsFactory
 import org.json.JSONObject
 
 /**
@@ -26,12 +25,11 @@ class SubscribeCloseAction() : HybridWebAction() {
         AppUtils.locale
         
         // Navigate away from the subscribe page when pageFrom is 1
-        if (pageFrom == 1 && activity is NavigationActivity) {
-            val currentFragmentList = activity.currentFragment
+        if (pageFrom == 1 && activity is NavigationActivity<*>) {
+            val currentFragmentList = activity.getCurrentFragment()
             if (currentFragmentList !is HomeFragment) {
                 if (currentFragmentList is SubscribeWebFragment) {
-                    NavConstants.destinationId
-                    activity.navigate(NavDirectionsFactory.create())
+                    activity.navigate(ActionGlobalHomeFragment(null))
                 }
             }
         }
