@@ -1,12 +1,12 @@
 package com.gardera.quizai.core.hybrid
 
 import app.binding.BindingUtils
-import app.callbacks.LogoutTask
+import app.callbacks.logoutTask
 import app.callbacks.ResultCode
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.annotation.FeAction
 import app.core.ServiceLocator
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import hybrid.HybridStateListener
 import org.json.JSONObject
@@ -29,6 +29,6 @@ class LogoutAction : BaseBusinessAction() {
         }
 
         // Logout runs on the IO dispatcher, and the task reports back through this action.
-        CoroutineLauncher.launch(scope, Dispatchers.IO, 0, LogoutTask(acct, this@LogoutAction, null), 2)
+        scope.launch(Dispatchers.IO) { logoutTask(acct, this@LogoutAction) }
     }
 }
