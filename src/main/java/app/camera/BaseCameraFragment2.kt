@@ -1430,5 +1430,11 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     companion object {
         @JvmField
         val LOGGER: Logger = LoggerFactory.getLogger("BaseCameraFragment")
+
+        @JvmField
+        var mathMode = 0
+
+        @JvmField
+        var generalMode = 0
     }
 }

@@ -11,7 +11,7 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.data.common.HomeDirectionArgs
 import com.gardera.quizai.data.common.SecondaryCameraDirectionArgs
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.currentScene
 import com.gardera.quizai.utils.MainThreadPoster
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
 import com.syronix.action.base.HybridWebAction
@@ -53,13 +53,13 @@ class ChangeTab : HybridWebAction() {
         }
 
         if (from.isEmpty() && cameraType == 216) {
-            ImageUtils.currentScene = "9"
+            currentScene = "9"
             from = "scan_book"
         }
         val msg = "paramFrom:$paramFrom, from:$from, index:$$index"
         Log.e(logTag, msg)
-        val navigationActivity = activity as? NavigationActivity
-        if (navigationActivity == null || navigationActivity.currentFragment == null) {
+        val navigationActivity = activity as? NavigationActivity<*>
+        if (navigationActivity == null || navigationActivity.getCurrentFragment() == null) {
             returnCallback.call(JSONObject())
             return
         }
@@ -78,7 +78,7 @@ class ChangeTab : HybridWebAction() {
                 val actionHomeFragmentToSecondaryCameraFragment = ActionHomeFragmentToSecondaryCameraFragment(
                     SecondaryCameraDirectionArgs(
                         cameraType = cameraType,
-                        inputSource = "text_book_list"
+                        from = "text_book_list"
                     )
                 )
                 navigationActivity.navigate(actionHomeFragmentToSecondaryCameraFragment)
