@@ -11,8 +11,6 @@ import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import app.config.ActivityTracker
 import org.json.JSONObject
-import utils.MapUtils
-import utils.SubscribeDefaults
 
 @FeAction(name = "core_openSubscribe")
 class OpenSubscribeAction : HybridWebAction() {
@@ -29,14 +27,13 @@ class OpenSubscribeAction : HybridWebAction() {
              2 -> {
                  // The dialog attaches to the tracked current activity, not the one passed in. It
                  // is skipped if that activity is not a FragmentActivity.
-                 val hostActivity = (ActivityTracker.currentActivity as? FragmentActivity)
+                 val hostActivity = (ActivityTracker.getCurrentActivity() as? FragmentActivity)
                  if (hostActivity != null) {
                      SubscribeDialogUtils.show(
                          activity = hostActivity,
                          pageFrom = pageFrom,
                          freePageSource = freePageSource,
-                         scene = SubscribeDefaults.defaultValue(),
-                         closeCallback = SubscribeCloseCallback(
+                         callback = SubscribeCloseCallback(
                              localId = localId
                          )
                      )
@@ -44,7 +41,7 @@ class OpenSubscribeAction : HybridWebAction() {
              }
 
             0 -> {
-                SubscribeUrlBuilder.goSubscribe(pageFrom,freePageSource, extra = MapUtils.mapOf(Pair("messageId",messageId)))
+                SubscribeUrlBuilder.goSubscribe(pageFrom,freePageSource, extraParams = mapOf(Pair("messageId",messageId)))
             }
         }
         // The page is answered right away, before any dialog or subscribe page closes.
