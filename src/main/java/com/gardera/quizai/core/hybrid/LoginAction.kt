@@ -4,7 +4,8 @@ import app.callbacks.ResultCode
 import app.camera.CameraCallbackHandler
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.annotation.FeAction
-import deviceid.DeviceIdProvider
+import app.dispatch.DispatchTask
+import com.gardera.quizai.utils.MainThreadPoster
 import hybrid.HybridStateListener
 import org.json.JSONObject
 
@@ -23,9 +24,9 @@ class LoginAction : BaseBusinessAction() {
 
         // Both a missing key and null params end up as an empty "from".
         val from: String? = params?.optString("from")
-        DeviceIdProvider.postCallback(
-            from ?: "",
-            CameraCallbackHandler(this@LoginAction, 2)
+        MainThreadPoster.post(
+            0L,
+            DispatchTask(22, CameraCallbackHandler(this@LoginAction, 2), from ?: "")
         )
     }
 
