@@ -8,7 +8,7 @@ import com.dradenor.annotation.FeAction
 import hybrid.HybridStateListener
 import org.json.JSONObject
 import runnables.ActivityRunnable
-import webview.WebViewHost
+import hybrid.HybridPageHost
 
 /**
  * Action class to handle showing the keyboard in the web view.
@@ -35,7 +35,7 @@ class ShowKeyboardAction : BaseBusinessAction() {
         val activity = ref.get() as Activity?
         if (activity != null) {
             activity.window.setSoftInputMode(DEFAULT_SOFT_INPUT_MODE)
-            if (listener is WebViewHost) {
+            if (listener is HybridPageHost) {
                 callback?.getWebview()?.requestFocus()
             }
             activity.window?.decorView?.postDelayed(ActivityRunnable(activity, 1), 300L)
