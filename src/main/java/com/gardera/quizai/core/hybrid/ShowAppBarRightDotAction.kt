@@ -28,7 +28,7 @@ class ShowAppBarRightDotAction : BaseBusinessAction() {
         
         try {
             // Get the host view from the hybrid web fragment
-            val contentView = if (listener is HybridWebFragment) listener.hostView else null
+            val contentView = if (listener is HybridWebFragment) listener.view else null
             if (contentView == null) {
                 sendStatus(ResultCode.NO_ACTIVITY_ERROR)
                 return
