@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.room.t_2
 import app.core.ServiceLocator
-import app.state.SharedState
+import points.PointsRepository
 import app.dispatch.RunnableDispatcher
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.messenger.FinishMsgData
@@ -36,7 +36,7 @@ class SseEventListener(private val callback: JsCallback) : EventSourceListener()
                     FinishMsgData::class.java
                 )
                 val pointBalance = msgData.pointBalance
-                SharedState.points.k(pointBalance)
+                PointsRepository.pointsLiveData.postValue(pointBalance)
                 Log.e("PointsManager", "refreshExpirePoints.refreshPoints: $pointBalance")
                 // The client cancels the stream once the finish event has been handled.
                 eventSource.cancel()
