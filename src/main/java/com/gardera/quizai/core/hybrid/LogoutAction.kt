@@ -1,12 +1,12 @@
 package com.gardera.quizai.core.hybrid
 
-import binding.BindingUtils
-import app.callbacks.LogoutTask
+import app.binding.BindingUtils
+import app.callbacks.logoutTask
 import app.callbacks.ResultCode
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.dradenor.annotation.FeAction
 import app.core.ServiceLocator
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import hybrid.HybridStateListener
 import org.json.JSONObject
@@ -25,10 +25,10 @@ class LogoutAction : BaseBusinessAction() {
         val acct = try {
             params["text"].toString()
         } catch (e: Exception) {
-            BindingUtils.getString(2132018177, ServiceLocator.appContext)
+            BindingUtils.getResourceString(2132018177, ServiceLocator.appContext)
         }
 
         // Logout runs on the IO dispatcher, and the task reports back through this action.
-        CoroutineLauncher.launch(scope, Dispatchers.IO, 0, LogoutTask(acct, this@LogoutAction, null), 2)
+        scope.launch(Dispatchers.IO) { logoutTask(acct, this@LogoutAction) }
     }
 }
