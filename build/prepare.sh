@@ -3,7 +3,8 @@
 #  1. target/sources/main: src/main/java less the files and folders named in build/excluded-sources.txt;
 #  2. the classes of every AAR (target/android/aars.txt, listed by maven-dependency-plugin), unpacked
 #     into target/classes, or target/test-classes for test-scope AARs;
-#  3. resources and R classes (build/resources.py);
+#  3. the npm package katex, whose files the chat page's math rendering reads from raw resources, then
+#     resources and R classes (build/resources.py);
 #  4. Robolectric's test_config.properties, which points it at the manifest and the resource apk.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -49,8 +50,21 @@ if [ ! -f "$stamp" ] || [ "$target/android/aars.txt" -nt "$stamp" ]; then
   touch "$stamp"
 fi
 
-# 3. resources and R
-python3 "$base/build/resources.py"
+# 3. KaTeX (fetched once with npm), as the raw resources R.raw.katex_css, katex_js and auto_render; then resources and R
+katex_version=0.19.1
+katex=$target/android/katex/$katex_version
+if [ ! -f "$katex/raw/auto_render.js" ]; then
+  tmp=$(mktemp -d)
+  (cd "$tmp" && npm pack "katex@$katex_version" --silent >/dev/null)
+  tar xzf "$tmp/katex-$katex_version.tgz" -C "$tmp" package/dist/katex.min.css package/dist/katex.min.js \
+    package/dist/contrib/auto-render.min.js
+  mkdir -p "$katex/raw"
+  cp "$tmp/package/dist/katex.min.css" "$katex/raw/katex_css.css"
+  cp "$tmp/package/dist/katex.min.js" "$katex/raw/katex_js.js"
+  cp "$tmp/package/dist/contrib/auto-render.min.js" "$katex/raw/auto_render.js"
+  rm -rf "$tmp"
+fi
+KATEX_RES=$katex python3 "$base/build/resources.py"
 
 # 4. Robolectric's view of the app
 mkdir -p "$target/test-classes/com/android/tools"

@@ -315,6 +315,8 @@ def main():
             res_dirs.append(dest)
     if os.path.isdir(os.path.join(BASE, "src/main/res")):
         copy_res(os.path.join(BASE, "src/main/res"), app_res, rewriter, {})
+    if os.environ.get("KATEX_RES"):  # build/prepare.sh: KaTeX's files from npm as raw resources
+        copy_res(os.environ["KATEX_RES"], app_res, rewriter, {})
     write_pins(app_res, ids, defined_names(res_dirs), rewriter.local_attrs)
 
     symbols_dir = os.path.join(OUT, "symbols")

@@ -1083,12 +1083,15 @@ class MessageManager {
     }
 
     private fun stopReceiveReplyAction(replyMessage: Message, replyTimeout: Int, replyReadDuration: Int){
+        scope.launch { stopReceiveReply(replyMessage, replyTimeout, replyReadDuration) }
     }
 
     private fun updateMessagePraiseAction(replyMessage: Message, praise: Int){
+        scope.launch { sendMessagePraise(replyMessage, praise) }
     }
 
     private fun updateMessageRenderTypeAction(message: Message) {
+        launchMessageRenderTypeUpdate(scope, message)
     }
 
     private suspend fun handleSendFinished(updateEvent: MessengerEvent.OnSendFinished) {

@@ -1,0 +1,98 @@
+package app.chat
+
+import android.view.View
+import app.config.AppPreferences
+import com.gardera.quizai.R
+import com.gardera.quizai.data.database.Message
+import com.gardera.quizai.data.database.MessageContent
+import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.ui.home.HomeFragment
+import host.AppHost
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.LocalServer
+
+/** The chat tab's page: what it loads, and the bridge calls it makes, through to the local server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatPageTest {
+    private var controller: ActivityController<MainActivity>? = null
+    private lateinit var server: LocalServer
+    private lateinit var chat: MainChatFragment
+    private val messages get() = chat.getChatModel().messageManager.messageList.toList()
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /** Launches the app and opens the chat tab, once its welcome messages are in. */
+    private fun openChat() {
+        server = AppHost.startServer(mapOf("auditSwitch" to true))
+        AppPreferences.hasShowNewGuide130 = true
+        val activity = AppHost.launch().also { controller = it }.get()
+        fun home() = if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
+        assertTrue(AppHost.runUntil { home() != null })
+        home()!!.binding.bottomView.tabs!![1].container!!.performClick()
+        fun tab() = home()!!.childFragmentManager.fragments.filterIsInstance<MainChatFragment>().firstOrNull()?.takeIf { it.isResumed }
+        assertTrue(AppHost.runUntil { tab() != null })
+        chat = tab()!!
+        assertTrue(AppHost.runUntil { runCatching { messages.isNotEmpty() }.getOrDefault(false) })
+    }
+
+    /** What the page does: jsBridge.call(action, params, callbackName). */
+    private fun page(action: String, vararg params: Pair<String, Any>) {
+        val bridge = shadowOf(chat.chatListWebView).getJavascriptInterface("jsBridge")
+        bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, action, JSONObject(params.toMap()).toString(), "cb")
+    }
+
+    private fun text(m: Message?) = (m?.content as? MessageContent.TextMessageContent)?.text ?: ""
+
+    /** The reply that follows the latest ask with this text. */
+    private fun replyTo(question: String): Message? {
+        val list = messages
+        val ask = list.indexOfLast { it.isMine == 1 && text(it) == question }
+        return list.drop(ask + 1).firstOrNull { it.isMine == 0 && ask >= 0 }
+    }
+
+    private fun answered(question: String, answer: String) = AppHost.runUntil(15_000) {
+        replyTo(question)?.let { it.status == 1 && text(it).contains("**Answer:** $answer") } == true
+    }
+
+    /** A field of the local server's copy of a message. */
+    private fun serverField(svrId: String, field: String): Any? {
+        fun Any.get(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val msg = ((server.get("state")!!.get("messages")) as Map<*, *>)[svrId] ?: return null
+        return msg.get(field)
+    }
+
+    @Test
+    fun theTabShowsTheBundledPageAndAnswersItsQuestions() {
+        openChat()
+        val url = shadowOf(chat.chatListWebView).lastLoadedUrl
+        assertTrue(url, url.startsWith("file:///android_asset/chat/chat/index.html?appLanguageCode="))
+        val html = chat.requireContext().assets.open("chat/chat/index.html").bufferedReader().readText()
+        assertTrue(html.contains("window.addMessages") && html.contains("resources/katex.min.js"))
+        val katex = chat.resources.openRawResource(R.raw.katex_js).bufferedReader().readText()
+        assertTrue(katex.contains("renderToString"))
+
+        page("core_sendTextMessage", "text" to "What is 2+3?")
+        assertTrue(messages.toString(), answered("What is 2+3?", "5"))
+        page("core_sendTextMessage", "text" to "What is 7*6?")
+        assertTrue(messages.toString(), answered("What is 7*6?", "42"))
+
+        // The page shows the answer, then tells the app; the server hears of it and of a like.
+        val reply = replyTo("What is 7*6?")!!
+        page("core_renderMessageFinished", "localId" to reply.localId)
+        page("core_praiseMessage", "localId" to reply.localId, "like" to 1)
+        assertTrue(AppHost.runUntil { serverField(reply.svrId, "praise") == 1 && serverField(reply.svrId, "confirmed") == true })
+        assertEquals(1, reply.praise)
+    }
+}
