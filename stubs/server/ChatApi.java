@@ -150,6 +150,10 @@ final class ChatApi {
                 for (Tutor.Step s : answer.steps()) steps.add(map("explain", s.explain(), "formula", s.formula()));
                 n.put("steps", steps);
                 n.put("showReAnswer", true);
+                if (!steps.isEmpty()) { // ChaseContent: a follow-up the app offers under the answer
+                    n.put("chase", map("category", req.intParam("msgCategory", 200), "list", List.of(map("type", 1,
+                            "title", "Work it out again", "content", "Work it out again: " + question))));
+                }
             }
             if (!out.event("notification", n)) return; // the app closed the stream
             if (!last) pause();

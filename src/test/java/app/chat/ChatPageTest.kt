@@ -34,7 +34,7 @@ class ChatPageTest {
 
     /** Launches the app and opens the chat tab, once its welcome messages are in. */
     private fun openChat() {
-        server = AppHost.startServer(mapOf("auditSwitch" to true))
+        server = AppHost.startServer(mapOf("auditSwitch" to true, "freeLimit" to 100))
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
         fun home() = if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
@@ -55,15 +55,16 @@ class ChatPageTest {
 
     private fun text(m: Message?) = (m?.content as? MessageContent.TextMessageContent)?.text ?: ""
 
-    /** The reply that follows the latest ask with this text. */
+    /** The latest reply to the latest ask with this text. */
     private fun replyTo(question: String): Message? {
         val list = messages
         val ask = list.indexOfLast { it.isMine == 1 && text(it) == question }
-        return list.drop(ask + 1).firstOrNull { it.isMine == 0 && ask >= 0 }
+        return if (ask < 0) null else list.drop(ask + 1).takeWhile { it.isMine == 0 }.lastOrNull()
     }
 
-    private fun answered(question: String, answer: String) = AppHost.runUntil(15_000) {
-        replyTo(question)?.let { it.status == 1 && text(it).contains("**Answer:** $answer") } == true
+    private fun assertAnswered(question: String, answer: String) {
+        val done = AppHost.runUntil(15_000) { replyTo(question)?.let { it.status == 1 && text(it).contains("**Answer:** $answer") } == true }
+        assertTrue(messages.toString(), done)
     }
 
     /** A field of the local server's copy of a message. */
@@ -84,9 +85,9 @@ class ChatPageTest {
         assertTrue(katex.contains("renderToString"))
 
         page("core_sendTextMessage", "text" to "What is 2+3?")
-        assertTrue(messages.toString(), answered("What is 2+3?", "5"))
+        assertAnswered("What is 2+3?", "5")
         page("core_sendTextMessage", "text" to "What is 7*6?")
-        assertTrue(messages.toString(), answered("What is 7*6?", "42"))
+        assertAnswered("What is 7*6?", "42")
 
         // The page shows the answer, then tells the app; the server hears of it and of a like.
         val reply = replyTo("What is 7*6?")!!
@@ -94,5 +95,59 @@ class ChatPageTest {
         page("core_praiseMessage", "localId" to reply.localId, "like" to 1)
         assertTrue(AppHost.runUntil { serverField(reply.svrId, "praise") == 1 && serverField(reply.svrId, "confirmed") == true })
         assertEquals(1, reply.praise)
+    }
+
+    @Test
+    fun aReplyIsStoppedRegeneratedAndFollowedUp() {
+        openChat()
+        val q = "What is 1+2+3+4+5+6+7+8?"
+        LocalServer.segmentDelayMillis = 500
+        try {
+            page("core_sendTextMessage", "text" to q)
+            assertTrue(AppHost.runUntil { text(replyTo(q)).isNotEmpty() })
+            val reply = replyTo(q)!!
+            val shown = text(reply)
+            page("core_stopReply", "localId" to reply.localId, "segment" to reply.segment, "offset" to shown.length, "text" to shown)
+            assertTrue(AppHost.runUntil { serverField(reply.svrId, "halted") == true })
+            AppHost.runUntil(1_500)
+            assertEquals(1, reply.status)
+            assertEquals(shown, text(replyTo(q)))
+            assertEquals(shown, serverField(reply.svrId, "text"))
+        } finally {
+            LocalServer.segmentDelayMillis = 80
+        }
+
+        page("core_reGenerate", "localId" to replyTo(q)!!.localId, "resendType" to 0)
+        assertAnswered(q, "36")
+
+        val answer = replyTo(q)!!
+        val chase = answer.chase!!.list[0]
+        page("core_sendChaseMessage", "chaseType" to chase.type, "ask" to chase.content, "localId" to answer.localId,
+            "chaseMsgId" to answer.svrId, "category" to answer.chase!!.category)
+        assertAnswered(chase.content, "36")
+    }
+
+    @Test
+    fun aQuestionIsResentEditedOrAskedFromAShortcut() {
+        openChat()
+        // Sent while the server cannot be reached, the question fails; the page's retry sends it again.
+        val domain = AppPreferences.currentBusinessDomain
+        AppPreferences.currentBusinessDomain = "http://127.0.0.1:9"
+        page("core_sendTextMessage", "text" to "What is 9-4?")
+        assertTrue(AppHost.runUntil { messages.any { it.isMine == 1 && text(it) == "What is 9-4?" && it.status == 2 } })
+        AppPreferences.currentBusinessDomain = domain
+        page("core_reSend", "localId" to messages.last { it.isMine == 1 && text(it) == "What is 9-4?" }.localId)
+        assertAnswered("What is 9-4?", "5")
+
+        // The edit box opens over the app with the question; the edited question is asked.
+        page("core_editMessage", "category" to 200, "content" to "What is 9-4?", "msgType" to 5)
+        val activity = controller!!.get()
+        assertTrue(AppHost.runUntil { activity.editMsgView != null })
+        activity.editMsgView!!.findViewById<android.widget.EditText>(R.id.et).setText("What is 9-5?")
+        activity.editMsgView!!.findViewById<View>(R.id.tv_send_msg).performClick()
+        assertAnswered("What is 9-5?", "4")
+
+        page("core_sendShortcutMessage", "ask" to "Work out 3*3", "shortcutId" to 1, "transTo" to "")
+        assertAnswered("Work out 3*3", "9")
     }
 }
