@@ -1,6 +1,8 @@
 package app.chat
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.config.AppPreferences
 import com.gardera.quizai.R
 import com.gardera.quizai.data.database.Message
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 
 /** The chat tab's page: what it loads, and the bridge calls it makes, through to the local server. */
@@ -59,7 +62,7 @@ class ChatPageTest {
     private fun replyTo(question: String): Message? {
         val list = messages
         val ask = list.indexOfLast { it.isMine == 1 && text(it) == question }
-        return if (ask < 0) null else list.drop(ask + 1).takeWhile { it.isMine == 0 }.lastOrNull()
+        return if (ask < 0) null else list.drop(ask + 1).takeWhile { it.isMine == 0 }.lastOrNull { it.category in 100..199 }
     }
 
     private fun assertAnswered(question: String, answer: String) {
@@ -149,5 +152,31 @@ class ChatPageTest {
 
         page("core_sendShortcutMessage", "ask" to "Work out 3*3", "shortcutId" to 1, "transTo" to "")
         assertAnswered("Work out 3*3", "9")
+    }
+
+    @Test
+    fun historyOutlivesARestartUntilTheChatIsCleared() {
+        openChat()
+        page("core_sendTextMessage", "text" to "What is 8/2?")
+        assertAnswered("What is 8/2?", "4")
+        val reply = replyTo("What is 8/2?")!!
+
+        // Opened again, the chat offers its history, which the page pulls in from the store.
+        controller!!.pause().stop().destroy()
+        openChat()
+        assertEquals(null, replyTo("What is 8/2?"))
+        page("core_pullMessages")
+        assertTrue(AppHost.runUntil { replyTo("What is 8/2?")?.svrId == reply.svrId })
+
+        // Cleared from the page (after the user confirms), the server and the store forget it.
+        page("core_deleteMessages")
+        assertTrue(AppHost.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.runUntil { messages.isEmpty() && serverField(reply.svrId, "text") == null })
+        controller!!.pause().stop().destroy()
+        openChat()
+        page("core_pullMessages")
+        AppHost.runUntil(1_000)
+        assertEquals(null, replyTo("What is 8/2?"))
     }
 }
