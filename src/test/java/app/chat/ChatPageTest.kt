@@ -3,6 +3,10 @@ package app.chat
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.viewModelScope
+import com.baidu.homework.common.ui.widget.JsCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.config.AppPreferences
 import com.gardera.quizai.R
 import com.gardera.quizai.data.database.Message
@@ -178,5 +182,27 @@ class ChatPageTest {
         page("core_pullMessages")
         AppHost.runUntil(1_000)
         assertEquals(null, replyTo("What is 8/2?"))
+    }
+
+    @Test
+    fun otherPagesReadTheQuestionHistoryAndAddEssays() {
+        openChat()
+        val model = chat.getChatModel()
+        model.viewModelScope.launch(Dispatchers.IO) { model.messageManager.sendOcrTextMessage("What is 5+5?", "", 202, "") {} }
+        assertTrue(AppHost.runUntil(15_000) { messages.any { it.category == 102 && it.status == 1 } })
+        page("core_renderMessageFinished", "localId" to messages.last { it.category == 102 }.localId)
+
+        val web = chat.chatListWebView
+        // Asked for until the store has the reply as shown.
+        var history = ""
+        val asked = object : JsCallback("history", web) {
+            override fun call(result: JSONObject?) { history = result.toString() }
+        }
+        assertTrue(AppHost.runUntil {
+            web.dispatchAction("core_getMessageHistory", JSONObject().put("tab", 1), asked)
+            history.contains("What is 5+5?") && history.contains("**Answer:** 10")
+        })
+        web.dispatchAction("core_createEssayMessage", JSONObject().put("svrId", "e1").put("title", "My summer"), JsCallback("essay", web))
+        assertTrue(AppHost.runUntil { messages.any { (it.content as? MessageContent.EssayCard)?.detail?.get("title")?.asString == "My summer" } })
     }
 }

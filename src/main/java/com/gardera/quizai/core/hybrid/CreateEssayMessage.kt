@@ -1,10 +1,10 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import app.callbacks.EssayCardSendTask
+import app.callbacks.essayCardSendTask
 import app.core.ServiceLocator
 import kotlinx.coroutines.Dispatchers
-import app.launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import com.tencent.mars.xlog.Log
@@ -24,12 +24,6 @@ class CreateEssayMessage : HybridWebAction() {
         }
 
         val messageManager = MessageManageFactory.getMainChatMessageManager() ?: return
-        CoroutineLauncher.launch(
-            ServiceLocator.getApiService(),
-            Dispatchers.IO,
-            0,
-            EssayCardSendTask(params, svrId, messageManager, returnCallback, null),
-            2
-        )
+        ServiceLocator.appScope.launch(Dispatchers.IO) { essayCardSendTask(params, svrId, messageManager, returnCallback) }
     }
 }

@@ -1,7 +1,7 @@
 package com.gardera.quizai.core.hybrid
 
 import android.app.Activity
-import app.callbacks.RenderedMessageQueryTask
+import app.callbacks.renderedMessageQueryTask
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.core.message.MessageManageFactory
@@ -9,7 +9,7 @@ import com.tencent.mars.xlog.Log
 import com.syronix.action.base.HybridWebAction
 import com.dradenor.annotation.FeAction
 import app.core.ServiceLocator
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import utils.ListUtils
@@ -31,7 +31,7 @@ class GetMessageHistory : HybridWebAction() {
             return
         }
 
-        val currentFragment = (activity as? NavigationActivity)?.currentFragment
+        val currentFragment = (activity as? NavigationActivity<*>)?.getCurrentFragment()
 
         if (currentFragment == null) {
             returnCallback.call(JSONObject())
@@ -47,16 +47,10 @@ class GetMessageHistory : HybridWebAction() {
             else -> mutableListOf()
         }
 
-        if (MessageManageFactory.mainChatMessageManager != null) {
+        if (MessageManageFactory.getMainChatMessageManager() != null) {
             // The query runs on the IO dispatcher in the app scope. The task holds the callback
             // and answers the page itself.
-            CoroutineLauncher.launch(
-                ServiceLocator.appScope,
-                Dispatchers.IO,
-                0,
-                RenderedMessageQueryTask(types, returnCallback, null),
-                2
-            )
+            ServiceLocator.appScope.launch(Dispatchers.IO) { renderedMessageQueryTask(types, returnCallback) }
         }
     }
 }
