@@ -1,28 +1,18 @@
 package rating
 
-import android.app.Activity
-import app.config.ActivityTracker
-
 /**
- * State of the app-rating prompt. The prompt is offered at most once per reset of [dialogShown];
- * the screen that shows it registers itself in [showDialog].
+ * The rating prompt as the chat message menu names it: the state of [RatingBottomSheetState]
+ * ([clickedStar] its stage, [dialogShown] its pending answer), and [tryShowDialog] its refresh.
  */
 object RatingHelper {
-    @JvmField
-    var clickedStar: Int = -1
+    var clickedStar: Int
+        get() = RatingBottomSheetState.stage
+        set(value) { RatingBottomSheetState.stage = value }
 
-    @JvmField
-    var dialogShown: Boolean = false
-
-    @JvmField
-    var showDialog: ((Activity) -> Unit)? = null
+    var dialogShown: Boolean
+        get() = RatingBottomSheetState.pending
+        set(value) { RatingBottomSheetState.pending = value }
 
     @JvmStatic
-    fun tryShowDialog() {
-        if (dialogShown) return
-        val activity = ActivityTracker.getResumedActivity() ?: return
-        val show = showDialog ?: return
-        dialogShown = true
-        show(activity)
-    }
+    fun tryShowDialog() = RatingBottomSheetState.refresh()
 }

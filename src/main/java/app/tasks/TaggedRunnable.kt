@@ -61,7 +61,7 @@ class TaggedRunnable(
                 // The dialog reference is cleared and hasRated is set for every score, not only 4
                 // or 5.
                 LogUtils.ratingDialog = null
-                AppPreferences.hasRated = true
+                AppPreferences.hitoricalRating = true
                 // Ratings of 4 or 5 open the store page, lower ones only get a thank-you message.
                 if ((4..5).contains(lock)) {
                     // A failure to parse the URL or to start the activity is swallowed. The sheet

@@ -2,6 +2,8 @@ package app.chat
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import app.dialog.LogUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import com.baidu.homework.common.ui.widget.JsCallback
@@ -40,8 +42,8 @@ class ChatPageTest {
     }
 
     /** Launches the app and opens the chat tab, once its welcome messages are in. */
-    private fun openChat() {
-        server = AppHost.startServer(mapOf("auditSwitch" to true, "freeLimit" to 100))
+    private fun openChat(config: Map<String, Any> = emptyMap()) {
+        server = AppHost.startServer(mapOf("auditSwitch" to true, "freeLimit" to 100) + config)
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
         fun home() = if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
@@ -204,5 +206,30 @@ class ChatPageTest {
         })
         web.dispatchAction("core_createEssayMessage", JSONObject().put("svrId", "e1").put("title", "My summer"), JsCallback("essay", web))
         assertTrue(AppHost.runUntil { messages.any { (it.content as? MessageContent.EssayCard)?.detail?.get("title")?.asString == "My summer" } })
+    }
+
+    @Test
+    fun everySecondAnswerShownOnAPageMayAskForARatingOnceADay() {
+        openChat(mapOf("ratingPopup" to mapOf("open" to 1, "freq" to 2), "inAppReview" to "0"))
+        val web = chat.chatListWebView
+        fun rendered() = web.dispatchAction("core_renderMessageFinished", JSONObject(), JsCallback("cb", web))
+        rendered()
+        AppHost.runUntil(500)
+        assertEquals(null, LogUtils.ratingDialog)
+        rendered()
+        assertTrue(AppHost.runUntil { LogUtils.ratingDialog?.isShowing == true })
+
+        // Five stars: the sheet closes, the user counts as having rated, and the store page opens.
+        val stars = LogUtils.ratingDialog!!.findViewById<ViewGroup>(R.id.ratingBar)
+        stars.getChildAt(4).performClick()
+        assertTrue(AppHost.runUntil { LogUtils.ratingDialog == null && AppPreferences.hitoricalRating })
+        val store = shadowOf(chat.requireActivity().application).nextStartedActivity
+        assertEquals("market", store.data!!.scheme)
+
+        // Not again: rated, and already asked today.
+        AppPreferences.hitoricalRating = false
+        repeat(2) { rendered() }
+        AppHost.runUntil(500)
+        assertEquals(null, LogUtils.ratingDialog)
     }
 }

@@ -80,7 +80,7 @@ class RatingBarView(
                 // clickable is false.
                 rating = indexOfChild(view) + 1
                 setStar()
-                ratingListener?.onScanRating()
+                ratingListener?.onScanRating(rating)
             }
             addView(imageView)
         }

@@ -1,7 +1,8 @@
 package com.gardera.quizai.views;
 
 /**
- * Marker interface with no methods.
+ * Told of the star a user picks on a RatingBarView (1 for the first star).
  */
 public interface ScanResultListener {
+    void onScanRating(int rating);
 }
