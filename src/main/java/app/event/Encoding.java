@@ -36,6 +36,6 @@ public final class Encoding {
 
     @Override // java.lang.Object
     public final String toString() {
-        return FragmentUtils.appendTwoStrings(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return FragmentUtils.INSTANCE.appendTwoStrings(new StringBuilder("Encoding{name=\""), this.name, "\"}");
     }
 }
