@@ -232,4 +232,31 @@ class ChatPageTest {
         AppHost.runUntil(500)
         assertEquals(null, LogUtils.ratingDialog)
     }
+
+    @Test
+    fun aReplyCutOffByALostNetworkOrStoppedEmptyEndsInError() {
+        openChat()
+        LocalServer.segmentDelayMillis = 500
+        try {
+            page("core_sendTextMessage", "text" to "What is 1+2+3+4+5+6?")
+            assertTrue(AppHost.runUntil { text(replyTo("What is 1+2+3+4+5+6?")).isNotEmpty() })
+            AppPreferences.networkState.value = false
+            assertTrue(AppHost.runUntil { replyTo("What is 1+2+3+4+5+6?")!!.let { it.status == 2 && it.error == -1001 } })
+            // A question asked again while offline stays as it was.
+            val ask = messages.last { it.isMine == 1 }
+            page("core_reSend", "localId" to ask.localId)
+            AppHost.runUntil(500)
+            assertEquals(ask.localId, messages.last { it.isMine == 1 }.localId)
+            AppPreferences.networkState.value = true
+
+            // Stopped before anything was shown, a reply says it stopped.
+            page("core_sendTextMessage", "text" to "What is 6+5+4+3+2+1?")
+            assertTrue(AppHost.runUntil { text(replyTo("What is 6+5+4+3+2+1?")).isNotEmpty() })
+            page("core_stopReply", "localId" to replyTo("What is 6+5+4+3+2+1?")!!.localId, "segment" to 1, "offset" to 0, "text" to "")
+            assertTrue(AppHost.runUntil { replyTo("What is 6+5+4+3+2+1?")!!.let { it.status == 2 && it.error == -1004 } })
+        } finally {
+            LocalServer.segmentDelayMillis = 80
+            AppPreferences.networkState.value = true
+        }
+    }
 }
