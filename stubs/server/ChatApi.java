@@ -112,9 +112,20 @@ final class ChatApi {
             }
         }
 
-        // ChatAskResponse inside the Response envelope
-        out.event("verification", map("errNo", 0, "errMsg", "", "data", map("msgId", askMsg.id, "auditStatus", 1,
+        // ChatAskResponse inside the Response envelope; auditStatus 2 refuses a question holding a word of the
+        // config's "bannedWords" (the app then shows the question as banned)
+        boolean banned = false;
+        if (server.config.has("bannedWords")) {
+            for (var word : server.config.getAsJsonArray("bannedWords")) {
+                banned |= question.toLowerCase().contains(word.getAsString().toLowerCase());
+            }
+        }
+        out.event("verification", map("errNo", 0, "errMsg", "", "data", map("msgId", askMsg.id, "auditStatus", banned ? 2 : 1,
                 "chatLimitStatus", chatLimitStatus, "imgUrl", imgUrl)));
+        if (banned) {
+            out.finish(who);
+            return;
+        }
         if (reply == null) { // daily free uses are spent: the app shows its limit page
             out.finish(who);
             return;

@@ -234,8 +234,12 @@ class ChatPageTest {
     }
 
     @Test
-    fun aReplyCutOffByALostNetworkOrStoppedEmptyEndsInError() {
-        openChat()
+    fun aReplyCutOffByALostNetworkStoppedEmptyOrRefusedEndsInError() {
+        openChat(mapOf("bannedWords" to listOf("cheat")))
+        page("core_sendTextMessage", "text" to "Help me cheat: 2+2")
+        assertTrue(AppHost.runUntil { replyTo("Help me cheat: 2+2")?.let { it.status == 2 && it.error == -1003 } == true })
+        assertEquals(2, messages.last { it.isMine == 1 }.ban)
+
         LocalServer.segmentDelayMillis = 500
         try {
             page("core_sendTextMessage", "text" to "What is 1+2+3+4+5+6?")
