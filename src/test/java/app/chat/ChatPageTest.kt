@@ -210,12 +210,13 @@ class ChatPageTest {
 
     @Test
     fun everySecondAnswerShownOnAPageMayAskForARatingOnceADay() {
-        openChat(mapOf("ratingPopup" to mapOf("open" to 1, "freq" to 2), "inAppReview" to "0"))
+        openChat(mapOf("ratingPopup" to mapOf("open" to 1, "freq" to 2)))
         val web = chat.chatListWebView
         fun rendered() = web.dispatchAction("core_renderMessageFinished", JSONObject(), JsCallback("cb", web))
         rendered()
         AppHost.runUntil(500)
         assertEquals(null, LogUtils.ratingDialog)
+        // Play's in-app review is asked first; with no Play Store here it fails, and the star sheet shows.
         rendered()
         assertTrue(AppHost.runUntil { LogUtils.ratingDialog?.isShowing == true })
 
