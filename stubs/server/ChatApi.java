@@ -79,7 +79,7 @@ final class ChatApi {
             boolean ocrOk = !question.isBlank();
             boolean vip = who.isVip();
             boolean counted = category != 211 && !vip; // edits (211) are not limited by the app either
-            boolean allowed = !counted || who.usedToday() < server.freeLimit();
+            boolean allowed = !counted || who.usedToday() < server.freeLimit() + server.adUses();
             chatLimitStatus = vip ? 1 : allowed ? 2 : 3;
             if (allowed && counted && ocrOk) who.usedToday++;
 

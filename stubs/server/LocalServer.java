@@ -150,6 +150,20 @@ public final class LocalServer {
         return config.has("freeLimit") ? config.get("freeLimit").getAsInt() : 5;
     }
 
+    /**
+     * Asks a day that ads pay for beyond the free ones, from the config: with ads on (adType 1 interstitial,
+     * 2 rewarded video) and that kind's switch on, its daily show count times the free uses one show earns.
+     * The app shows the ads and keeps to their caps; the free count it is told (freeLeftCnt) leaves them out.
+     */
+    int adUses() {
+        int adType = config.has("adType") ? config.get("adType").getAsInt() : 0;
+        JsonElement cfg = config.get(adType == 1 ? "adInterstitialCfg" : "adIncentiveCfg");
+        if (adType == 0 || cfg == null || !cfg.isJsonObject()) return 0;
+        JsonObject c = cfg.getAsJsonObject();
+        if (!c.has("switch") || c.get("switch").getAsInt() != 1) return 0;
+        return c.get("showCnt").getAsInt() * (adType == 1 || !c.has("addFreeCnt") ? 1 : c.get("addFreeCnt").getAsInt());
+    }
+
     /** The app's envelope: Response{errNo, errMsg, data}. */
     static void ok(Request req, Object data) throws IOException {
         reply(req, 0, "", data == null ? new JsonObject() : data);

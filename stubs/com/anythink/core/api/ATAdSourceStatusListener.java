@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled, so no ad source reports.
+// Stand-in for the TopOn (AnyThink) ads SDK: per-source load reports, which the app does not use.
 package com.anythink.core.api;
 
 public interface ATAdSourceStatusListener {

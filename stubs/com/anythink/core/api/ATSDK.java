@@ -1,10 +1,13 @@
-// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled; setup calls do nothing.
+// Stand-in for the TopOn (AnyThink) ads SDK: init makes the SDK ready to fill ads; the debug calls do nothing.
 package com.anythink.core.api;
 
 import android.content.Context;
 
 public class ATSDK {
+    static volatile boolean initialized;
+
     public static void init(Context context, String appId, String appKey) {
+        initialized = true;
     }
 
     public static void integrationChecking(Context context) {

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled.
+// Stand-in for the TopOn (AnyThink) ads SDK (see ATFullScreenAd).
 package com.anythink.core.api;
 
 public class AdError {

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled.
+// Stand-in for the TopOn (AnyThink) ads SDK: what an interstitial reports (see ATInterstitial).
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;

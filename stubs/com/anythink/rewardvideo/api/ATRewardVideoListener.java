@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ads SDK: no ad is ever filled.
+// Stand-in for the TopOn (AnyThink) ads SDK: what a rewarded video reports (see ATRewardVideoAd).
 package com.anythink.rewardvideo.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdInitListener
 import app.ads.AdLoadCallback
 import app.ads.AdSourceStatusListener
@@ -110,6 +111,8 @@ object AdController : MMKVOwner, DefaultLifecycleObserver  {
         MainThreadPoster.post(0L) {
             pullShowRecordFromKV()
         }
+        // Foreground and background moves decide whether a loaded ad plays now or on return.
+        MainThreadPoster.post(0L) { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
 
         sdkInitialized = true
     }
