@@ -146,6 +146,14 @@ public final class LocalServer {
         return v.trim();
     }
 
+    /** Whether a device or user has registered this push token (the server pushes to it). */
+    public boolean hasPushToken(String token) {
+        synchronized (state) {
+            return state.guests.values().stream().anyMatch(a -> a.pushTokens.contains(token))
+                    || state.sessions.values().stream().anyMatch(a -> a.pushTokens.contains(token));
+        }
+    }
+
     int freeLimit() {
         return config.has("freeLimit") ? config.get("freeLimit").getAsInt() : 5;
     }

@@ -28,6 +28,11 @@ public class AppsFlyerLib {
         return "";
     }
 
+    /** Hands AppsFlyer the push token it uses to measure uninstalls; the stand-in only logs it. */
+    public void updateServerUninstallToken(Context context, String token) {
+        android.util.Log.i("AppsFlyer", "uninstall token " + token);
+    }
+
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues,
                          AppsFlyerRequestListener listener) {
         android.util.Log.i("AppsFlyer", eventName + " " + eventValues);

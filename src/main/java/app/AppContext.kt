@@ -14,6 +14,8 @@ import com.gardera.quizai.utils.LocaleConfig
 import java.util.Locale
 import app.core.ServiceLocator
 import app.startup.StartupInitializer
+import app.push2.FirebasePushInitializer
+import app.stream.StreamUtils
 import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
 
@@ -33,6 +35,8 @@ class AppContext : Application() {
         // The language chosen in the app, applied by every activity in attachBaseContext.
         AppPreferences.localePrefs.takeIf { it.isNotEmpty() }?.let { LocaleConfig.locale = Locale.forLanguageTag(it) }
         registerActivityLifecycleCallbacks(ActivityTracker)
+        // Push: the FCM token start-up; once set up, push clicks are opened (PushUtils).
+        StreamUtils.callback = FirebasePushInitializer(0).also { it.initialize(this) }
         // Initializers are listed as <meta-data android:value="androidx.startup"/> of <application>.
         val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         StartupInitializer.getInstance(this).discoverInitializers(metaData)

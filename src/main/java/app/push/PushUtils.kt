@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.config.ActivityTracker
+import app.mivelin.FeRouterHelper
 import app.core.ServiceLocator
 import app.stream.StreamUtils
 import com.gardera.quizai.ui.MainActivity
@@ -27,10 +28,11 @@ object PushUtils {
     @JvmStatic
     fun createPushIntent(context: Context?, link: String?): Intent? {
         Log.i("push", "push click url :$link")
-        // Null for a missing context or an empty link; the link is not put into the intent.
+        // Null for a missing context or an empty link. The app opens with the link, which it
+        // follows once there; the click has been counted already.
         return if (context == null || TextUtils.isEmpty(link)) {
             null
-        } else Intent(context, MainActivity::class.java)
+        } else Intent(context, MainActivity::class.java).putExtra("link", link).putExtra("IS_FROM_PUSH", false)
     }
 
     /**
@@ -66,7 +68,10 @@ object PushUtils {
         } else {
             null
         }
-        if (intent != null) {
+        if (intent != null && context is MainActivity) {
+            // The app has opened with the link: it is followed in it.
+            FeRouterHelper.openUrl(link)
+        } else if (intent != null) {
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (targetContext !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
