@@ -1,0 +1,33 @@
+package com.gardera.quizai.utils.splitinstallmanager
+
+import com.gardera.quizai.ui.camera.PhotoCropFragment
+import com.gardera.quizai.utils.splitinstallmanager.ai.AISplitInstallManagerWrapper
+import host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DynamicFeatureDownloadManagerTest {
+
+    @Test
+    fun theStartAsksForTheAiModuleAndWithoutItTheCropScreenKeepsTheDefaultBox() {
+        val activity = CropScreen.launchHome().get()
+        // The idle start task asks Play for the module: without a Play Store the request fails (-14), which is
+        // reported, and the module waits in the queue for the next try.
+        assertTrue(AppHost.runUntil {
+            ShadowLog.getLogsForTag("NLog").any { it.msg.startsWith("FEATURE_DELIVERY_FAILURE") && it.msg.contains("feature_ai") && it.msg.contains("-14") }
+        })
+        assertTrue(AppHost.runUntil { DynamicFeatureDownloadManager.getFirst() == "feature_ai" })
+        assertFalse(AISplitInstallManagerWrapper.isInstalledAd("feature_ai"))
+
+        val top = (PhotoCropFragment.DIALOG_HEIGHT - PhotoCropFragment.MINIMUM_CROP_SIZE) / 2f
+        assertEquals(CropScreen.cropBox(activity).top, top)
+    }
+}
