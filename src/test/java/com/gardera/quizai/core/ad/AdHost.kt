@@ -35,10 +35,10 @@ class AdHost {
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
         fun home() = if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
-        assertTrue(AppHost.runUntil { home() != null })
+        assertTrue(AppHost.runUntil(20_000) { home() != null })
         home()!!.binding.bottomView.tabs!![1].container!!.performClick()
         chat = { home()?.childFragmentManager?.fragments?.filterIsInstance<MainChatFragment>()?.firstOrNull()?.takeIf { it.isResumed } }
-        assertTrue(AppHost.runUntil { runCatching { chat()!!.getChatModel().messageManager.messageList.isNotEmpty() }.getOrDefault(false) })
+        assertTrue(AppHost.runUntil(20_000) { runCatching { chat()!!.getChatModel().messageManager.messageList.isNotEmpty() }.getOrDefault(false) })
     }
 
     /** Types [question], sends it, and waits for the tutor's finished answer ending in [answer]. */
@@ -52,11 +52,16 @@ class AdHost {
         })
     }
 
-    /** Calls a bridge action as the page does; [meanwhile] is what the user does before the answer comes back. */
-    fun pageCalls(web: WebView, action: String, callback: String, meanwhile: () -> Unit = {}): String {
+    /** Calls a bridge action as the page does. */
+    fun pageSends(web: WebView, action: String, callback: String, params: String = "{}") {
         val bridge = shadowOf(web).getJavascriptInterface("jsBridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(bridge, action, "{}", callback)
+            .apply { isAccessible = true }.invoke(bridge, action, params, callback)
+    }
+
+    /** Calls a bridge action as the page does; [meanwhile] is what the user does before the answer comes back. */
+    fun pageCalls(web: WebView, action: String, callback: String, meanwhile: () -> Unit = {}): String {
+        pageSends(web, action, callback)
         meanwhile()
         assertTrue(AppHost.runUntil(15_000) { shadowOf(web).lastEvaluatedJavascript?.startsWith("$callback(") == true })
         return shadowOf(web).lastEvaluatedJavascript
