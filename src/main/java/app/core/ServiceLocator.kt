@@ -15,6 +15,7 @@ import com.gardera.quizai.data.network.RawServices
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSources
@@ -47,14 +48,19 @@ object ServiceLocator {
     }
 
     /**
-     * Every service goes to the business domain of the preferences (the debug menu's server env), read
-     * when the services are first built. A signed-in user's session goes with every call as the cookie the
-     * backend tells its callers apart by.
+     * Every service goes to the business domain of the preferences as it stands at each call, so the debug
+     * menu's server env moves them to another server. A signed-in user's session goes with every call as the
+     * cookie the backend tells its callers apart by.
      */
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder().addInterceptor { chain ->
             val uss = SecureConfig.readPassportUss()
-            val request = chain.request()
+            val request = chain.request().let { sent ->
+                val built = retrofit.baseUrl()
+                val now = AppPreferences.currentBusinessDomain.toHttpUrlOrNull()
+                if (now == null || sent.url.host != built.host || sent.url.port != built.port) sent
+                else sent.newBuilder().url(sent.url.newBuilder().scheme(now.scheme).host(now.host).port(now.port).build()).build()
+            }
             chain.proceed(if (uss.isBlank()) request else request.newBuilder().addHeader("Cookie", "zybuss=$uss").build())
         }.build()
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.base.BaseBindingFragment
 import com.gardera.quizai.R
 import com.gardera.quizai.databinding.FragmentDebugBinding
+import com.gardera.quizai.databinding.setAdapter
 import com.tencent.mars.xlog.Log
 import app.debug.nlog.DebugMenuHandler
 import recycler.ChatFlowCoroutine
@@ -34,8 +35,9 @@ class DebugFragment : BaseBindingFragment<FragmentDebugBinding>() {
         // Forces pending log output to be written synchronously before the debug menu is set up.
         Log.appenderFlushSync(true)
         binding.settingsList.apply {
+            setAdapter(getViewModel().items, getViewModel().itemsByType)
             val resources = context.resources
-            g(
+            addItemDecoration(
                 Constraints(
                     0,
                     0,
@@ -45,7 +47,7 @@ class DebugFragment : BaseBindingFragment<FragmentDebugBinding>() {
                 )
             )
             val resources2 = context.resources
-            g(
+            addItemDecoration(
                 Constraints(
                     resources2.getDimensionPixelSize(R.dimen.rsv_padding_horizontal),
                     resources2.getDimensionPixelSize(R.dimen.rsv_padding_vertical),
