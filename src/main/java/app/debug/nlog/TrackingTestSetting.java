@@ -23,6 +23,7 @@ public final class TrackingTestSetting extends DebugSettingItem {
     @Override
     public void setValue(Object obj) {
         enableTestLog = ((Boolean) obj).booleanValue();
+        KeyValueStore.putBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG, enableTestLog);
     }
 
     @Override

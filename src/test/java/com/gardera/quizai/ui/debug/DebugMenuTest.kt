@@ -1,17 +1,23 @@
 package com.gardera.quizai.ui.debug
 
+import android.Manifest
 import android.content.DialogInterface
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.chat.MainChatFragment
 import app.config.AppPreferences
+import app.storage.KeyValueStore
+import com.baidu.homework.common.net.core.HWNetwork
 import com.gardera.quizai.R
+import com.gardera.quizai.lib_homework.perference.DebugSharePreference
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import java.io.File
 
@@ -40,13 +47,17 @@ class DebugMenuTest {
         return activity
     }
 
-    /** Opens the debug menu as a page does: the chat page calls core_openDebugPage on its bridge. */
-    private fun openDebugMenu(activity: MainActivity): DebugFragment {
+    private fun chat(activity: MainActivity): MainChatFragment {
         (activity.getCurrentFragment() as HomeFragment).binding.bottomView.tabs!![1].container!!.performClick()
-        fun chat() = (activity.getCurrentFragment() as? HomeFragment)?.childFragmentManager?.fragments
+        fun shown() = (activity.getCurrentFragment() as? HomeFragment)?.childFragmentManager?.fragments
             ?.filterIsInstance<MainChatFragment>()?.firstOrNull()?.takeIf { it.isResumed }
-        assertTrue(AppHost.runUntil { chat() != null })
-        val bridge = shadowOf(chat()!!.chatListWebView).getJavascriptInterface("jsBridge")
+        assertTrue(AppHost.runUntil { shown() != null })
+        return shown()!!
+    }
+
+    /** Opens the debug menu as a page does: the chat page calls core_openDebugPage on its bridge. */
+    private fun menu(activity: MainActivity = launchHome()): DebugFragment {
+        val bridge = shadowOf(chat(activity).chatListWebView).getJavascriptInterface("jsBridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(bridge, "core_openDebugPage", "{}", "")
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
@@ -54,12 +65,27 @@ class DebugMenuTest {
         return activity.getCurrentFragment() as DebugFragment
     }
 
-    private fun row(fragment: DebugFragment, title: String): View {
+    /** The menu's rows: server env, tips, camera test, test log, FE base URL, realtime nlog, ad debug. */
+    private fun row(fragment: DebugFragment, index: Int): View {
         val list = fragment.binding.settingsList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> texts(row).contains(title) }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun toggle(fragment: DebugFragment, index: Int) {
+        row(fragment, index).findViewById<View>(R.id.selector_indicator).performClick()
+        AppHost.runUntil(200)
+    }
+
+    /** Clicks the row, fills the fields of the dialog it opens and presses OK. */
+    private fun edit(fragment: DebugFragment, index: Int, vararg fields: Pair<Int, String>) {
+        row(fragment, index).performClick()
+        AppHost.runUntil(300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fields.forEach { (id, text) -> dialog.findViewById<TextView>(id)!!.text = text }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.runUntil(300)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -68,26 +94,81 @@ class DebugMenuTest {
         else -> emptyList()
     }
 
-    private fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun toast() = texts(ShadowToast.getLatestToast().view!!).first()
 
     @Test
     fun serverEnvPointsTheAppAtAnotherServer() {
         AppHost.startServer(mapOf("auditSwitch" to true))
-        val menu = openDebugMenu(launchHome())
+        val menu = menu()
         val other = LocalServer.start(File("stubs/server/data")).also { second = it }
         other.config.addProperty("auditSwitch", false)
 
-        row(menu, "ship环境").performClick()
-        AppHost.runUntil(300)
-        latestDialog().findViewById<TextView>(R.id.dialog_custom_download_text)!!.text = other.domain()
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.runUntil(300)
+        edit(menu, 0, R.id.dialog_custom_download_text to other.domain())
         assertEquals(other.domain(), AppPreferences.currentBusinessDomain)
-        assertTrue(texts(row(menu, "ship环境")).contains(other.domain()))
+        assertTrue(texts(row(menu, 0)).contains(other.domain()))
 
         // The next start asks the second server for its start-up config, whose audit switch is off.
         controller!!.pause().stop().destroy()
         val activity = AppHost.launch().also { controller = it }.get()
         assertTrue(AppHost.runUntil { activity.getViewModel().initConfigData.contains("\"auditSwitch\":false") })
+    }
+
+    @Test
+    fun feBaseUrlLoadsThePagesFromThere() {
+        val base = AppHost.startServer(mapOf("auditSwitch" to true)).domain() + "/fe"
+        edit(menu(), 4, R.id.dialog_custom_download_text to base)
+        assertEquals(base, AppPreferences.fePageBaseUrl)
+
+        controller!!.pause().stop().destroy()
+        val page = shadowOf(chat(launchHome()).chatListWebView).lastLoadedUrl
+        assertTrue(page, page.startsWith("$base/"))
+    }
+
+    @Test
+    fun realtimeNlogNeedsAnAddressBeforeItTurnsOn() {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+        val menu = menu()
+        toggle(menu, 5)
+        assertEquals("请先输入ip和端口", toast())
+        assertFalse(KeyValueStore.getBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG))
+
+        edit(menu, 5, R.id.dialog_custom_download_text to "10.0.2.2", R.id.dialog_custom_download_text2 to "8888")
+        assertTrue(texts(row(menu, 5)).contains("http://10.0.2.2:8888"))
+        toggle(menu, 5)
+        assertEquals("重启app生效", toast())
+        assertTrue(KeyValueStore.getBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG))
+    }
+
+    @Test
+    fun tipsAndTestLogSwitchesAreKept() {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+        val menu = menu()
+        toggle(menu, 1)
+        assertTrue(HWNetwork.isEnableTips())
+        toggle(menu, 3)
+        assertTrue(KeyValueStore.getBoolean(DebugSharePreference.KEY_ENABLE_TEST_LOG))
+    }
+
+    @Test
+    fun adDebugSwitchAndPlatformGoWhereTheAdControllerReadsThem() {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+        val menu = menu()
+        toggle(menu, 6)
+        assertTrue(AppPreferences.adsDebug)
+        row(menu, 6).performClick()
+        AppHost.runUntil(300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioButton>(R.id.Meta)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(1, AppPreferences.adsDebugPlatform)
+    }
+
+    @Test
+    fun cameraTestOpensTheSecondaryCamera() {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+        val activity = launchHome()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        row(menu(activity), 2).performClick()
+        assertTrue(AppHost.runUntil { activity.navController?.currentDestination?.id == R.id.secondary_camera_fragment })
     }
 }
