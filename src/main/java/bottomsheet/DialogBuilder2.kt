@@ -53,7 +53,8 @@ class DialogBuilder2 {
         val dialog = CustomHeightBottomSheetDialog(activity, peekHeight, height)
         contentView?.let {
             it.background = background
-            dialog.setContentView(it)
+            // The sheet's content takes the height given to create(), when there is one.
+            dialog.setContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (height > 0) height else defaultHeight))
         }
         dialog.setCancelable(isCancelable)
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)

@@ -6,15 +6,14 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.chat.MainChatFragment
 import app.config.AppPreferences
 import app.storage.KeyValueStore
 import com.baidu.homework.common.net.core.HWNetwork
 import com.gardera.quizai.R
 import com.gardera.quizai.lib_homework.perference.DebugSharePreference
 import com.gardera.quizai.ui.MainActivity
-import com.gardera.quizai.ui.home.HomeFragment
 import host.AppHost
+import host.ChatPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,26 +39,11 @@ class DebugMenuTest {
         second?.stop()
     }
 
-    private fun launchHome(): MainActivity {
-        AppPreferences.hasShowNewGuide130 = true
-        val activity = AppHost.launch().also { controller = it }.get()
-        assertTrue(AppHost.runUntil { activity.findViewById<View>(R.id.main) != null && activity.getCurrentFragment() is HomeFragment })
-        return activity
-    }
-
-    private fun chat(activity: MainActivity): MainChatFragment {
-        (activity.getCurrentFragment() as HomeFragment).binding.bottomView.tabs!![1].container!!.performClick()
-        fun shown() = (activity.getCurrentFragment() as? HomeFragment)?.childFragmentManager?.fragments
-            ?.filterIsInstance<MainChatFragment>()?.firstOrNull()?.takeIf { it.isResumed }
-        assertTrue(AppHost.runUntil { shown() != null })
-        return shown()!!
-    }
+    private fun launchHome(): MainActivity = ChatPage.launchHome().also { controller = it }.get()
 
     /** Opens the debug menu as a page does: the chat page calls core_openDebugPage on its bridge. */
     private fun menu(activity: MainActivity = launchHome()): DebugFragment {
-        val bridge = shadowOf(chat(activity).chatListWebView).getJavascriptInterface("jsBridge")
-        bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(bridge, "core_openDebugPage", "{}", "")
+        ChatPage.call(ChatPage.open(activity), "core_openDebugPage")
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
         AppHost.runUntil(300)
         return activity.getCurrentFragment() as DebugFragment
@@ -120,7 +104,7 @@ class DebugMenuTest {
         assertEquals(base, AppPreferences.fePageBaseUrl)
 
         controller!!.pause().stop().destroy()
-        val page = shadowOf(chat(launchHome()).chatListWebView).lastLoadedUrl
+        val page = shadowOf(ChatPage.open(launchHome()).chatListWebView).lastLoadedUrl
         assertTrue(page, page.startsWith("$base/"))
     }
 

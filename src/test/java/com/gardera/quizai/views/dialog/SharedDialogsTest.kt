@@ -1,0 +1,65 @@
+package com.gardera.quizai.views.dialog
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppPreferences
+import com.gardera.quizai.R
+import com.gardera.quizai.ui.MainActivity
+import host.AppHost
+import host.ChatPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SharedDialogsTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun home(): MainActivity = ChatPage.launchHome().also { controller = it }.get()
+
+    private fun shownDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+
+    /** The views under [root] that show [text]. */
+    private fun withText(root: View, text: String): List<View> = when {
+        root is TextView && root.text.toString() == text -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun layOut(dialog: Dialog): View = dialog.window!!.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 6000)
+    }
+
+    @Test
+    fun languagePickerFromThePageSetsTheTranslationLanguage() {
+        val chat = ChatPage.open(home())
+        ChatPage.call(chat, "core_aihomework_showLanguageDialog", """{"language":"English"}""", "onLanguage")
+        val sheet = shownDialog()
+        (withText(layOut(sheet), "Dutch").single().parent as View).performClick()
+        AppHost.runUntil(300)
+        assertFalse(sheet.isShowing)
+        assertEquals("Dutch", AppPreferences.translateTo)
+        val answer = ChatPage.lastScript(chat)!!
+        assertTrue(answer, answer.contains("onLanguage") && answer.contains("\"language\":\"Dutch\""))
+    }
+}
