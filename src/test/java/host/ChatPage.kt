@@ -1,6 +1,7 @@
 package host
 
 import android.view.View
+import android.webkit.WebView
 import app.chat.MainChatFragment
 import app.config.AppPreferences
 import com.gardera.quizai.R
@@ -33,9 +34,9 @@ object ChatPage {
         return shown()!!
     }
 
-    /** Calls [action] on the chat page's bridge as the page's script does, then lets the app answer. */
-    fun call(chat: MainChatFragment, action: String, params: String = "{}", callback: String = "cb") {
-        val bridge = shadowOf(chat.chatListWebView).getJavascriptInterface("jsBridge")
+    /** Calls [action] on a page's bridge as the page's script does, then lets the app answer. */
+    fun call(page: WebView, action: String, params: String = "{}", callback: String = "cb") {
+        val bridge = shadowOf(page).getJavascriptInterface("jsBridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(bridge, action, params, callback)
         AppHost.runUntil(300)

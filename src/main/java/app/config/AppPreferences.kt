@@ -372,7 +372,11 @@ object AppPreferences : PreferenceModel {
     val pageEnabled = HashMap<String, Boolean>()
 
     /** App language code chosen on the language page (core ChangeLanguageAction); sent to the chat page. */
-    var defaultLocale by preference("DEFAULT_LOCALE", java.util.Locale.getDefault().language)
+    var defaultLocale: String
+        get() = localePrefs.ifEmpty { java.util.Locale.getDefault().language }
+        set(value) {
+            localePrefs = value
+        }
 
     /** Camera mode a standalone camera page starts in: 1 or 3 = general (203), else math (202). */
     var defaultSearchType by preference("DEFAULT_SEARCH_TYPE", 0)

@@ -43,7 +43,7 @@ class DebugMenuTest {
 
     /** Opens the debug menu as a page does: the chat page calls core_openDebugPage on its bridge. */
     private fun menu(activity: MainActivity = launchHome()): DebugFragment {
-        ChatPage.call(ChatPage.open(activity), "core_openDebugPage")
+        ChatPage.call(ChatPage.open(activity).chatListWebView, "core_openDebugPage")
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
         AppHost.runUntil(300)
         return activity.getCurrentFragment() as DebugFragment

@@ -7,6 +7,8 @@ import android.widget.TextView
 import app.config.AppPreferences
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.ui.home.HomeFragment
+import com.gardera.quizai.ui.web.WebFragment
 import host.AppHost
 import host.ChatPage
 import org.junit.After
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -53,7 +56,7 @@ class SharedDialogsTest {
     @Test
     fun languagePickerFromThePageSetsTheTranslationLanguage() {
         val chat = ChatPage.open(home())
-        ChatPage.call(chat, "core_aihomework_showLanguageDialog", """{"language":"English"}""", "onLanguage")
+        ChatPage.call(chat.chatListWebView, "core_aihomework_showLanguageDialog", """{"language":"English"}""", "onLanguage")
         val sheet = shownDialog()
         (withText(layOut(sheet), "Dutch").single().parent as View).performClick()
         AppHost.runUntil(300)
@@ -61,5 +64,24 @@ class SharedDialogsTest {
         assertEquals("Dutch", AppPreferences.translateTo)
         val answer = ChatPage.lastScript(chat)!!
         assertTrue(answer, answer.contains("onLanguage") && answer.contains("\"language\":\"Dutch\""))
+    }
+
+    @Test
+    fun appLanguageFromThePageReachesTranslationAndTheChatPage() {
+        // The subscription page a user without VIP starts on is a hybrid page, whose actions get the page.
+        AppHost.startServer(mapOf("auditSwitch" to false))
+        AppPreferences.hasShowNewGuide130 = true
+        val activity = AppHost.launch().also { controller = it }.get()
+        // The navigation host is looked up once, so only after the main screen is up.
+        fun guide() = activity.findViewById<View>(R.id.main)?.let { activity.getCurrentFragment() as? WebFragment }?.adHybridFragment?.webView
+        assertTrue(AppHost.runUntil { guide() != null })
+        ChatPage.call(guide()!!, "core_aihomework_changeAppLanguage", """{"language":"fr"}""")
+        assertEquals("French", AppPreferences.translateTo)
+
+        // Closing the subscription page leads home, whose chat page is asked for in that language.
+        ChatPage.call(guide()!!, "core_aihomework_subscribe_close", """{"pageFrom":1}""")
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is HomeFragment })
+        val page = shadowOf(ChatPage.open(activity).chatListWebView).lastLoadedUrl
+        assertTrue(page, page.contains("appLanguageCode=fr&"))
     }
 }
