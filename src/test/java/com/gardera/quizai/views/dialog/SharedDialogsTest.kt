@@ -1,6 +1,9 @@
 package com.gardera.quizai.views.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
@@ -51,6 +55,14 @@ class SharedDialogsTest {
     private fun layOut(dialog: Dialog): View = dialog.window!!.decorView.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 6000)
+    }
+
+    private fun toast(): String = withTexts(ShadowToast.getLatestToast().view!!).first()
+
+    private fun withTexts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { withTexts(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -83,5 +95,22 @@ class SharedDialogsTest {
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is HomeFragment })
         val page = shadowOf(ChatPage.open(activity).chatListWebView).lastLoadedUrl
         assertTrue(page, page.contains("appLanguageCode=fr&"))
+    }
+
+    @Test
+    fun clearChatFromThePageEmptiesTheChat() {
+        val chat = ChatPage.open(home())
+        val messages = chat.getChatModel().messageManager.messageList
+        chat.binding.sendMessageInput.setText("What is 2+3?")
+        chat.binding.sendMessageInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertTrue(AppHost.runUntil(15_000) { messages.any { it.category == 100 && it.status == 1 } })
+
+        ChatPage.call(chat.chatListWebView, "core_aihomework_clearChat")
+        val dialog = shownDialog() as AlertDialog
+        assertTrue(withTexts(dialog.window!!.decorView).contains("Clear chat history?"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.runUntil { messages.none { it.category == 100 } })
+        assertFalse(dialog.isShowing)
+        assertEquals("Chat history cleared", toast())
     }
 }
