@@ -1,14 +1,18 @@
 package com.gardera.quizai.views.dialog
 
 import android.app.Dialog
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.chat.MainChatFragment
 import app.config.AppPreferences
+import app.core.ServiceLocator
 import com.gardera.quizai.R
+import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.web.WebFragment
@@ -65,6 +69,15 @@ class SharedDialogsTest {
         else -> emptyList()
     }
 
+    /** Asks [question] in the chat and waits for the tutor's finished answer; gives the chat's messages. */
+    private fun ask(chat: MainChatFragment, question: String): List<Message> {
+        val messages = chat.getChatModel().messageManager.messageList
+        chat.binding.sendMessageInput.setText(question)
+        chat.binding.sendMessageInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertTrue(AppHost.runUntil(15_000) { messages.any { it.category == 100 && it.status == 1 && it.svrId.isNotEmpty() } })
+        return messages
+    }
+
     @Test
     fun languagePickerFromThePageSetsTheTranslationLanguage() {
         val chat = ChatPage.open(home())
@@ -100,10 +113,7 @@ class SharedDialogsTest {
     @Test
     fun clearChatFromThePageEmptiesTheChat() {
         val chat = ChatPage.open(home())
-        val messages = chat.getChatModel().messageManager.messageList
-        chat.binding.sendMessageInput.setText("What is 2+3?")
-        chat.binding.sendMessageInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        assertTrue(AppHost.runUntil(15_000) { messages.any { it.category == 100 && it.status == 1 } })
+        val messages = ask(chat, "What is 2+3?")
 
         ChatPage.call(chat.chatListWebView, "core_aihomework_clearChat")
         val dialog = shownDialog() as AlertDialog
@@ -112,5 +122,29 @@ class SharedDialogsTest {
         assertTrue(AppHost.runUntil { messages.none { it.category == 100 } })
         assertFalse(dialog.isShowing)
         assertEquals("Chat history cleared", toast())
+    }
+
+    @Test
+    fun shareSheetCopiesTheServersTextAndLink() {
+        val chat = ChatPage.open(home())
+        val messages = ask(chat, "What is 6*7?")
+        val reply = messages.last { it.category == 100 }
+        val question = messages.last { it.isMine == 1 }
+        ChatPage.call(chat.chatListWebView, "core_aihomework_share",
+            """{"type":1,"msgId":"${reply.svrId}","askMsgId":"${question.svrId}","chatHtmlContent":"<p>42</p>"}""")
+        val sheet = shownDialog()
+        val targets = withTexts(layOut(sheet))
+        assertTrue(targets.toString(), targets.containsAll(listOf("Message", "WhatsApp", "Discord", "Copy link")))
+
+        // The text and link come from the server; until then the targets wait.
+        val clipboard = ServiceLocator.appContext.getSystemService(ClipboardManager::class.java)
+        assertTrue(AppHost.runUntil {
+            withText(layOut(sheet), "Copy link").single().performClick()
+            clipboard.primaryClip != null
+        })
+        val shared = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(shared, shared.startsWith("QuizAI answered: \"What is 6*7?\"\n" + AppPreferences.currentBusinessDomain + "/share/"))
+        assertFalse(sheet.isShowing)
+        assertEquals("Copied", toast())
     }
 }
