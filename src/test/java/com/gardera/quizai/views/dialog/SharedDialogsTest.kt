@@ -78,6 +78,20 @@ class SharedDialogsTest {
         return messages
     }
 
+    /**
+     * The subscription page a user without VIP starts on: a hybrid page, whose actions get the page itself.
+     */
+    private fun subscriptionPage(): MainActivity {
+        AppHost.startServer(mapOf("auditSwitch" to false))
+        AppPreferences.hasShowNewGuide130 = true
+        val activity = AppHost.launch().also { controller = it }.get()
+        // The navigation host is looked up once, so only after the main screen is up.
+        assertTrue(AppHost.runUntil {
+            activity.findViewById<View>(R.id.main) != null && (activity.getCurrentFragment() as? WebFragment)?.adHybridFragment?.webView != null
+        })
+        return activity
+    }
+
     @Test
     fun languagePickerFromThePageSetsTheTranslationLanguage() {
         val chat = ChatPage.open(home())
@@ -93,13 +107,8 @@ class SharedDialogsTest {
 
     @Test
     fun appLanguageFromThePageReachesTranslationAndTheChatPage() {
-        // The subscription page a user without VIP starts on is a hybrid page, whose actions get the page.
-        AppHost.startServer(mapOf("auditSwitch" to false))
-        AppPreferences.hasShowNewGuide130 = true
-        val activity = AppHost.launch().also { controller = it }.get()
-        // The navigation host is looked up once, so only after the main screen is up.
-        fun guide() = activity.findViewById<View>(R.id.main)?.let { activity.getCurrentFragment() as? WebFragment }?.adHybridFragment?.webView
-        assertTrue(AppHost.runUntil { guide() != null })
+        val activity = subscriptionPage()
+        fun guide() = (activity.getCurrentFragment() as WebFragment).adHybridFragment!!.webView
         ChatPage.call(guide()!!, "core_aihomework_changeAppLanguage", """{"language":"fr"}""")
         assertEquals("French", AppPreferences.translateTo)
 
@@ -146,5 +155,17 @@ class SharedDialogsTest {
         assertTrue(shared, shared.startsWith("QuizAI answered: \"What is 6*7?\"\n" + AppPreferences.currentBusinessDomain + "/share/"))
         assertFalse(sheet.isShowing)
         assertEquals("Copied", toast())
+    }
+
+    @Test
+    fun upgradePromptFromThePageOpensTheStore() {
+        val activity = subscriptionPage()
+        ChatPage.call((activity.getCurrentFragment() as WebFragment).adHybridFragment!!.webView, "core_aihomework_showUpgrade")
+        val dialog = shownDialog()
+        assertTrue(withTexts(dialog.window!!.decorView).contains(activity.getString(R.string.version_detection_upgradeButton)))
+        dialog.findViewById<View>(R.id.btn_upgrade).performClick()
+        AppHost.runUntil(300)
+        assertEquals("market://details?id=com.example.app", shadowOf(activity.application).nextStartedActivity.dataString)
+        assertFalse(dialog.isShowing)
     }
 }
