@@ -14,6 +14,8 @@ import app.core.ServiceLocator
 import com.gardera.quizai.R
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.views.ChatMessageMenuPopup
+import com.gardera.quizai.views.TertiaryIconSpec
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.web.WebFragment
 import host.AppHost
@@ -48,6 +50,12 @@ class SharedDialogsTest {
     private fun home(): MainActivity = ChatPage.launchHome().also { controller = it }.get()
 
     private fun shownDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+
+    /** Clicks [view], or the nearest ancestor that takes clicks. */
+    private fun tap(view: View) {
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppHost.runUntil(300)
+    }
 
     /** The views under [root] that show [text]. */
     private fun withText(root: View, text: String): List<View> = when {
@@ -167,5 +175,21 @@ class SharedDialogsTest {
         AppHost.runUntil(300)
         assertEquals("market://details?id=com.example.app", shadowOf(activity.application).nextStartedActivity.dataString)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun reportFromTheMessageMenuReachesTheServer() {
+        val chat = ChatPage.open(home())
+        val reply = ask(chat, "What is 9-4?").last { it.category == 100 }
+        ChatPage.call(chat.chatListWebView, "core_showContextMenu", """{"show":1,"x":40,"y":300,"localId":"${reply.localId}"}""")
+        // The menu's report entry (which row shows it is the chat's part).
+        val menu = ChatMessageMenuPopup.popupRef.get() as ChatMessageMenuPopup
+        TertiaryIconSpec.INSTANCE.handleClick(menu.contentView, menu)
+        AppHost.runUntil(300)
+
+        val sheet = shownDialog()
+        tap(withText(layOut(sheet), "The answer is wrong").single())
+        assertTrue(AppHost.runUntil { runCatching { toast() }.getOrNull() == "Thanks, your report was received" })
+        assertFalse(sheet.isShowing)
     }
 }
