@@ -12,6 +12,7 @@ import com.syronix.design.widget.CustomHeightBottomSheetDialog
 import com.dradenor.nlog.statistics.Statistics
 import bottomsheet.DialogBuilder2
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.launch
 
 object GradeSelector {
     val grades: ArrayList<GradeItem> = ArrayList()
@@ -66,7 +67,16 @@ object GradeSelector {
         View.inflate(activity, R.layout.dradenor_biz_ai_layout_select_grade_bottom_sheet, selectGradeBottomSheetDialogView)
         selectGradeBottomSheetDialogView.findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(activity)
-            adapter = GradeAdapter(gradeFrom) { onSelectGrade(it.id) }
+            adapter = GradeAdapter(gradeFrom) { grade ->
+                // A chosen row closes the sheet; the grade is set on the server and kept, then handed on.
+                dialog?.dismiss()
+                dialog = null
+                val gradeAdapter = adapter as GradeAdapter
+                ServiceLocator.appScope.launch {
+                    selectGrade(grade, gradeAdapter)
+                    onSelectGrade(grade.id)
+                }
+            }
         }
         // 能否取消
         selectGradeBottomSheetDialogView.findViewById<View>(R.id.view_close).apply {

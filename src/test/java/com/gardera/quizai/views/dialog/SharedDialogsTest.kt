@@ -1,5 +1,6 @@
 package com.gardera.quizai.views.dialog
 
+import android.Manifest
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
@@ -28,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -191,5 +193,18 @@ class SharedDialogsTest {
         tap(withText(layOut(sheet), "The answer is wrong").single())
         assertTrue(AppHost.runUntil { runCatching { toast() }.getOrNull() == "Thanks, your report was received" })
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun gradePickerOnTheCameraTabKeepsTheChosenGrade() {
+        // A user with no grade is asked for one when the camera tab opens; the sheet can't be dismissed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        home()
+        val sheet = shownDialog()
+        assertFalse(shadowOf(sheet).isCancelable)
+        tap(withText(layOut(sheet), "High School").single())
+        assertFalse(sheet.isShowing)
+        // The grade is kept once the server has taken it.
+        assertTrue(AppHost.runUntil { AppPreferences.selectGradeId == 3000 })
     }
 }
