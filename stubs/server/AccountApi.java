@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (not available): start-up config, passport login, user, grade, SKUs, payment, push, survey, FE package.
+// Stand-in for the app's backend (not available): start-up config, passport login, user, grade, SKUs, payment, push, survey, feedback, FE package.
 package server;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,8 @@ final class AccountApi {
         routes.put("HEAD /quizai/general/preconnect", req -> LocalServer.send(req.exchange, 200, "text/plain", new byte[0])); // sseLiveKeep
         routes.put("GET /quizai/general/guideMsg", this::guide);                          // BusinessServices.getGuideMessage
         routes.put("GET /quizai/general/convenient", req -> ok(req, server.shortcuts));   // BusinessServices.getShortcutList
+        routes.put("POST /learnai/user/submitfeedback", this::submitFeedback);          // feedback page (core_httpRequest)
+        routes.put("POST /learnai/user/uploadfeedbacklog", this::feedbackLog);          // FeedbackLog (FeedBackDone)
     }
 
     /** GetUserInfoResponse. */
@@ -209,6 +211,28 @@ final class AccountApi {
         }
         String type = req.param("type").isEmpty() ? "quizGuide" : req.param("type");
         server.caller(req).surveys.put(type, req.param("info"));
+        ok(req, null);
+    }
+
+    /** A feedback from the feedback page: {feedbackId}. */
+    private void submitFeedback(Request req) throws IOException {
+        if (req.param("content").isBlank()) {
+            fail(req, 2, "content is missing");
+            return;
+        }
+        long id = state.counter.incrementAndGet();
+        state.feedbacks.put(id, new State.Feedback(server.caller(req), req.param("content"), req.param("contact")));
+        ok(req, map("feedbackId", id));
+    }
+
+    /** The app's log for a feedback of the same caller. */
+    private void feedbackLog(Request req) throws IOException {
+        State.Feedback f = state.feedbacks.get((long) req.intParam("feedbackId", 0));
+        if (f == null || f.from != server.caller(req)) {
+            fail(req, 2, "no such feedback");
+            return;
+        }
+        f.logUploaded = true;
         ok(req, null);
     }
 

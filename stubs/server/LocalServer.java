@@ -101,6 +101,14 @@ public final class LocalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Whether the app has sent its log for the feedback feedbackId. */
+    public boolean feedbackLogUploaded(long feedbackId) {
+        synchronized (state) {
+            State.Feedback f = state.feedbacks.get(feedbackId);
+            return f != null && f.logUploaded;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

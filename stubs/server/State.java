@@ -94,6 +94,18 @@ final class State {
         }
     }
 
+    static final class Feedback {
+        final Account from;
+        final String content, contact;
+        boolean logUploaded;       // the app sent its log for it (FeedbackLog)
+
+        Feedback(Account from, String content, String contact) {
+            this.from = from;
+            this.content = content;
+            this.contact = contact;
+        }
+    }
+
     final AtomicLong counter = new AtomicLong(1000);
     final Map<String, Account> accountsByToken = new HashMap<>();  // sign-in token text -> account
     final Map<String, Account> sessions = new HashMap<>();         // session -> account
@@ -104,6 +116,7 @@ final class State {
     final Map<String, byte[]> images = new HashMap<>();            // image id -> uploaded bytes
     final Map<Long, String> orders = new HashMap<>();              // one-time order id -> skuId
     final Map<String, String> usedPurchaseTokens = new HashMap<>(); // purchase token -> account key
+    final Map<Long, Feedback> feedbacks = new LinkedHashMap<>();    // feedback id -> feedback
 
     String newId(String prefix) {
         return prefix + counter.incrementAndGet();

@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.gardera.quizai.R;
 import com.gardera.quizai.views.CommonTitleBar;
 
 /**
- * A fragment with a title bar above its content. The content layout comes from
+ * A fragment with a title bar (back button, title, red dot) above its content. The content layout comes from
  * getContentLayoutId(); initViews() and initData() run once the views exist.
  */
 public abstract class BaseTitleFragment extends Fragment {
@@ -32,7 +33,7 @@ public abstract class BaseTitleFragment extends Fragment {
             @Nullable Bundle savedInstanceState) {
         rootLayout = new LinearLayout(inflater.getContext());
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        titleBar = new CommonTitleBar(inflater.getContext());
+        titleBar = (CommonTitleBar) inflater.inflate(R.layout.web_title_bar, rootLayout, false);
         rootLayout.addView(titleBar, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View content = inflater.inflate(getContentLayoutId(), rootLayout, false);

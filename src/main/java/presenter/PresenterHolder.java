@@ -1,5 +1,6 @@
 package presenter;
 
+import app.web.LoadingErrorViewController;
 import app.webview.BaseWebPresenter;
 import app.webview.DelayedWebPresenter;
 import app.webview.PlainWebPresenter;
@@ -29,7 +30,7 @@ public class PresenterHolder {
 
     public SwitchViewPresenter getSwitchViewPresenter() {
         if (switchViewPresenter == null) {
-            switchViewPresenter = new SwitchViewPresenter();
+            switchViewPresenter = new LoadingErrorViewController();
             switchViewPresenter.bind(controller);
             switchViewPresenter.init();
         }
@@ -37,7 +38,8 @@ public class PresenterHolder {
     }
 
     /**
-     * The presenter that shows the loading, error and content views of the page.
+     * The presenter that shows the loading, error and content views of the page: the loading
+     * animation, and the error view with retry and close.
      */
     public SwitchViewPresenter getStatusView() {
         return getSwitchViewPresenter();

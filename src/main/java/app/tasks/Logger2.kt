@@ -41,6 +41,10 @@ class Logger2(private val tag: String) {
         @JvmStatic
         fun logWithPrefix(prefix: String, value: Any?, tag: String) = Log.i(tag, concat(prefix, value))
 
+        /** Logs [msg] at debug level under the tag "Logger2". */
+        @JvmStatic
+        fun d(msg: String) = Log.d("Logger2", msg)
+
         @JvmStatic
         fun error(prefix: String, value: Any?, tag: String) = Log.e(tag, concat(prefix, value))
 

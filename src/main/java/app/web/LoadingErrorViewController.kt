@@ -6,7 +6,7 @@ import com.gardera.quizai.views.SecureLottieAnimationView
 import hybrid.HybridController
 import app.webview.SwitchViewPresenter
 import qa.ViewState
-import rj.AppContext
+import app.AppContext
 import app.config3.SecureConfig
 
 class LoadingErrorViewController : SwitchViewPresenter() {
@@ -37,7 +37,7 @@ class LoadingErrorViewController : SwitchViewPresenter() {
         if (viewType == ViewState.LOADING_VIEW) {
             val g = this.loadingAnimation
             g.setVisibility(View.VISIBLE)
-            g.i()
+            g.playAnimation()
             return
         }
         val g2 = this.loadingAnimation
@@ -49,9 +49,9 @@ class LoadingErrorViewController : SwitchViewPresenter() {
     override fun init() {
         super.init()
 
-        // Debug builds get a black background instead of bd_colour.
+        // The dark theme gets a black background instead of bd_colour.
         viewSwitcher.backgroundColor =
-            AppContext.context.getColor(if (!SecureConfig.debugEnabled) R.color.bd_colour else android.R.color.black)
+            AppContext.context.getColor(if (!SecureConfig.nightMode) R.color.bd_colour else android.R.color.black)
         viewSwitcher.addView(loadingView, ViewState.LOADING_VIEW)
         viewSwitcher.addView(errorView, ViewState.ERROR_VIEW)
         // One errorView instance backs several states, so the retry and close buttons wired below

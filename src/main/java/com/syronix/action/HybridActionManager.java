@@ -7,6 +7,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.dradenor.annotation.WebActionContainer;
 import com.dradenor.annotation.ZYBActionFinder_IMPL;
 import com.gardera.quizai.lib_homework.hybrid.WebActionManager$DefaultAction;
+import com.syronix.hybrid.plugin.HybridPluginManager;
 
 /**
  * Finds the native action for a name a web page calls, through the generated action finder.
@@ -25,8 +26,9 @@ public final class HybridActionManager {
 
     /**
      * Builds a new action object on each call, since an action keeps the callback it answers. A
-     * name with no registered class, or whose class is absent or cannot be built, gets the default
-     * action, which answers {"callResult":false}.
+     * name with no registered class goes to the plugins; one that no plugin answers either, or
+     * whose class is absent or cannot be built, gets the default action, which answers
+     * {"callResult":false}.
      */
     public WebAction getWebAction(WebView webView, String name) {
         String className = TextUtils.isEmpty(name) ? null : actionFinder.findAction(name);
@@ -38,6 +40,11 @@ public final class HybridActionManager {
                 }
             } catch (ReflectiveOperationException | LinkageError e) {
                 e.printStackTrace();
+            }
+        } else {
+            WebAction pluginAction = HybridPluginManager.getInstance().getPluginAction(name);
+            if (pluginAction != null) {
+                return pluginAction;
             }
         }
         return new WebActionManager$DefaultAction();

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,7 +22,9 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.ui.widget.JsApiHandler;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.common.ui.widget.PageStateListener;
+import com.baidu.homework.common.ui.widget.WebDownloadListener;
 import com.syronix.action.HybridActionManager;
+import com.syronix.hybrid.HybridWebViewSdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +54,7 @@ public class CacheHybridWebView extends HybridWebView {
     private boolean banAllHybridAction;
     private String[] hostWhiteList;
     private boolean ignoreUnknownProtocol;
+    private String firstUrl;
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -74,7 +78,34 @@ public class CacheHybridWebView extends HybridWebView {
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         setWebViewClient(new PageClient());
+        setDownloadListener(new WebDownloadListener(this));
         addJavascriptInterface(new Bridge(), BRIDGE_NAME);
+    }
+
+    /**
+     * Loads url; the first page this view loads (not a javascript: call) is kept as its first URL.
+     */
+    @Override
+    public void loadUrl(String url) {
+        if (firstUrl == null && url != null && !url.startsWith("javascript:")) {
+            firstUrl = url;
+        }
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void postUrl(String url, byte[] postData) {
+        if (firstUrl == null) {
+            firstUrl = url;
+        }
+        super.postUrl(url, postData);
+    }
+
+    /**
+     * The first page this view loaded, or "" before any.
+     */
+    public String getFirstUrl() {
+        return firstUrl == null ? "" : firstUrl;
     }
 
     public void addActionListener(JsApiHandler listener) {
@@ -258,6 +289,11 @@ public class CacheHybridWebView extends HybridWebView {
     }
 
     private final class PageClient extends WebViewClient {
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return HybridWebViewSdk.shouldInterceptRequest(view, request);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String scheme = request.getUrl().getScheme();

@@ -12,7 +12,7 @@ import hybrid.HybridGlobal
 import com.syronix.hybrid.HybridWebViewSdk
 import com.syronix.hybrid.plugin.HybridPluginManager
 import com.syronix.hybrid.plugin.exception.PluginLoadException
-import log.Logger2
+import app.tasks.Logger2
 import app.AppContext
 
 class HybridManagerInitializer : Initializer<Unit?> {
@@ -35,7 +35,7 @@ class HybridManagerInitializer : Initializer<Unit?> {
             builder.resourceLoader = HybridResourceLoader()
             builder.offlineEnabled = true
             val config = HybridConfig(builder)
-            val mContext: Context = AppContext.getApplication()
+            val mContext: Context = AppContext.application
             val hybridAdapter = HybridWebAdapter()
 
             Logger2.d("ShellHybridAdapter")

@@ -58,7 +58,9 @@ class SubscribeWebFragment : WebFragment() {
     override fun getHybridViewModel(): BaseViewModel = lazyViewModel.value
     private var overlayView: View? = null
     private var statusBarSpacer: View? = null
-    private var bannerPager: ViewPager2? = null
+    var bannerPager: ViewPager2? = null
+    /** The guide page shown in the banner pager; a back click on the guide steps it back one page. */
+    var freePageSource = 0
     private var closeButton: View? = null
     private var loadingBar: ProgressBar? = null
     /**

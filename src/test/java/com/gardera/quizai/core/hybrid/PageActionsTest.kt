@@ -1,0 +1,102 @@
+package com.gardera.quizai.core.hybrid
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.config.AppPreferences
+import app.mivelin.FeedbackEntry
+import com.gardera.quizai.R
+import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.ui.home.HomeFragment
+import host.AppHost
+import host.WebPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PageActionsTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun open() = WebPage.open(FeedbackEntry.INSTANCE, mapOf("CustomAppBar" to 2)) { controller = it }
+
+    @Test
+    fun theScreenHelpersChangeTheScreen() {
+        val page = open()
+        val window = page.activity.window
+        assertTrue(page.call("core_getStatusBar")!!.getJSONObject("data").getInt("height") > 0)
+
+        assertEquals(0, page.call("core_aihomework_disable_screenShot", """{"disable":1}""")!!.getInt("errNo"))
+        assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        page.call("core_aihomework_disable_screenShot", """{"disable":0}""")
+        assertEquals(0, window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
+
+        val titleBar = page.fragment.titleBar
+        assertEquals(0, page.call("core_aihomework_customAppBar", """{"title":"My feedback"}""")!!.getInt("errNo"))
+        assertEquals("My feedback", titleBar.getTitleTextView()!!.text.toString())
+        page.call("core_aihomework_customAppBar", """{"hide":1}""")
+        assertEquals(View.GONE, titleBar.visibility)
+
+        page.call("core_show_appbar_dot", """{"count":2}""")
+        assertEquals(View.VISIBLE, page.fragment.requireView().findViewById<View>(R.id.tv_red_dot).visibility)
+
+        assertEquals(0, page.call("core_aihomework_copy", """{"value":"12*3"}""")!!.length())
+        val clipboard = page.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("12*3", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // A toast is shown, and the page gets no answer.
+        assertNull(page.call("core_toast", """{"text":"Thanks\\nbye"}""", 300))
+        assertEquals("Thanks\nbye", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message).text.toString())
+
+        assertEquals(5, page.call("core_aihomework_changeAppearance", """{"mode":7}""")!!.getInt("errNo"))
+        assertEquals(0, page.call("core_aihomework_changeAppearance", """{"mode":2}""")!!.getInt("errNo"))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreferences.nightMode)
+    }
+
+    @Test
+    fun thePageReadsTheAppsState() {
+        AppPreferences.bootLoginCount = 3
+        AppPreferences.lastSeenReadingBookId = 42
+        AppPreferences.defaultUserInfo = "t-1"
+        val page = open()
+        assertEquals(3, page.call("core_aihomework_getBootLoginCount")!!.getJSONObject("data").getInt("count"))
+        assertEquals(42, page.call("core_getLastSeeBookInfo")!!.getJSONObject("data").getInt("bookId"))
+        assertEquals(0, page.call("core_aihomework_checkHasBootLogin")!!.getJSONObject("data").getInt("hasBootLogin"))
+        assertEquals(4, page.call("core_checkLogin")!!.getInt("errNo"))
+        assertEquals(1, page.call("core_getNetworkState")!!.getJSONObject("data").getInt("online"))
+        // The transaction id is handed out once.
+        assertEquals("t-1", page.call("core_get_tran_id")!!.getString("transId"))
+        assertEquals("", page.call("core_get_tran_id")!!.getString("transId"))
+    }
+
+    @Test
+    fun aFunctionBarItemOpensTheCameraInItsMode() {
+        val page = open()
+        page.call("core_navigationFunctionItemClick", """{"type":205,"isFirst":1}""")
+        fun home() = page.activity.getCurrentFragment() as? HomeFragment
+        assertTrue(AppHost.runUntil { home()?.getViewModel()?.cameraType?.value == 205 })
+        assertEquals(0, home()!!.binding.tabhost.currentTab)
+    }
+
+    @Test
+    fun closeLeavesThePage() {
+        val page = open()
+        page.call("core_close", """{"backWindow":1}""", 300)
+        assertTrue(AppHost.runUntil { page.activity.getCurrentFragment() is HomeFragment })
+    }
+}
