@@ -19,12 +19,17 @@ class WebPage(val activity: MainActivity, val fragment: HybridWebFragment) {
     val webView: CacheHybridWebView get() = fragment.webView
     private var seq = 0
 
-    /** Calls [action] as the page does; the answer the page's callback gets, or null when none comes in time. */
-    fun call(action: String, params: String = "{}", timeoutMillis: Long = 3_000): JSONObject? {
+    /**
+     * Calls [action] as the page does and runs [meanwhile] once the call has run; the answer the page's
+     * callback gets, or null when none comes in time.
+     */
+    fun call(action: String, params: String = "{}", timeoutMillis: Long = 3_000, meanwhile: () -> Unit = {}): JSONObject? {
         val callback = "pageCb${++seq}"
         val bridge = shadowOf(webView).getJavascriptInterface("jsBridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(bridge, action, params, callback)
+        AppHost.runUntil(0)
+        meanwhile()
         var answer: JSONObject? = null
         AppHost.runUntil(timeoutMillis) {
             val script = shadowOf(webView).lastEvaluatedJavascript ?: ""

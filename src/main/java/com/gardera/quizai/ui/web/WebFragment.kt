@@ -36,9 +36,10 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
     }
 
     override fun isPhotoCropScreen(): Boolean {
-        // A ready hybrid child makes any WebFragment count as a photo-crop screen, not only
-        // PhotoCropFragment subclasses.
+        // The back of a ready page is the page's: its back presenter goes back in the page's
+        // history, or leaves the page.
         if (adHybridFragment?.isReady == true) {
+            adHybridFragment?.onStatusChanged(0)
             return true
         }
         return super.isPhotoCropScreen()

@@ -94,6 +94,17 @@ class PageActionsTest {
     }
 
     @Test
+    fun theFeedbackPageSendsTheAppsLogWithItsFeedback() {
+        val server = AppHost.startServer(mapOf("auditSwitch" to true))
+        val page = open()
+        val sent = page.call("core_httpRequest", """{"url":"/learnai/user/submitfeedback","method":"POST","data":{"content":"The photo gave no answer"}}""")!!
+        val id = sent.getJSONObject("data").getLong("feedbackId")
+        assertEquals(0, page.call("core_aihomework_feedBackDone", """{"feedbackId":$id}""")!!.getInt("errNo"))
+        assertTrue(AppHost.runUntil { server.feedbackLogUploaded(id) })
+        assertEquals(5, page.call("core_aihomework_feedBackDone")!!.getInt("errNo"))
+    }
+
+    @Test
     fun closeLeavesThePage() {
         val page = open()
         page.call("core_close", """{"backWindow":1}""", 300)
