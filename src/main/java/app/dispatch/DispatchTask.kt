@@ -146,8 +146,7 @@ class DispatchTask(
                 if (UserManager.isLoggedIn()) {
                     val user = UserManager.getUser()
                     val wrapper = Intent().apply {
-                        // The cast selects the Serializable overload of putExtra.
-                        putExtra("uid", (user?.uid ?: "") as Serializable)
+                        putExtra("uid", user?.uid?.toString() ?: "")
                         putExtra("uname", user?.uname ?: "")
                         putExtra("uss", user?.uss ?: "")
                     }

@@ -15,6 +15,11 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.activity.web.actions.WebAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.config.FragmentUtils;
 import app.web.WebHelper;
 import app.webview.BackHandler;
@@ -448,6 +453,15 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridStateL
     @Override
     public final void onActivityResult(int reqCode, int resultCode, Intent intent) {
         super.onActivityResult(reqCode, resultCode, intent);
+        if (this.webView != null) {
+            List<WebAction> waiting;
+            synchronized (this.webView) {
+                waiting = new ArrayList<>(this.webView.activityResultActions);
+            }
+            for (WebAction action : waiting) {
+                action.onActivityResult(getActivity(), reqCode, resultCode, intent);
+            }
+        }
     }
 
     /**

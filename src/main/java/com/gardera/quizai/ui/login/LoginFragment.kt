@@ -176,10 +176,12 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
             // Navigation must run on the main thread. This coroutine is on IO.
             withContext(Dispatchers.Main) {
                 val navController = NavHostFragment.findNavController(this@LoginFragment)
-                // Written before popBackStack so the previous destination finds true when it
-                // becomes current again.
+                // Written before popBackStack so the previous destination finds the signed-in user
+                // (uid, uname, uss, as DispatchTask 22 waits for them) when it becomes current again.
                 if (loginResultRequired) {
-                    navController.previousBackStackEntry?.savedStateHandle?.set(LOGIN_NAV_RESULT_KEY, true)
+                    val user = UserManager.getUser()
+                    navController.previousBackStackEntry?.savedStateHandle?.set(LOGIN_NAV_RESULT_KEY, Intent()
+                        .putExtra("uid", user?.uid?.toString() ?: "").putExtra("uname", user?.uname ?: "").putExtra("uss", user?.uss ?: ""))
                 }
                 navController.popBackStack()
             }

@@ -1,6 +1,8 @@
 package com.gardera.quizai.core.hybrid
 
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
@@ -8,9 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.config.AppPreferences
 import app.mivelin.FeedbackEntry
+import app.user.UserManager
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
+import com.gardera.quizai.ui.login.LoginFragment
+import com.gardera.quizai.ui.web.WebFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import host.AppHost
 import host.WebPage
 import org.junit.After
@@ -20,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -82,6 +89,25 @@ class PageActionsTest {
         // The transaction id is handed out once.
         assertEquals("t-1", page.call("core_get_tran_id")!!.getString("transId"))
         assertEquals("", page.call("core_get_tran_id")!!.getString("transId"))
+    }
+
+    @Test
+    fun thePageSignsTheUserIn() {
+        val page = open()
+        // Signed out, the page's login opens the sign-in screen, which hands the signed-in user back to the
+        // web screen (whose page is loaded anew).
+        assertNull(page.call("core_aihomework_login", """{"from":"feedback"}""", 300))
+        assertTrue(AppHost.runUntil { page.activity.getCurrentFragment() is LoginFragment })
+        page.activity.findViewById<View>(R.id.user_login_google_area).performClick()
+        val signIn = shadowOf(page.activity).nextStartedActivityForResult
+        shadowOf(page.activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "id token of bea@example.com"))
+        assertTrue(AppHost.runUntil { UserManager.isLoggedIn() && page.activity.getCurrentFragment() is WebFragment })
+        // Signed in, the page's login answers at once with the user (its uid as the page reads it, a string).
+        val again = WebPage.of(page.activity)
+        val user = again.call("core_aihomework_login")!!
+        assertEquals(0, user.getInt("errNo"))
+        assertEquals(UserManager.getUser()!!.uid.toString(), user.getJSONObject("data").getString("uid"))
+        assertEquals(0, again.call("core_checkLogin")!!.getInt("errNo"))
     }
 
     @Test

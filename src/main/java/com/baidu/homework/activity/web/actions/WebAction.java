@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
 
@@ -16,4 +17,11 @@ public abstract class WebAction {
     public boolean isNeedOnActiviyResult = false;
 
     public abstract void onAction(Activity activity, JSONObject params, JsCallback returnCallback) throws JSONException;
+
+    /**
+     * The result of an activity that the page's screen started, handed to each action still
+     * waiting (isNeedOnActiviyResult); an action that does not wait for one ignores it.
+     */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
 }
