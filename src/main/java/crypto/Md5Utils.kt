@@ -14,6 +14,14 @@ object Md5Utils {
             .toString(16).padStart(32, '0')
     }
 
+    /** The MD5 of text as md5 gives it; null stays null. */
+    @JvmStatic
+    fun encode(text: String?): String? = text?.let { md5(it) }
+
+    /** Whether text is a non-empty run of the digits 0-9. */
+    @JvmStatic
+    fun isNumeric(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it in '0'..'9' }
+
     /** Whether text is null or has no characters. */
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()

@@ -32,6 +32,8 @@ import request.RequestTag;
 
 import crypto.Md5Utils;
 
+import java.util.Base64;
+
 /**
  * Thin wrapper over Net.post for account, login and update endpoints. Phone-like arguments go
  * through encryptPhoneNum before they are put into the request input.
@@ -67,7 +69,7 @@ public class ApiCore {
         if (!TextUtils.isEmpty(desStr)) {
             // getBytes() uses the platform default charset, which on Android is UTF-8.
             byte[] byteStr = desStr.getBytes();
-            String base64Str = CustomBase64.getEncoder().encodeToString(byteStr);
+            String base64Str = Base64.getEncoder().encodeToString(byteStr);
             return base64Str;
         }
         // Null or empty input comes back unchanged.
@@ -80,7 +82,7 @@ public class ApiCore {
             // therefore get their argument back whenever decoding does not succeed, just as they
             // do for null or empty input.
             try {
-                byte[] byteStr = CustomBase64.getDecoder().decode(base64Str.getBytes());
+                byte[] byteStr = Base64.getDecoder().decode(base64Str.getBytes());
                 if (byteStr != null) {
                     // Decodes with the platform default charset, the same one encryptString used.
                     return new String(byteStr);

@@ -11,31 +11,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import load.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
 
-import transform.ImageTransformer;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.ArrayList;
 
-import downsample.BitmapOptions;
-import downsample.CenterCropTransformation;
-import downsample.CenterInsideTransformation;
-import downsample.DownsampleMode;
-import downsample.DownsampleModes;
-import downsample.FitCenterTransformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import decoder.DrawableDecodeOptions;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
-import data.DataOrigin;
-import data.PreferredFormat;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Fluent request description; into() starts the load. Per-load state such as isBindCallbackInvoked
@@ -63,7 +57,7 @@ public class NetImg {
     private TransitionOptions mTransitionOptions;
     private int mBitmapDensity = -1;
 
-    private ImageTransformer transformer;
+    private Transformation transformer;
 
     private NetImg() {
     }
@@ -175,7 +169,7 @@ public class NetImg {
         into(imageView, null);
     }
 
-    public NetImg transformer(ImageTransformer transformer) {
+    public NetImg transformer(Transformation transformer) {
         return this;
     }
 
@@ -193,19 +187,19 @@ public class NetImg {
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            requestBuilder = Glide.c(context).y.e(fragment).l(url);
+            requestBuilder = Glide.with(fragment).load(url);
         } else {
             if (!isValidContextForGlide(imageView.getContext())) {
                 return null;
             }
-            requestBuilder = Glide.e(imageView.getContext()).l(url);
+            requestBuilder = Glide.with(imageView.getContext()).load(url);
         }
 
 
         int errorId = errorImageId;
         // 0 means no error drawable was set.
         if (errorId != 0) {
-            requestBuilder.e(errorId);
+            requestBuilder.error(errorId);
         }
 
 
@@ -215,12 +209,12 @@ public class NetImg {
             if (defaultScaleType != null) {
                 imageView.setScaleType(defaultScaleType);
             }
-            requestBuilder.i(defaultImageId);
+            requestBuilder.placeholder(defaultImageId);
         }
 
         // 指定宽高
         if (mWidth > 0 && mHeight > 0) {
-            requestBuilder.h(mWidth, mHeight);
+            requestBuilder.override(mWidth, mHeight);
         }
 
         // mDecodeConfig must not be null, or the switch throws NullPointerException. RGB_565 and
@@ -228,14 +222,12 @@ public class NetImg {
         // paths get the same format.
         switch (mDecodeConfig) {
             case ARGB_8888:
-                requestBuilder.n(BitmapOptions.DECODE_FORMAT, PreferredFormat.PREFER_ARGB_8888)
-                        .n(DrawableDecodeOptions.DECODE_FORMAT, PreferredFormat.PREFER_ARGB_8888);
+                requestBuilder.format(DecodeFormat.PREFER_ARGB_8888);
                 break;
             case RGB_565:
 
             default:
-                requestBuilder.n(BitmapOptions.DECODE_FORMAT, PreferredFormat.PREFER_RGB_565)
-                        .n(DrawableDecodeOptions.DECODE_FORMAT, PreferredFormat.PREFER_RGB_565);
+                requestBuilder.format(DecodeFormat.PREFER_RGB_565);
                 break;
         }
 
@@ -244,33 +236,33 @@ public class NetImg {
         if (successScaleType != null) {
             switch (successScaleType) {
                 case CENTER_CROP:
-                    requestBuilder.r(DownsampleModes.CENTER_CROP, new CenterCropTransformation());
+                    requestBuilder.centerCrop();
                     break;
                 case CENTER_INSIDE:
-                    requestBuilder.l(DownsampleModes.CENTER_INSIDE, new CenterInsideTransformation(), true);
+                    requestBuilder.centerInside();
                     break;
 
                 default:
-                    requestBuilder.l(DownsampleModes.FIT_CENTER, new FitCenterTransformation(), true);
+                    requestBuilder.fitCenter();
                     break;
             }
         }
         // 开启转换
         if (mTransitionOptions != null) {
-            requestBuilder.X = mTransitionOptions;
+            requestBuilder.transition(mTransitionOptions);
         }
-        DownsampleMode option;
-        option = DownsampleModes.DEFAULT;
+        DownsampleStrategy option;
+        option = DownsampleStrategy.DEFAULT;
         // Applied on every request, whatever the scale type.
-        requestBuilder.n(DownsampleModes.OPTION, option);
+        requestBuilder.downsample(option);
 
         // 回调结果
         if (bindCallback != null) {
             // Both methods return false, so Glide still puts the result or error drawable on the
             // view itself.
-            LoadListener listener = new LoadListener() {
+            RequestListener listener = new RequestListener() {
                 @Override
-                public boolean onLoadFailed(@Nullable LoadException e, Object model, LoadTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     if (!isBindCallbackInvoked) {
                         isBindCallbackInvoked = true;
                         bindCallback.onError(imageView);
@@ -282,7 +274,7 @@ public class NetImg {
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, LoadTarget target, DataOrigin dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     // A non-Drawable resource reports nothing and leaves the flag unset.
                     if (!isBindCallbackInvoked && resource instanceof Drawable) {
                         isBindCallbackInvoked = true;
@@ -292,13 +284,11 @@ public class NetImg {
                 }
             };
             // Replacing the list drops any listeners added earlier, so only this one runs.
-            requestBuilder.Z =null;
-            requestBuilder.Z = new ArrayList<>();
-            requestBuilder.Z.add(listener);
+            requestBuilder.listener(listener);
         }
 
         // Starts the load into the view. The returned builder has already been used for it.
-        requestBuilder.w(imageView);
+        requestBuilder.into(imageView);
         return requestBuilder;
 
     }

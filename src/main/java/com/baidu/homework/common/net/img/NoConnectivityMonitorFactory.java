@@ -4,15 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import monitor.MonitorFactory;
-import monitor.MonitorListener;
-import monitor.NetworkMonitor;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
 
 /**
  * Every monitor it builds ignores start, stop and destroy, so the listener never hears about
  * connectivity changes.
  */
-public class NoConnectivityMonitorFactory implements MonitorFactory {
+public class NoConnectivityMonitorFactory implements ConnectivityMonitorFactory {
     /**
      * 是否为华为机器
      */
@@ -30,8 +29,8 @@ public class NoConnectivityMonitorFactory implements MonitorFactory {
 
     @NonNull
     @Override
-    public NetworkMonitor build(@NonNull Context context, @NonNull MonitorListener listener) {
-        return new NetworkMonitor() {
+    public ConnectivityMonitor build(@NonNull Context context, @NonNull ConnectivityMonitor.ConnectivityListener listener) {
+        return new ConnectivityMonitor() {
             @Override
             public void onStart() {
 
