@@ -43,6 +43,15 @@ class WebScreenTest {
         onPageFinished(page.webView, page.webView.firstUrl)
     }
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun states(page: WebPage) = page.fragment.controller.resourceCache.switchViewPresenter as LoadingErrorViewController
 
     @Test
@@ -61,15 +70,16 @@ class WebScreenTest {
         assertFalse(views.loadingView.isAttachedToWindow)
         assertEquals(View.VISIBLE, page.webView.visibility)
 
+        // The page's requests for KaTeX and for the offline package's path are served from the app.
+        val client = shadowOf(page.webView).webViewClient
+        val katex = client.shouldInterceptRequest(page.webView, request("https://cdn.example/katex/dist/katex.min.js"))!!
+        assertEquals(page.activity.resources.openRawResource(R.raw.katex_js).readBytes().size, katex.data.readBytes().size)
+        val offline = client.shouldInterceptRequest(page.webView, request("http://127.0.0.1/static/hy/helper/index.html"))!!
+        assertTrue(offline.data.reader().readText().contains("<title>Help</title>"))
+        assertNull(client.shouldInterceptRequest(page.webView, request("https://cdn.example/app.js")))
+
         // A failed load shows the error view; retry reloads behind the loading view.
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = request(url)
         val error = object : WebResourceError() {
             override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"

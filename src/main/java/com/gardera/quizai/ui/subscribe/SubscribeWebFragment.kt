@@ -59,7 +59,7 @@ class SubscribeWebFragment : WebFragment() {
     private var overlayView: View? = null
     private var statusBarSpacer: View? = null
     var bannerPager: ViewPager2? = null
-    /** The guide page shown in the banner pager; a back click on the guide steps it back one page. */
+    /** The guide page that ViewClickListener kind 1 steps the banner pager back from. */
     var freePageSource = 0
     private var closeButton: View? = null
     private var loadingBar: ProgressBar? = null
