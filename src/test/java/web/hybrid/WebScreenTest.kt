@@ -104,7 +104,13 @@ class WebScreenTest {
         controller!!.resume()
         assertTrue(shadowOf(page.webView).lastLoadedUrl.contains("window.fePageResume()"))
 
-        page.fragment.titleBar.findViewById<View>(R.id.backBtn).performClick()
+        // The system back on a loaded page, and the title bar's back, each leave a page.
+        FeRouterHelper.openPage(HelperEntry.INSTANCE, emptyMap())
+        val next = WebPage.of(page.activity).also { assertTrue(it.fragment !== page.fragment) }
+        loaded(next)
+        page.activity.onBackPressed()
+        assertTrue(AppHost.runUntil { WebPage.of(page.activity).webView.firstUrl.contains("/useTerm/") })
+        WebPage.of(page.activity).fragment.titleBar.findViewById<View>(R.id.backBtn).performClick()
         assertTrue(AppHost.runUntil { page.activity.getCurrentFragment() is HomeFragment })
     }
 
@@ -132,5 +138,8 @@ class WebScreenTest {
         assertNull(views.loadingView.parent)
         assertEquals(0, page.call("feCloseSplashScreen")!!.getInt("errNo"))
         assertFalse(content.viewTreeObserver.dispatchOnPreDraw())
+        // Back on the subscription page goes home.
+        activity.onBackPressed()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is HomeFragment })
     }
 }

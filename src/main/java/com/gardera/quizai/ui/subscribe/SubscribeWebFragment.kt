@@ -99,6 +99,9 @@ class SubscribeWebFragment : WebFragment() {
     private var currentPage: Int = 0
     private var previousPage: Int = 0
 
+    /** The system back on the subscription page is handleBack's. */
+    override fun isPhotoCropScreen(): Boolean = handleBack()
+
     /**
      * Back is always consumed. When the hybrid page intercepts it, nothing else happens; otherwise
      * go home.

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.fragment.base.BaseBindingFragment
 import app.fragment.base.ObservableViewModel
@@ -88,8 +89,12 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
 
         }
 
-        BaseViewModel.hybridEvent.observe(viewLifecycleOwner) {
-        }
+        // An observer object of its own for each screen: LiveData refuses one observer (as a lambda
+        // without captures would be) under the lifecycles of two web screens.
+        BaseViewModel.hybridEvent.observe(viewLifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+            }
+        })
     }
 
     companion object {
