@@ -58,7 +58,9 @@ class SubscribeWebFragment : WebFragment() {
     override fun getHybridViewModel(): BaseViewModel = lazyViewModel.value
     private var overlayView: View? = null
     private var statusBarSpacer: View? = null
-    private var bannerPager: ViewPager2? = null
+    var bannerPager: ViewPager2? = null
+    /** The guide page that ViewClickListener kind 1 steps the banner pager back from. */
+    var freePageSource = 0
     private var closeButton: View? = null
     private var loadingBar: ProgressBar? = null
     /**
@@ -96,6 +98,9 @@ class SubscribeWebFragment : WebFragment() {
     private var hasFocus:Boolean = false
     private var currentPage: Int = 0
     private var previousPage: Int = 0
+
+    /** The system back on the subscription page is handleBack's. */
+    override fun isPhotoCropScreen(): Boolean = handleBack()
 
     /**
      * Back is always consumed. When the hybrid page intercepts it, nothing else happens; otherwise
