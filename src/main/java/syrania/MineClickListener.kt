@@ -4,7 +4,8 @@ import android.view.View
 import com.gardera.quizai.ui.mine.MineFragment4Points
 import com.gardera.quizai.views.GradeSelector
 import com.dradenor.nlog.statistics.Statistics
-import h1.NavAction
+import androidx.navigation.ActionOnlyNavDirections
+import app.fragment.action.NavigateAction
 
 /**
  * kind 0 drives the tap counter; any other value opens the grade dialog.
@@ -29,14 +30,14 @@ class MineClickListener(
                 if (fragment.scrollOffset == 15) {
                     // Reset before navigating so the next run needs 15 taps again.
                     fragment.scrollOffset = 0
-                    fragment.dispatchEvent(NavAction(2131361879))
+                    fragment.dispatchEvent(NavigateAction(ActionOnlyNavDirections(2131361879), false))
                 }
             }
             else -> {
                 // Nothing happens while the fragment has no activity.
                 fragment.activity?.let {
                     Statistics.onNlogStatEvent("HUD_006", "gradefrom", "1")
-                    GradeSelector.showGradeDialog(it, isDisplayAll = true, fromPage = 1, MineLambda(3, fragment))
+                    GradeSelector.showGradeDialog(it, true, 1, MineLambda(3, fragment))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package syrania
 
 import app.config.AppPreferences
-import app.config.ContextProvider
+import app.config.ActivityTracker
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,6 @@ import com.gardera.quizai.ui.mine.MineFragment4Points
 import com.gardera.quizai.views.GradeSelector
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.launch
-import m6.ResourceUtils
 import app.core.ServiceLocator
 import java.text.DateFormat
 import java.util.Date
@@ -30,16 +29,16 @@ class MineLambda(
                 val user = p1 as User?
                 Log.i("MineFragment4Points", "initObserver it :" + user)
                 val isLoggedIn = user != null && user.uid != 0L
-                fragment.viewModel.isLoggedIn.set(isLoggedIn)
+                fragment.getViewModel().isLoggedIn.set(isLoggedIn)
                 val name = if (isLoggedIn && user != null) {
                     user.uname
                 } else {
-                    ResourceUtils.getString(2132018175, ServiceLocator.getAppContext())
+                    ServiceLocator.getAppContext().getString(2132018175)
                 }
-                fragment.viewModel.userName.set(name)
+                fragment.getViewModel().userName.set(name)
                 fragment.binding.loginOutTv.visibility =
                     if (isLoggedIn) View.VISIBLE else View.GONE
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 // List edits and the diff update run together in the view model scope.
                 viewModel.viewModelScope.launch {
                     if (isLoggedIn) {
@@ -66,10 +65,10 @@ class MineLambda(
             }
             1 -> {
                 val user = p1 as User?
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 if (user != null) {
                     // Falls back to the app context when no current context is available.
-                    var context: Context? = ContextProvider.getCurrentContext()
+                    var context: Context? = ActivityTracker.getCurrentActivity()
                     if (context == null) {
                         context = ServiceLocator.getAppContext()
                     }
@@ -116,7 +115,7 @@ class MineLambda(
             else -> {
                 (p1 as Number).toInt()
                 // p1 must be a Number or the cast throws. The label comes from the stored grade.
-                fragment.binding.mineModifyGradeTv.text = GradeSelector.getGradeName(AppPreferences.getGrade())
+                fragment.binding.mineModifyGradeTv.text = GradeSelector.getGradeName(AppPreferences.selectGradeId)
             }
         }
     }

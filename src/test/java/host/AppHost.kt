@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.AppPreferences
+import app.config3.SecureConfig
+import app.user.UserManager
 import com.gardera.quizai.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +48,9 @@ object AppHost {
      */
     fun launch(): ActivityController<MainActivity> {
         ShadowChoreographer.setPaused(true)
+        // A launch is a new process: no session that an earlier run signed in stays in memory.
+        SecureConfig.passportUss = ""
+        UserManager.getUserLiveData().value = null
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 

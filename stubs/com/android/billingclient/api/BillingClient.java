@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing, not served here): the client
  * connects, but answers unpaid: no product or purchase is ever found and no purchase completes.
+ * Its answers come from {@link #store}; only a test may put a paying store there.
  */
 package com.android.billingclient.api;
 
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Collections;
+import java.util.List;
 
 public class BillingClient {
 
@@ -60,6 +62,36 @@ public class BillingClient {
         }
     }
 
+    /** The Play Store behind the client: the products it sells, what the user owns and what a billing flow buys. */
+    public interface Store {
+        List<ProductDetails> products(List<QueryProductDetailsParams.Product> products);
+
+        List<Purchase> owned(String productType);
+
+        /** The purchases a billing flow ends with, or null when nothing is bought. */
+        List<Purchase> buy(BillingFlowParams params);
+    }
+
+    /** Unpaid: nothing is sold, owned or bought. */
+    public static final Store UNPAID = new Store() {
+        @Override
+        public List<ProductDetails> products(List<QueryProductDetailsParams.Product> products) {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<Purchase> owned(String productType) {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<Purchase> buy(BillingFlowParams params) {
+            return null;
+        }
+    };
+
+    public static volatile Store store = UNPAID;
+
     public static Builder newBuilder(Context context) {
         return new Builder();
     }
@@ -89,15 +121,21 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params,
                                          ProductDetailsResponseListener listener) {
         mainHandler.post(() -> listener.onProductDetailsResponse(
-                new BillingResult(BillingResponseCode.OK, ""), Collections.emptyList()));
+                new BillingResult(BillingResponseCode.OK, ""), store.products(params.getProductList())));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, QueryPurchasesResponseListener listener) {
         mainHandler.post(() -> listener.onQueryPurchasesResponse(
-                new BillingResult(BillingResponseCode.OK, ""), Collections.emptyList()));
+                new BillingResult(BillingResponseCode.OK, ""), store.owned(params.getProductType())));
     }
 
+    /** The outcome also goes to the purchases-updated listener, as the Play Store reports it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "No product can be bought here.");
+        List<Purchase> bought = store.buy(params);
+        BillingResult result = bought == null
+                ? new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "No product can be bought here.")
+                : new BillingResult(BillingResponseCode.OK, "");
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, bought));
+        return result;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing, not served here): the client
  * connects, but answers unpaid: no product or purchase is ever found and no purchase completes.
+ * A product exists only where a store put into BillingClient.store (by a test) sells it.
  */
 package com.android.billingclient.api;
 
@@ -9,30 +10,43 @@ import java.util.List;
 public final class ProductDetails {
 
     public static final class SubscriptionOfferDetails {
-        private SubscriptionOfferDetails() {
+        private final String basePlanId;
+        private final String offerToken;
+
+        public SubscriptionOfferDetails(String basePlanId, String offerToken) {
+            this.basePlanId = basePlanId;
+            this.offerToken = offerToken;
         }
 
         public String getBasePlanId() {
-            return "";
+            return basePlanId;
         }
 
         public String getOfferToken() {
-            return "";
+            return offerToken;
         }
     }
 
-    private ProductDetails() {
+    private final String productId;
+    private final String productType;
+    private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
+
+    /** subscriptionOfferDetails is null for a one-time (in-app) product. */
+    public ProductDetails(String productId, String productType, List<SubscriptionOfferDetails> subscriptionOfferDetails) {
+        this.productId = productId;
+        this.productType = productType;
+        this.subscriptionOfferDetails = subscriptionOfferDetails;
     }
 
     public String getProductId() {
-        return "";
+        return productId;
     }
 
     public String getProductType() {
-        return "";
+        return productType;
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return null;
+        return subscriptionOfferDetails;
     }
 }

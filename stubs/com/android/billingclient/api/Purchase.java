@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing, not served here): the client
  * connects, but answers unpaid: no product or purchase is ever found and no purchase completes.
+ * A purchase exists only where a store put into BillingClient.store (by a test) makes one.
  */
 package com.android.billingclient.api;
 
@@ -15,18 +16,25 @@ public final class Purchase {
         }
     }
 
-    private Purchase() {
+    private final String purchaseToken;
+    private final String orderId;
+    private final int purchaseState;
+
+    public Purchase(String purchaseToken, String orderId, int purchaseState) {
+        this.purchaseToken = purchaseToken;
+        this.orderId = orderId;
+        this.purchaseState = purchaseState;
     }
 
     public String getPurchaseToken() {
-        return "";
+        return purchaseToken;
     }
 
     public String getOrderId() {
-        return null;
+        return orderId;
     }
 
     public int getPurchaseState() {
-        return PurchaseState.UNSPECIFIED_STATE;
+        return purchaseState;
     }
 }

@@ -14,6 +14,10 @@ public final class QueryProductDetailsParams {
         this.productList = productList;
     }
 
+    public List<Product> getProductList() {
+        return productList;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -41,6 +45,14 @@ public final class QueryProductDetailsParams {
         private Product(String productId, String productType) {
             this.productId = productId;
             this.productType = productType;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getProductType() {
+            return productType;
         }
 
         public static Builder newBuilder() {

@@ -3,6 +3,8 @@ package com.gardera.quizai.databinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /** A new empty [DiffList] (e.g. MineViewModel4Points.diffList). */
@@ -27,7 +29,10 @@ class DiffArrayList<T : DiffItem<T>> : ArrayList<T>(), DiffList<T> {
         })
     }
 
-    override suspend fun update(items: List<T>) {
+    /** Updates run one at a time, so each diff is taken against the contents the last one left. */
+    private val updating = Mutex()
+
+    override suspend fun update(items: List<T>) = updating.withLock {
         val copy = ArrayList(items)
         val result = withContext(Dispatchers.Default) { calculateDiff(copy) }
         update(copy, result)

@@ -2,7 +2,7 @@ package com.gardera.quizai.databinding
 
 import android.view.View
 import com.gardera.quizai.ui.mine.MineFragment4Points
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 
 class LongClickDispatcher(val target: Any, val mode: Int) : View.OnLongClickListener {
     // mode 0: target is a long-click action; otherwise target is the points page
@@ -14,7 +14,7 @@ class LongClickDispatcher(val target: Any, val mode: Int) : View.OnLongClickList
             0 -> invokeLongClick(target as () -> Unit, v)
             else -> {
                 val fragment = target as MineFragment4Points
-                fragment.navigate(ActionDirections(2131361879))
+                fragment.openRoute(ActionDirections(2131361879))
                 true
             }
         }

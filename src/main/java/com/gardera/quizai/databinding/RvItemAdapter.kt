@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.gardera.quizai.BR
 import androidx.viewpager2.widget.ViewPager2
@@ -71,11 +72,16 @@ class RvItemAdapter<T: RvItem>(
         binding.executePendingBindings()
     }
 
+    /** A [DiffArrayList]'s updates reach the rows while the adapter is shown. */
+    private val listUpdates = AdapterListUpdateCallback(this)
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
+        (items as? DiffArrayList<*>)?.listeners?.add(listUpdates)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
+        (items as? DiffArrayList<*>)?.listeners?.remove(listUpdates)
     }
 }

@@ -45,6 +45,7 @@ import app.chat.HomeLoadCoroutine
 import com.gardera.quizai.R
 import com.gardera.quizai.data.common.HomeDirectionArgs
 import com.gardera.quizai.databinding.FragmentHomeBinding
+import com.gardera.quizai.ui.mine.MineFragment4Points
 import com.gardera.quizai.ui.scan.ScanCodeDataManager
 import com.gardera.quizai.utils.MainThreadPoster
 import com.gardera.quizai.utils.IntResultCallback
@@ -298,6 +299,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), IntResultCallba
                 R.drawable.img_tab_chat_normal
             )
         )
+        tabController.params!!.add(TabItem(MineFragment4Points::class.java, home.getString(R.string.app_tab_profile), R.drawable.img_tab_mine_normal))
         val bottomView = binding.bottomView
         val tabs = tabController.params!!.filterIsInstance<TabItem>().toTypedArray()
         bottomView.tabs = tabs

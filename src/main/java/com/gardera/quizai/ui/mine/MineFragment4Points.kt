@@ -18,6 +18,14 @@ import com.tencent.mars.xlog.Log
 import com.dradenor.nlog.statistics.Statistics
 import util.DensityUtil
 import syrania.MineViewModel4Points
+import syrania.MineClickListener
+import syrania.MineLambda
+import app.camera.LiveDataFunctionObserver
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.gardera.quizai.databinding.ItemSubscribeBinding
+import com.gardera.quizai.databinding.LongClickDispatcher
 import points.PointsRepository
 import app.config.AppPreferences
 import app.stats.StatParamCollector
@@ -71,12 +79,26 @@ class MineFragment4Points : LazyBottomPaddingFragment<FragmentMineForPointsBindi
             mineViewModel.itemList.forEach { item -> item.updateInfo() }
         }
 
+        UserManager.getUserLiveData().observe(viewLifecycleOwner, LiveDataFunctionObserver(4, MineLambda(0, this)))
+        UserManager.getUserLiveData().observe(viewLifecycleOwner, LiveDataFunctionObserver(4, MineLambda(1, this)))
+        mineViewModel.memberInfo.observe(viewLifecycleOwner, LiveDataFunctionObserver(4, MineLambda(2, this)))
+        // The subscribe card is the points row: its two texts show the membership status.
+        binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val row = DataBindingUtil.getBinding<ViewDataBinding>(view) as? ItemSubscribeBinding ?: return
+                titleTextView = row.tvDes
+                subtitleTextView = row.tvRewardVideoSubscribe
+                MineLambda(2, this@MineFragment4Points)(mineViewModel.memberInfo.value)
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+
         PointsRepository.pointsLiveData.observe(viewLifecycleOwner) {
             mineViewModel.itemList.forEach { item -> item.updateInfo() }
         }
         binding.versionTv.text = "Version: V" + AppInfoUtils.versionName
-        binding.versionTv.setOnClickListener {
-        }
+        binding.versionTv.setOnClickListener(MineClickListener(0, this))
 
         // The first refresh is posted, so it runs after this setup finishes.
         binding.recyclerView.post {
@@ -87,10 +109,9 @@ class MineFragment4Points : LazyBottomPaddingFragment<FragmentMineForPointsBindi
         // An empty grade name keeps the layout's default text.
         if (textShow.isNotEmpty())
             binding.mineModifyGradeTv.text = textShow
-        binding.mineModifyGradeTv.setOnClickListener {
-        }
+        binding.mineModifyGradeTv.setOnClickListener(MineClickListener(1, this))
 
-        binding.debugEntrance.setOnLongClickListener { true }
+        binding.debugEntrance.setOnLongClickListener(LongClickDispatcher(this, 1))
         var lastScrollY = 0
         var isCollapsed = false
         var barTranslationY = 0f

@@ -1,0 +1,145 @@
+package com.gardera.quizai.ui.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.config.AppPreferences
+import app.user.UserManager
+import com.gardera.quizai.R
+import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.ui.home.HomeFragment
+import com.gardera.quizai.ui.login.LoginFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import android.view.ViewGroup
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragment4PointsTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        LocalServer.billing = LocalServer.Billing { false }
+    }
+
+    private fun home(activity: MainActivity) =
+        if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
+
+    /** Launches the app and opens its third home tab, Mine. */
+    private fun openMine(): Pair<MainActivity, MineFragment4Points> {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+        AppPreferences.hasShowNewGuide130 = true
+        val activity = AppHost.launch().also { controller = it }.get()
+        assertTrue(AppHost.runUntil { home(activity) != null })
+        home(activity)!!.binding.bottomView.tabs!![2].container!!.performClick()
+        fun mine() = home(activity)?.childFragmentManager?.fragments?.filterIsInstance<MineFragment4Points>()?.firstOrNull()
+        assertTrue(AppHost.runUntil { mine()?.isResumed == true })
+        return activity to mine()!!
+    }
+
+    private fun shows(activity: MainActivity, text: String) = AppHost.visibleTexts(activity).contains(text)
+
+    /** Clicks the clickable view that holds [text] under [root]. */
+    private fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var target = find(root)!!
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+    }
+
+    private fun signIn(activity: MainActivity, token: String) {
+        runBlocking { UserManager.loginOauth(token, "google") }
+        assertTrue(AppHost.runUntil { shows(activity, "Delete account") })
+    }
+
+    @Test
+    fun aSignedInUserDeletesTheAccountFromMine() {
+        val (activity, _) = openMine()
+        signIn(activity, "id token of dan@example.com")
+        val session = UserManager.getPassportUss()!!
+        click(activity.window.decorView, "Delete account")
+        assertTrue(AppHost.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+
+        assertTrue(AppHost.runUntil { !UserManager.isLoggedIn() && shows(activity, "Log In") })
+        // The server has forgotten the account: the old session is a guest's now.
+        val info = URL(AppPreferences.currentBusinessDomain + "/quizai/user/userInfo?zybuss=$session").readText()
+        assertTrue(info, info.contains("\"uid\":0"))
+    }
+
+    @Test
+    fun deleteIsRefusedWhileTheUserIsVip() {
+        val (activity, _) = openMine()
+        signIn(activity, "id token of eve@example.com")
+        // The server records a payment it accepted for her; the app reads her VIP state from it.
+        LocalServer.billing = LocalServer.Billing { token -> token == "token-eve" }
+        val form = "payChannel=1&receipt=token-eve&transId=GPA.1&payOrderId=0&uid=1&skuId=1001&orderType=1"
+        val paid = (URL(AppPreferences.currentBusinessDomain + "/quizpay/order/googlePayment").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("zybuss", UserManager.getPassportUss())
+            outputStream.use { it.write(form.toByteArray()) }
+            inputStream.reader().readText()
+        }
+        assertTrue(paid, paid.contains("\"payStatus\":1"))
+        runBlocking { UserManager.refreshUserInfo() }
+        assertTrue(AppHost.runUntil { UserManager.getUser()?.vipStatus == 1 })
+
+        click(activity.window.decorView, "Delete account")
+        AppHost.runUntil(500)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message)
+        assertEquals("You have active subscription,cannot be cancelled", toast.text.toString())
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertTrue(UserManager.isLoggedIn())
+    }
+
+    @Test
+    fun aUserSignsInFromTheHeaderAndLogsOutFromMine() {
+        val (activity, mine) = openMine()
+        assertTrue(AppHost.runUntil { shows(activity, "Log In") })
+        assertFalse(shows(activity, "Log out"))
+
+        // Tapping the header while signed out opens the login screen; Google answers with an id token.
+        mine.binding.barLayout.performClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is LoginFragment })
+        activity.findViewById<View>(R.id.user_login_google_area).performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+            Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "id token of cleo@example.com"))
+
+        // Back on Mine: the server's user, the delete-account row and the log-out button.
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is HomeFragment && shows(activity, "cleo@example.com") })
+        assertTrue(AppHost.runUntil { shows(activity, "Delete account") && shows(activity, "Log out") })
+        val session = UserManager.getPassportUss()!!
+
+        home(activity)!!.childFragmentManager.fragments.filterIsInstance<MineFragment4Points>().first()
+            .binding.loginOutTv.performClick()
+        assertTrue(AppHost.runUntil { !UserManager.isLoggedIn() && shows(activity, "Log In") && !shows(activity, "Delete account") })
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message)
+        assertEquals("Logged out", toast.text.toString())
+        // The server has ended the session: asked with it, it answers for a guest.
+        val info = URL(AppPreferences.currentBusinessDomain + "/quizai/user/userInfo?zybuss=$session").readText()
+        assertTrue(info, info.contains("\"uid\":0"))
+    }
+}
