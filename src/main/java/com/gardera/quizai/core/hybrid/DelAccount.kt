@@ -19,6 +19,8 @@ import org.json.JSONObject
 class DelAccount : BaseBusinessAction() {
     override fun action(listener: HybridStateListener?, params: JSONObject?, callback: JsCallback?) {
         super.action(listener, params, callback)
+        // Without an activity the page has already been told so.
+        if (activityRef?.get() == null) return
         scope.launch {
             val (code, message) = UserManager.logoffAccount()
             withContext(Dispatchers.Main) {

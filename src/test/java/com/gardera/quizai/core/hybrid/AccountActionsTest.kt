@@ -1,6 +1,11 @@
 package com.gardera.quizai.core.hybrid
 
 import android.view.View
+import android.view.ViewGroup
+import app.mivelin.FeRouterHelper
+import app.mivelin.HelperEntry
+import com.gardera.quizai.ui.web.WebFragment
+import com.syronix.widget.CacheHybridWebView
 import android.webkit.WebView
 import app.chat.MainChatFragment
 import app.config.AppPreferences
@@ -20,6 +25,11 @@ import host.AppHost
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-class GooglePayActionTest {
+class AccountActionsTest {
     private var controller: ActivityController<MainActivity>? = null
 
     @After
@@ -114,5 +124,37 @@ class GooglePayActionTest {
         GooglePay.getInstance().enableGooglePay()
         assertTrue(AppHost.runUntil(15_000) { UserManager.getUser()?.vipStatus == 1 && AppPreferences.lastPaySuccessData == "" })
         assertEquals("GPA.token-7", AppPreferences.defaultUserInfo)
+    }
+
+    /** A signed-in user on the help page, an FE page of the web screen. */
+    private fun helpPage(token: String): WebView {
+        val (activity, _) = chatPage()
+        runBlocking { UserManager.loginOauth(token, "google") }
+        FeRouterHelper.openPage(HelperEntry.INSTANCE, hashMapOf())
+        fun page() = (activity.getCurrentFragment() as? WebFragment)?.view?.let { find(it) }
+        assertTrue(AppHost.runUntil { UserManager.isLoggedIn() && page() != null })
+        return page()!!
+    }
+
+    private fun find(view: View): CacheHybridWebView? = view as? CacheHybridWebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    @Test
+    fun thePageLogsTheUserOut() {
+        val result = call(helpPage("id token of fay@example.com"), "core_aihomework_logout", """{"text":"Bye"}""", "out")
+        assertEquals(0, result.getInt("errNo"))
+        assertFalse(UserManager.isLoggedIn())
+        assertEquals("Bye", (ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message)).text.toString())
+    }
+
+    @Test
+    fun thePageDeletesTheAccount() {
+        val page = helpPage("id token of gus@example.com")
+        val session = UserManager.getPassportUss()
+        val result = call(page, "core_aihomework_cancelAccount", "{}", "gone")
+        assertEquals(0, result.getInt("errNo"))
+        assertFalse(UserManager.isLoggedIn())
+        val info = URL(AppPreferences.currentBusinessDomain + "/quizai/user/userInfo?zybuss=$session").readText()
+        assertTrue(info, info.contains("\"uid\":0"))
     }
 }
