@@ -2,10 +2,13 @@ package com.gardera.quizai.core.hybrid
 
 import android.view.View
 import android.view.ViewGroup
+import app.navigation2.ActionGlobalHomeFragment
+import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import app.mivelin.FeRouterHelper
 import app.mivelin.HelperEntry
 import com.gardera.quizai.ui.web.WebFragment
-import com.syronix.widget.CacheHybridWebView
 import android.webkit.WebView
 import app.chat.MainChatFragment
 import app.config.AppPreferences
@@ -59,10 +62,16 @@ class AccountActionsTest {
         override fun buy(params: BillingFlowParams) = owned(BillingClient.ProductType.SUBS)
     }
 
-    private fun chatPage(): Pair<MainActivity, WebView> {
-        AppHost.startServer(mapOf("auditSwitch" to true))
+    /** Home's chat page; without the audit switch the app starts on the subscription page, which the page closes. */
+    private fun chatPage(auditSwitch: Boolean = true): Pair<MainActivity, WebView> {
+        AppHost.startServer(mapOf("auditSwitch" to auditSwitch))
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
+        if (!auditSwitch) {
+            // The page's close (core_aihomework_subscribe_close) goes home.
+            assertTrue(AppHost.runUntil { activity.findViewById<View>(R.id.main) != null && activity.getCurrentFragment() is SubscribeWebFragment })
+            activity.navigate(ActionGlobalHomeFragment(null))
+        }
         fun home() = if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
         assertTrue(AppHost.runUntil { home() != null })
         home()!!.binding.bottomView.tabs!![1].container!!.performClick()
@@ -136,7 +145,7 @@ class AccountActionsTest {
         return page()!!
     }
 
-    private fun find(view: View): CacheHybridWebView? = view as? CacheHybridWebView
+    private fun find(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 
     @Test
@@ -156,5 +165,43 @@ class AccountActionsTest {
         assertFalse(UserManager.isLoggedIn())
         val info = URL(AppPreferences.currentBusinessDomain + "/quizai/user/userInfo?zybuss=$session").readText()
         assertTrue(info, info.contains("\"uid\":0"))
+    }
+
+    /** Clicks the clickable view that holds [text] under [view]. */
+    private fun click(view: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var target = find(view)!!
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+    }
+
+    @Test
+    fun theFreeUseBannerOpensThePaywallWhoseRetainDialogClosesTheDiscount() {
+        val (activity, _) = chatPage(auditSwitch = false)
+        val chat = (activity.getCurrentFragment() as HomeFragment).childFragmentManager.fragments.filterIsInstance<MainChatFragment>().first()
+        assertTrue(AppHost.runUntil { chat.binding.freeUseBannerView.isShown })
+        chat.binding.freeUseBannerView.performClick()
+        fun paywall() = (activity.getCurrentFragment() as? WebFragment)?.view?.let { find(it) }
+        assertTrue(AppHost.runUntil { paywall() != null })
+        val url = activity.navController!!.currentBackStackEntry!!.arguments!!.getString("url")!!
+        assertTrue(url, url.contains("subscription-center") && url.contains("freePageSource=5"))
+
+        // Leaving the offer, the page asks to hold the user back; closing the discount tells the page.
+        call(paywall()!!, "core_showSubscribeRetainDialog", """{"freePageSource":"5"}""", "retain")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        click(dialog.window!!.decorView, "Close the discount")
+        assertFalse(dialog.isShowing)
+        assertEquals("window.fePageSubscribeClose && window.fePageSubscribeClose()", shadowOf(paywall()).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun theUpgradeDialogOpensTheStore() {
+        val page = helpPage("id token of ida@example.com")
+        call(page, "core_aihomework_showUpgrade", "{}", "upgrade")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Upgrade now")
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("market://details?id=com.example.app", store.dataString)
     }
 }

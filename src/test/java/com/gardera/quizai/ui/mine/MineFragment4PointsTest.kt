@@ -28,6 +28,9 @@ import android.view.ViewGroup
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
+import app.navigation2.ActionGlobalHomeFragment
+import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
+import com.gardera.quizai.views.dialog.VideoVipBenefitDialogUtil
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragment4PointsTest {
@@ -43,8 +46,8 @@ class MineFragment4PointsTest {
         if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
 
     /** Launches the app and opens its third home tab, Mine. */
-    private fun openMine(): Pair<MainActivity, MineFragment4Points> {
-        AppHost.startServer(mapOf("auditSwitch" to true))
+    private fun openMine(auditSwitch: Boolean = true): Pair<MainActivity, MineFragment4Points> {
+        AppHost.startServer(mapOf("auditSwitch" to auditSwitch))
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
         assertTrue(AppHost.runUntil { home(activity) != null })
@@ -56,14 +59,16 @@ class MineFragment4PointsTest {
 
     private fun shows(activity: MainActivity, text: String) = AppHost.visibleTexts(activity).contains(text)
 
+    /** The text view showing [text] under [view]. */
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Clicks the clickable view that holds [text] under [root]. */
     private fun click(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var target = find(root)!!
+        var target = find(root, text)!!
         while (!target.isClickable) target = target.parent as View
         target.performClick()
     }
@@ -71,6 +76,44 @@ class MineFragment4PointsTest {
     private fun signIn(activity: MainActivity, token: String) {
         runBlocking { UserManager.loginOauth(token, "google") }
         assertTrue(AppHost.runUntil { shows(activity, "Delete account") })
+    }
+
+    /** The server records a monthly subscription it accepted for the signed-in user; the app reads the VIP state from it. */
+    private fun subscribe(token: String) {
+        LocalServer.billing = LocalServer.Billing { it == token }
+        val form = "payChannel=1&receipt=$token&transId=GPA.1&payOrderId=0&uid=1&skuId=1001&orderType=1"
+        val paid = (URL(AppPreferences.currentBusinessDomain + "/quizpay/order/googlePayment").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("zybuss", UserManager.getPassportUss())
+            outputStream.use { it.write(form.toByteArray()) }
+            inputStream.reader().readText()
+        }
+        assertTrue(paid, paid.contains("\"payStatus\":1"))
+        runBlocking { UserManager.refreshUserInfo() }
+        assertTrue(AppHost.runUntil { UserManager.getUser()?.vipStatus == 1 })
+    }
+
+    @Test
+    fun theSubscribeCardShowsTheMembershipAndASubscriberGetsTheBenefits() {
+        // Without the audit switch a user without VIP starts on the subscription page; its close goes home.
+        AppHost.startServer(mapOf("auditSwitch" to false))
+        AppPreferences.hasShowNewGuide130 = true
+        val activity = AppHost.launch().also { controller = it }.get()
+        assertTrue(AppHost.runUntil { activity.findViewById<View>(R.id.main) != null && activity.getCurrentFragment() is SubscribeWebFragment })
+        activity.navigate(ActionGlobalHomeFragment(null))
+        assertTrue(AppHost.runUntil { home(activity) != null })
+        home(activity)!!.binding.bottomView.tabs!![2].container!!.performClick()
+        assertTrue(AppHost.runUntil { shows(activity, "Unlock unlimited use") && shows(activity, "Subscribe") })
+
+        // Once she subscribes, the card shows the renewal date and opens her benefits.
+        signIn(activity, "id token of hal@example.com")
+        subscribe("token-hal")
+        assertTrue(AppHost.runUntil { shows(activity, "My benefits") })
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).any { it.endsWith(" renews") })
+        click(activity.window.decorView, "My benefits")
+        fun benefits() = VideoVipBenefitDialogUtil.dialog?.view
+        assertTrue(AppHost.runUntil { benefits()?.let { find(it, "Unlimited Snap & Ask") } != null })
     }
 
     @Test
@@ -92,19 +135,7 @@ class MineFragment4PointsTest {
     fun deleteIsRefusedWhileTheUserIsVip() {
         val (activity, _) = openMine()
         signIn(activity, "id token of eve@example.com")
-        // The server records a payment it accepted for her; the app reads her VIP state from it.
-        LocalServer.billing = LocalServer.Billing { token -> token == "token-eve" }
-        val form = "payChannel=1&receipt=token-eve&transId=GPA.1&payOrderId=0&uid=1&skuId=1001&orderType=1"
-        val paid = (URL(AppPreferences.currentBusinessDomain + "/quizpay/order/googlePayment").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("zybuss", UserManager.getPassportUss())
-            outputStream.use { it.write(form.toByteArray()) }
-            inputStream.reader().readText()
-        }
-        assertTrue(paid, paid.contains("\"payStatus\":1"))
-        runBlocking { UserManager.refreshUserInfo() }
-        assertTrue(AppHost.runUntil { UserManager.getUser()?.vipStatus == 1 })
+        subscribe("token-eve")
 
         click(activity.window.decorView, "Delete account")
         AppHost.runUntil(500)
