@@ -73,7 +73,7 @@ class AccountActionsTest {
             activity.navigate(ActionGlobalHomeFragment(null))
         }
         fun home() = if (activity.findViewById<View>(R.id.main) != null) activity.getCurrentFragment() as? HomeFragment else null
-        assertTrue(AppHost.runUntil { home() != null })
+        assertTrue(AppHost.runUntil { home() != null && UserManager.getUser() != null })
         home()!!.binding.bottomView.tabs!![1].container!!.performClick()
         fun chat() = home()!!.childFragmentManager.fragments.filterIsInstance<MainChatFragment>().firstOrNull()?.takeIf { it.isResumed }
         assertTrue(AppHost.runUntil { chat() != null })
@@ -111,6 +111,10 @@ class AccountActionsTest {
         val result = call(page, "core_FIRE_Android", monthly(sku), "paid")
         assertEquals(result.toString(), 3, result.getInt("errNo"))
         assertEquals(0, UserManager.getUser()?.vipStatus ?: 0)
+
+        // The user closes the sheet without subscribing.
+        call(page, "core_aihomework_subscribe_close", """{"isSubscribe":0}""", "closed")
+        assertTrue(AppHost.runUntil { sheet() == null })
     }
 
     @Test

@@ -28,6 +28,8 @@ import android.view.ViewGroup
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
+import com.gardera.quizai.ui.web.WebFragment
+import com.gardera.quizai.views.GradeSelector
 import app.navigation2.ActionGlobalHomeFragment
 import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
 import com.gardera.quizai.views.dialog.VideoVipBenefitDialogUtil
@@ -50,7 +52,8 @@ class MineFragment4PointsTest {
         AppHost.startServer(mapOf("auditSwitch" to auditSwitch))
         AppPreferences.hasShowNewGuide130 = true
         val activity = AppHost.launch().also { controller = it }.get()
-        assertTrue(AppHost.runUntil { home(activity) != null })
+        // The start has read the (guest) user from the server.
+        assertTrue(AppHost.runUntil { home(activity) != null && UserManager.getUser() != null })
         home(activity)!!.binding.bottomView.tabs!![2].container!!.performClick()
         fun mine() = home(activity)?.childFragmentManager?.fragments?.filterIsInstance<MineFragment4Points>()?.firstOrNull()
         assertTrue(AppHost.runUntil { mine()?.isResumed == true })
@@ -114,6 +117,29 @@ class MineFragment4PointsTest {
         click(activity.window.decorView, "My benefits")
         fun benefits() = VideoVipBenefitDialogUtil.dialog?.view
         assertTrue(AppHost.runUntil { benefits()?.let { find(it, "Unlimited Snap & Ask") } != null })
+    }
+
+    @Test
+    fun theRowsOpenTheirPagesAndDialogs() {
+        val (activity, mine) = openMine()
+        assertTrue(AppHost.runUntil { shows(activity, "Terms of use") })
+        for ((row, page) in listOf("Terms of use" to "useTerm", "Help" to "helper", "User agreement" to "userAgreement", "Feedback" to "feedback")) {
+            AppHost.runUntil(600) // taps closer than half a second apart count once
+            click(activity.window.decorView, row)
+            assertTrue(row, AppHost.runUntil { activity.getCurrentFragment() is WebFragment })
+            val url = activity.navController!!.currentBackStackEntry!!.arguments!!.getString("url")!!
+            assertTrue(url, url.contains("chat/$page/index.html"))
+            activity.navController!!.popBackStack()
+            assertTrue(AppHost.runUntil { shows(activity, row) })
+        }
+        AppHost.runUntil(600)
+        click(activity.window.decorView, "Clear chat history")
+        assertTrue(AppHost.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(find(ShadowDialog.getLatestDialog().window!!.decorView, "Clear") != null)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        mine.binding.mineModifyGradeTv.performClick()
+        assertTrue(AppHost.runUntil { GradeSelector.dialog != null })
     }
 
     @Test
