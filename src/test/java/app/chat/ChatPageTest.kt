@@ -84,6 +84,15 @@ class ChatPageTest {
     }
 
     @Test
+    fun theTabOpensWithTheWelcomeAndTheServersShortcuts() {
+        openChat()
+        assertTrue(messages.toString(), messages.any { text(it).startsWith("Hi! Type a question") })
+        val bar = chat.binding.shortcutRecyclerview
+        assertTrue(AppHost.runUntil { bar.adapter?.itemCount == 4 })
+        assertTrue(AppHost.runUntil { AppHost.visibleTexts(controller!!.get()).containsAll(listOf("Math photo", "Ask a question")) })
+    }
+
+    @Test
     fun theTabShowsTheBundledPageAndAnswersItsQuestions() {
         openChat()
         val url = shadowOf(chat.chatListWebView).lastLoadedUrl

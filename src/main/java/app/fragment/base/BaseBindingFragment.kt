@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import com.gardera.quizai.arch.NavigationActivity
 import com.gardera.quizai.ui.camera.PhotoCropFragment
+import startup.MainViewModel
 
 /**
  * Base fragment that inflates the data-binding layout from layoutId and binds the StoreOwner's
@@ -83,6 +84,8 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model hears when the start-up round has loaded the config (true) or not yet (false).
+        getViewModel()?.let { MainViewModel.loadingLiveData.observe(viewLifecycleOwner, it::onLoadingChanged) }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
