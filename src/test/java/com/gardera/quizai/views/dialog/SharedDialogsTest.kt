@@ -16,7 +16,6 @@ import com.gardera.quizai.R
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.views.ChatMessageMenuPopup
-import com.gardera.quizai.views.TertiaryIconSpec
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.web.WebFragment
 import host.AppHost
@@ -184,10 +183,11 @@ class SharedDialogsTest {
         val chat = ChatPage.open(home())
         val reply = ask(chat, "What is 9-4?").last { it.category == 100 }
         ChatPage.call(chat.chatListWebView, "core_showContextMenu", """{"show":1,"x":40,"y":300,"localId":"${reply.localId}"}""")
-        // The menu's report entry (which row shows it is the chat's part).
-        val menu = ChatMessageMenuPopup.popupRef.get() as ChatMessageMenuPopup
-        TertiaryIconSpec.INSTANCE.handleClick(menu.contentView, menu)
-        AppHost.runUntil(300)
+        // The menu's row that says Report.
+        val menu = (ChatMessageMenuPopup.popupRef.get() as ChatMessageMenuPopup).contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        tap(withText(menu, "Report").single())
 
         val sheet = shownDialog()
         tap(withText(layOut(sheet), "The answer is wrong").single())
