@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -44,9 +45,9 @@ object AppHost {
      * Frames run only as the main looper's clock moves on: while the splash screen is kept, every frame is
      * put off to the next one, which would otherwise keep the looper busy for good.
      */
-    fun launch(): ActivityController<MainActivity> {
+    fun launch(intent: Intent? = null): ActivityController<MainActivity> {
         ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** Runs the main looper, letting background work post back, until [done] holds or the time is up. */

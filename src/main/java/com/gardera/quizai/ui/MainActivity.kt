@@ -260,6 +260,8 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
         }
         showRealMainUI = true
         initBinding()
+        // The navigation host exists now: a link the app was opened with (a push tap) is followed.
+        handleIntent(intent)
         navController?.let { navController ->
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 val destinationId = destination.id
@@ -273,6 +275,8 @@ class MainActivity : SplashActivity<ActivityMainMd2Binding>() {
      */
     fun handleIntent(intent: Intent?) {
         Log.e(TAG, "handleIntent extra=${intent?.extras}")
+        // Before showMainUI there is no navigation host yet; showMainUI handles the intent then.
+        if (!isBindingInitialized()) return
         intent?.extras?.let {
             val taskId = it.getString("taskId") ?: ""
             val messageId = it.getString("google.message_id") ?: ""
