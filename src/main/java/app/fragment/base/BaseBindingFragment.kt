@@ -84,8 +84,9 @@ abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), Stor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The view model hears when the start-up round has loaded the config (true) or not yet (false).
-        getViewModel()?.let { MainViewModel.loadingLiveData.observe(viewLifecycleOwner, it::onLoadingChanged) }
+        // The view model hears when the start-up round has loaded the config (true) or not yet (false); a view
+        // model shared by two fragments' views gets one observer for each view.
+        getViewModel()?.let { vm -> MainViewModel.loadingLiveData.observe(viewLifecycleOwner) { vm.onLoadingChanged(it) } }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
