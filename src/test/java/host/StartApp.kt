@@ -3,6 +3,7 @@ package host
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -12,10 +13,12 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowCameraImageReader::class, ShadowCameraSession::class, ShadowCameraSurfaceView::class])
 class StartApp {
     @Test
     fun start() {
         AppHost.startServer()
+        System.getProperty(standin.camera.ImageFileSensor.PROPERTY)?.let { CameraHost.install(File(it)) }
         val millis = System.getProperty("start.millis", "8000").toLong()
         for (run in 1..2) {
             val controller = AppHost.launch()

@@ -93,7 +93,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     var scanCodeManager: ScanCodeDataManager? = null
 
-    private var flashAnimation: AnimationDrawable? = null
+    var flashAnimation: AnimationDrawable? = null
 
     var uiRotation = 0
     var orientationListener: CameraOrientationListener? = null
@@ -103,6 +103,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     /**
      * 开始拍照的时间戳
      */
+    @JvmField
     var captureStartTime: Long = 0
 
     var captureDegree: Int = 0
@@ -112,6 +113,9 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     var flashAnimating = false
 
     var modeChanged = false
+
+    /** When the camera mode was last changed from outside the page. */
+    var lastSearchTypeChangeTime = 0L
 
     @JvmField
     var cameraMode = 0
@@ -126,6 +130,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     /** 相机开启时刻 */
     var cameraOpenTime: Long = 0L
 
+    @JvmField
     var lastEventTime: Long = 0L
 
     /** 本秒Preview帧计数（用于采样率监控） */
@@ -218,6 +223,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
      * -1 before the view exists, 0 after onViewCreated, 1 once the camera is set up, 3 when a
      * picture is taken, 4 after it is passed to crop or the camera pauses.
      */
+    @JvmField
     var cameraState = -1
 
     /** 单线程协程调度器，页面销毁时关闭 */
@@ -646,7 +652,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         RotateViewAnimUtils.setRotation(binding.gallery, degree.toFloat())
     }
 
-    fun logCameraEvent(eventName: String, vararg params: String) {
+    fun logEvent(eventName: String, vararg params: String) {
         reportAnalytics(eventName, *params)
     }
 
@@ -723,7 +729,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         flashAnimation?.start()
     }
 
-    fun showCameraToast(text: String?) {
+    fun showToast(text: String?) {
         val cameraToast = binding.cameraToast
         cameraToast.text = text
         cameraToast.visibility = View.VISIBLE
@@ -1194,10 +1200,11 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             binding.cameraActivityGuideLineView.setMarginBottomView(cameraTabs)
             false
         }
-        cameraTabs.clickCallback = { _, _ ->
+        cameraTabs.clickCallback = { shutter, _ ->
             if (!cameraFlag) {
                 permissionRequested = false
             }
+            CameraClickListener(this, 2).onClick(shutter)
             false
         }
         binding.cameraTranslateToLanguage.text = LanguageBottomSheetDialog.currentTranslateToLanguage
@@ -1397,9 +1404,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     abstract fun initTabs()
 
     open fun onFlashClick() {
-        val cameraView = binding.zybCameraView.y
-        cameraView.setFlash(if (cameraView.getFlash() == 0) 1 else 0)
-        updateFlashIcon()
+        CameraClickListener(this, 3).onClick(binding.flash2)
     }
 
     open fun onGalleryClick() {
@@ -1407,16 +1412,11 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     }
 
     open fun onNoPermissionClick() {
-        DeliverEvents.logNlogEvent("GOTO_SYSTEM_SETTINGS")
-        PermissionCheck.launchSettingPage(hostActivity, -1)
+        CameraClickListener(this, 0).onClick(binding.noPermissionBtn)
     }
 
     open fun onTranslateBarClick() {
-        hostActivity?.let {
-            LanguageBottomSheetDialog.show(it, "") { language ->
-                binding.cameraTranslateToLanguage.text = language
-            }
-        }
+        CameraClickListener(this, 1).onClick(binding.cameraTranslateBar)
     }
 
     abstract fun reportOpenFrom(from: String?)

@@ -5,7 +5,7 @@ import app.analytics.DeliverEvents
 import app.bridge.AppBridge
 import app.lambdas.ReceiveCard
 import com.gardera.quizai.databinding.FragmentCameraBinding
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.currentScene
 import com.gardera.quizai.utils.StuckPointKeys
 import com.gardera.quizai.utils.StuckPointUtils
 import com.gardera.quizai.views.dialog.LanguageBottomSheetDialog
@@ -42,9 +42,9 @@ class CameraClickListener(
                 if (!StuckPointUtils.checkStuck(StuckPointKeys.key, null)) {
                     val isHomeScan = fragment.cameraSource == 0
                     // The scene is "5" for camera source 0 and "6" for any other source.
-                    ImageUtils.currentScene = if (isHomeScan) "5" else "6"
+                    currentScene = if (isHomeScan) "5" else "6"
                     // A tap is ignored while a picture is already in progress.
-                    if (!fragment.pictureInProgress) {
+                    if (!fragment.binding.zybCameraView.capturing) {
                         fragment.updateLayout()
                         // The timestamp is taken before capture starts.
                         fragment.takePictureTime = System.currentTimeMillis()
@@ -55,21 +55,21 @@ class CameraClickListener(
 
                         Statistics.onNlogStatEvent(
                             "GUC_005",
-                            arrayOf("phototype", fragment.getSearchTypeName())
+                            arrayOf("phototype", fragment.getPhotoPageType())
                         )
                     }
                 }
             }
 
             3 -> {
-                val cameraView: CameraView = (fragment.getBinding() as FragmentCameraBinding).zybCameraView.cameraView
+                val cameraView: CameraView = (fragment.binding as FragmentCameraBinding).zybCameraView.cameraView
                 // The flash toggles 0 to 1, and any value other than 0 becomes 0.
                 cameraView.setFlash(if (cameraView.getFlash() == 0) 1 else 0)
 
                 // The animation starts only when the view's flash mode is 0 and flashAnimating is
                 // set. Otherwise it is stopped and the icon refreshed. onPrepare runs in both
                 // cases.
-                if ((fragment.getBinding() as FragmentCameraBinding).zybCameraView.getFlashMode() == 0 && fragment.flashAnimating) {
+                if ((fragment.binding as FragmentCameraBinding).zybCameraView.getFlashMode() == 0 && fragment.flashAnimating) {
                     fragment.startFlashAnimation()
                     fragment.onPrepare()
                 } else {

@@ -6,6 +6,7 @@ import com.gardera.quizai.databinding.FragmentCameraBinding
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * One observer class whose input depends on kind: 0 takes a DecodeResult, 1 and 2 take a language
@@ -55,6 +56,13 @@ class CameraLanguageObserver(
                     fragment.onSearchModeChange(actionType)
                 }
             }
+        }
+    }
+
+    /** Shows the recognised text of a scene translation on the camera page. */
+    private suspend fun processRecognizedText(text: String?) {
+        if (!text.isNullOrBlank()) {
+            withContext(Dispatchers.Main) { fragment.showToast(text) }
         }
     }
 

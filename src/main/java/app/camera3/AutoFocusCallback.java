@@ -1,7 +1,7 @@
 package app.camera3;
 
 import android.hardware.Camera;
-import common.BitmapDecoder;
+import util.ErrorReporter;
 
 /**
  * Mode 0 handles a touch-triggered focus, and any other value is handled as continuous focus.
@@ -46,7 +46,7 @@ public final class AutoFocusCallback implements Camera.AutoFocusCallback {
                     CameraController.log("106");
                 } catch (Throwable th) {
                     CameraController.log("107");
-                    BitmapDecoder.reportThrowable(th);
+                    ErrorReporter.report(th);
                 }
                 return;
             default:
@@ -68,7 +68,7 @@ public final class AutoFocusCallback implements Camera.AutoFocusCallback {
                     // index.
                     controller.captureIndex = 0;
                     CameraController.log("116");
-                    BitmapDecoder.reportThrowable(th2);
+                    ErrorReporter.report(th2);
                 }
                 return;
         }

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.camera.callbacks.CameraState;
-import app.vision.MultiHandler;
+import com.syronix.camel.cameraview.CallbackBridge;
 
 // Abstract class defining basic behaviors of a camera
 public abstract class CameraController {
-    public final MultiHandler callback;
+    public final CallbackBridge callback;
     public final CameraViewImpl view;
 
     // General state of the Controller
@@ -22,7 +22,7 @@ public abstract class CameraController {
     public final Handler mainHandler;
     public volatile CameraState focusHelper = new CameraState();
 
-    public CameraController(CameraViewImpl view, MultiHandler callbacks) {
+    public CameraController(CameraViewImpl view, CallbackBridge callbacks) {
         this.view = view;
         this.callback = callbacks;
         // Work posted here runs on the main thread, whatever thread builds the controller.
@@ -66,4 +66,7 @@ public abstract class CameraController {
     public abstract void init();
 
     public abstract void setFocusPoint(float x, float y);
+
+    /** Takes a picture; it arrives through the callback. */
+    public abstract void takePicture();
 }

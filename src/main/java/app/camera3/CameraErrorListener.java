@@ -2,7 +2,7 @@ package app.camera3;
 
 import android.hardware.Camera;
 
-import app.vision.MultiHandler;
+import com.syronix.camel.cameraview.CallbackBridge;
 
 public final class CameraErrorListener implements Camera.ErrorCallback {
     public final CameraController2 camera;
@@ -15,7 +15,7 @@ public final class CameraErrorListener implements Camera.ErrorCallback {
         if (camera == this.camera.camera) {
             CameraController.log("E" + code);
         }
-        MultiHandler callbacks = this.camera.callback;
+        CallbackBridge callbacks = this.camera.callback;
         CameraController controller = this.camera;
         String note = "Unknown error";
         // Codes 100 and 2 get specific notes, and all others keep "Unknown error". Case 2 comes

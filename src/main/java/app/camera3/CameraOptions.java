@@ -2,7 +2,7 @@ package app.camera3;
 
 import android.content.Context;
 
-import app.vision.MultiHandler;
+import com.syronix.camel.cameraview.CallbackBridge;
 
 /**
  * Mutable holder with public fields and no defaults beyond Java's.
@@ -13,7 +13,7 @@ public final class CameraOptions {
 
     public int rotation;
 
-    public MultiHandler size;
+    public CallbackBridge size;
 
     public CameraViewImpl settings;
 

@@ -19,7 +19,7 @@ class CameraPreviewCallback(val controller: CameraController2, val callbackBuffe
             if (controller.frameCount < 5) {
                 controller.frameCount++
             } else if (System.currentTimeMillis() - controller.lastTime > 500) {
-                val zoom = com.facebook.applinks.b_2.j(data.size, width, height, data)
+                val zoom = PreviewBrightness.level(data.size, width, height, data)
                 // Notify only when the result differs from the last one reported.
                 if (controller.lastZoom != zoom) {
                     controller.lastZoom = zoom

@@ -2,7 +2,7 @@ package app.camera3;
 
 import kotlin.jvm.functions.Function0;
 
-import app.image.BitmapDecoder;
+import util.ErrorReporter;
 
 public final class CameraTask implements Runnable {
     public final int id;
@@ -57,7 +57,7 @@ public final class CameraTask implements Runnable {
                     // On any exception, the failure is logged as 11.1 and reported, and
                     // previewReady keeps its previous value.
                     CameraController.log("11.1");
-                    BitmapDecoder.reportException(ex);
+                    ErrorReporter.report(ex);
                 }
             }
         }

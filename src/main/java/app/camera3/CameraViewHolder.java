@@ -33,7 +33,7 @@ public final class CameraViewHolder {
             cameraView.callback.evaluate(ORIENTATIONS.get(display.getRotation()));
         }
         started = true;
-        cameraView.owner.start();
+        cameraView.start();
     }
 
     /** Stops following the display rotation. */

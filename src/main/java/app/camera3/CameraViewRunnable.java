@@ -3,12 +3,12 @@ package app.camera3;
 import com.syronix.camel.cameraview.CameraView;
 import com.dradenor.log.Logger;
 
-import app.vision.MultiHandler;
+import com.syronix.camel.cameraview.CallbackBridge;
 
 public final class CameraViewRunnable implements Runnable {
     public final int mode;
-    public final MultiHandler handler;
-    public CameraViewRunnable(int mode, MultiHandler handler) {
+    public final CallbackBridge handler;
+    public CameraViewRunnable(int mode, CallbackBridge handler) {
         this.mode = mode;
         this.handler = handler;
     }

@@ -90,7 +90,7 @@ public final class ImageReaderListener implements ImageReader.OnImageAvailableLi
                                 // timing in the picture path.
                                 if (System.currentTimeMillis() - camera.lastFrameTime > 500) {
                                     byte[] data = Objects.requireNonNull(cf.frameData).data;
-                                    int cacJpegOrientation = com.facebook.applinks.b_2.j(cf.frameData.planes[0].stride, cf.width, cf.height, data);
+                                    int cacJpegOrientation = PreviewBrightness.level(cf.frameData.planes[0].stride, cf.width, cf.height, data);
                                     // notifyZoom fires only when the value changes, so repeated
                                     // equal results cause no callback.
                                     if (camera.lastOrientation != cacJpegOrientation) {

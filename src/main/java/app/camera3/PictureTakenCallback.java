@@ -1,7 +1,7 @@
 package app.camera3;
 
 import android.hardware.Camera;
-import common.BitmapDecoder;
+import util.ErrorReporter;
 
 public final class PictureTakenCallback implements Camera.PictureCallback {
 
@@ -38,11 +38,11 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
                 CameraController.log("320.1");
             } catch (Throwable th1) {
                 CameraController.log("320.3");
-                BitmapDecoder.reportThrowable(th1);
+                ErrorReporter.report(th1);
             }
         } catch (Throwable th) {
             CameraController.log("113");
-            BitmapDecoder.reportThrowable(th);
+            ErrorReporter.report(th);
         }
     }
 }

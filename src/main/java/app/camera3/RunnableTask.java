@@ -3,7 +3,7 @@ package app.camera3;
 import android.hardware.camera2.CaptureRequest;
 
 import com.dradenor.org.chromium.net.AndroidTelephonyManagerBridge;
-import common.BitmapDecoder;
+import util.ErrorReporter;
 
 /**
  * Kind 0 expects a Camera2Controller target. Any other kind casts target to
@@ -33,10 +33,10 @@ public final class RunnableTask implements Runnable {
                         captureCallback.setState(2);
                         // 1 is CONTROL_AF_TRIGGER_START. It is written to the shared preview
                         // builder and stays there for later build() calls until changed.
-                        cameracontroller.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                        cameracontroller.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
                         // capture returns a sequence id, which is kept as focusTriggerId and
                         // logged below.
-                        cameracontroller.focusTriggerId = cameracontroller.captureSession.capture(cameracontroller.previewRequestBuilder.build(), captureCallback, cameracontroller.backgroundHandler);
+                        cameracontroller.focusTriggerId = cameracontroller.captureSession.capture(cameracontroller.requestBuilder.build(), captureCallback, cameracontroller.handler);
                         if (cameracontroller.trackTriggerCount) {
                             cameracontroller.triggerCount = cameracontroller.triggerCount + 1;
                         }
@@ -46,7 +46,7 @@ public final class RunnableTask implements Runnable {
                 } catch (Throwable th) {
                     // Failures are reported, not rethrown from run.
                     CameraController.log("330.3");
-                    BitmapDecoder.reportThrowable(th);
+                    ErrorReporter.report(th);
                 }
                 return;
             default:

@@ -83,12 +83,12 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
             // restarts preview.
             camera.imageReader.getClass();
             camera.repeatingRequestId = camera.captureSession.setRepeatingRequest(camera.requestBuilder.build(),
-                    camera.stateListener, camera.handler);
+                    camera.captureCallback, camera.handler);
             // Cleared so the preview listener traces the first frame of this session.
             camera.firstFrameReceived = false;
             camera.lastRequestId = camera.repeatingRequestId;
             Camera2Controller.logRequest(camera.lastRequestId, "onConfiged.rep");
-            camera.stateListener.onStateChanged(1);
+            camera.captureCallback.setState(1);
             CameraTrace.log("88");
             camera.callback.notifyResult(2, "", true);
         } catch (CameraAccessException e) {

@@ -5,7 +5,7 @@ import com.syronix.camel.cameraview.AspectRatio;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import display.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Chooses camera preview and picture sizes that match the aspect ratio derived from the screen
@@ -48,7 +48,7 @@ public final class SizeSelector extends AspectRatioUtils {
                     }
                     // Once at least one size matches, only matching sizes can be returned.
                     if (matchingSizes.size() >= 1) {
-                        result = (CameraSize) com.applovin.impl.adview.v_2.h(matchingSizes, 1);
+                        result = (CameraSize) app.config.FragmentUtils.INSTANCE.getFromEnd(matchingSizes, 1);
                     }
 
                     int widthLimit = this.maxWidth;
@@ -122,12 +122,12 @@ public final class SizeSelector extends AspectRatioUtils {
                         }
                     }
                     if (matchingSizes.size() >= 1) {
-                        result = (CameraSize) com.applovin.impl.adview.v_2.h(matchingSizes, 1);
+                        result = (CameraSize) app.config.FragmentUtils.INSTANCE.getFromEnd(matchingSizes, 1);
                     }
 
-                    // When CameraDefaults.instance.enabled is set, every limit is skipped and
+                    // When CameraDefaults.instance.active is set, every limit is skipped and
                     // result stays as chosen above. This branch has no preview-covering override.
-                    if (!CameraDefaults.instance.enabled) {
+                    if (!CameraDefaults.instance.active) {
                         int widthLimit = this.maxWidth;
                         int heightLimit = this.maxHeight;
                         if (pictureHeight > 0) {
@@ -197,7 +197,7 @@ public final class SizeSelector extends AspectRatioUtils {
                         }
                     }
                     if (matchingSizes.size() >= 1) {
-                        result = (CameraSize) com.applovin.impl.adview.v_2.h(matchingSizes, 1);
+                        result = (CameraSize) app.config.FragmentUtils.INSTANCE.getFromEnd(matchingSizes, 1);
                     }
 
                     int previewMaxWidth = CameraViewUtils.getMaxPreviewWidth();
@@ -214,7 +214,7 @@ public final class SizeSelector extends AspectRatioUtils {
 
                     // If the cap removed every size, result keeps the pick made before filtering.
                     if (matchingSizes.size() >= 1) {
-                        result = (CameraSize) com.applovin.impl.adview.v_2.h(matchingSizes, 1);
+                        result = (CameraSize) app.config.FragmentUtils.INSTANCE.getFromEnd(matchingSizes, 1);
                     }
                     // With one size left, or none covering the screen, result stands.
                     if (matchingSizes.size() > 1) {
@@ -242,7 +242,7 @@ public final class SizeSelector extends AspectRatioUtils {
                         }
                     }
                     if (matchingSizes.size() >= 1) {
-                        result = (CameraSize) com.applovin.impl.adview.v_2.h(matchingSizes, 1);
+                        result = (CameraSize) app.config.FragmentUtils.INSTANCE.getFromEnd(matchingSizes, 1);
                     }
 
                     int previewMaxWidth = CameraViewUtils.getMaxPreviewWidth();
@@ -256,7 +256,7 @@ public final class SizeSelector extends AspectRatioUtils {
                     }
 
                     if (matchingSizes.size() >= 1) {
-                        result = (CameraSize) com.applovin.impl.adview.v_2.h(matchingSizes, 1);
+                        result = (CameraSize) app.config.FragmentUtils.INSTANCE.getFromEnd(matchingSizes, 1);
                     }
                     if (matchingSizes.size() > 1) {
                         // Largest size that fits both the screen and 1920x1080.

@@ -3,4 +3,4 @@ package app.camerakit
 /**
  * Host of the PreviewListener events of a ZybCameraView, set through its setter.
  */
-interface PreviewListener
+interface PreviewListener : app.camera.callbacks.PreviewCallbackHost

@@ -3,4 +3,4 @@ package app.camerakit
 /**
  * Host of the TakePictureListener events of a ZybCameraView, set through its setter.
  */
-interface TakePictureListener
+interface TakePictureListener : app.camera.callbacks.PictureCallbackHost

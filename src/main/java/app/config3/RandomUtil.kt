@@ -2,6 +2,8 @@ package app.config3
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.graphics.Color
 import android.media.ExifInterface
 import android.os.Build
@@ -15,6 +17,7 @@ import android.widget.TextView
 import com.gardera.quizai.views.FiveTuple
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Styled text for the promo ("resource position") views.
@@ -59,6 +62,35 @@ object RandomUtil {
     fun saveBitmap(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, quality: Int, originPath: String?) {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(format, quality, it) }
+    }
+
+    /** How a file write ended: closed when the bytes are all written, else value is the reason. */
+    class FileResult(@JvmField val closed: Boolean, @JvmField val value: Any?)
+
+    /** Writes [data] to [path], making its folder. */
+    @JvmStatic
+    fun writeFile(path: String, data: ByteArray): FileResult = try {
+        File(path).parentFile?.mkdirs()
+        FileOutputStream(path).use { it.write(data) }
+        FileResult(true, null)
+    } catch (e: IOException) {
+        FileResult(false, e.message ?: e.toString())
+    }
+
+    /**
+     * Writes the JPEG [data] to [path] turned clockwise by [degrees]; false when it cannot be
+     * decoded or written.
+     */
+    @JvmStatic
+    fun rotateJpeg(degrees: Int, path: String, data: ByteArray): Boolean {
+        val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size) ?: return false
+        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)
+        return try {
+            File(path).parentFile?.mkdirs()
+            FileOutputStream(path).use { turned.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        } catch (e: IOException) {
+            false
+        }
     }
 
     /** Marks [exif] with the device that took the photo. */

@@ -3,7 +3,6 @@ package app.camera.callbacks
 import app.camera.BaseCameraFragment2
 import app.camera.CameraDelayedAction
 import app.util2.AppUtils
-import com.facebook.ads.c_2
 import com.gardera.quizai.databinding.FragmentCameraBinding
 import com.tencent.mars.xlog.Log
 import com.dradenor.camera.statics.CameraStatistic
@@ -42,7 +41,7 @@ class CameraCallbackRunnable(
                     // long as Q stays set.
                     if (success && processor.cameraView.Q == null) {
                         processor.cameraView.Q =
-                            c_2(processor.cameraView)
+                            PreviewTimeoutTask(processor.cameraView)
                         processor.cameraView.postDelayed(
                             processor.cameraView.Q as Runnable,
                             3000

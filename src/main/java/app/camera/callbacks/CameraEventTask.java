@@ -2,7 +2,6 @@ package app.camera.callbacks;
 
 import com.tencent.mars.xlog.Log;
 import com.syronix.camel.ZybCameraView;
-import com.facebook.ads.c_2;
 import app.camera.BaseCameraFragment2;
 
 /**
@@ -36,7 +35,7 @@ public final class CameraEventTask implements Runnable {
                     baseCameraFragment2.updateFlashIcon();
                     // The pending Q runnable is removed from the view and cleared, so it cannot
                     // run after the preview has started.
-                    c_2 dispatchRunnable = zybCameraView.Q;
+                    Runnable dispatchRunnable = zybCameraView.Q;
                     if (dispatchRunnable != null) {
                         zybCameraView.removeCallbacks(dispatchRunnable);
                         zybCameraView.Q = null;

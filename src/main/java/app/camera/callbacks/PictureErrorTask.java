@@ -4,7 +4,6 @@ import com.tencent.mars.xlog.Log;
 import com.syronix.camel.ZybCameraView;
 import com.dradenor.nlog.statistics.StatTracker;
 import app.camera.BaseCameraFragment2;
-import com.facebook.ads.c_2;
 
 /**
  * @des:报告拍照错误或预览失败回调
@@ -40,7 +39,7 @@ public final class PictureErrorTask implements Runnable {
                 if (pictureCallbackHost != null) {
                     BaseCameraFragment2 baseCameraFragment2 = (BaseCameraFragment2) pictureCallbackHost;
                     baseCameraFragment2.captureStartTime = 0L;
-                    baseCameraFragment2.logEventArray("PICTURE_TAKEN_FAILED", "errorCode", String.valueOf(errorCode), "errorMsg", errorMsg);
+                    baseCameraFragment2.logEvent("PICTURE_TAKEN_FAILED", "errorCode", String.valueOf(errorCode), "errorMsg", errorMsg);
                     int code = errorCode;
                     // Only codes 1 to 3 show a toast. Other codes, such as 4, are logged only.
                     if (code == 1) {
@@ -69,7 +68,7 @@ public final class PictureErrorTask implements Runnable {
                     baseCameraFragment21.logEvent("CAMERA_PREFRAME_FAILED", "tag", baseCameraFragment21.getLogTag(), "errMsg", String.valueOf(errorMsg));
 
                     // As after preview start, the pending Q runnable is removed and cleared.
-                    c_2 dispatchRunnable = zybCameraView1.Q;
+                    Runnable dispatchRunnable = zybCameraView1.Q;
                     if (dispatchRunnable != null) {
                         zybCameraView1.removeCallbacks(dispatchRunnable);
                         zybCameraView1.Q = null;

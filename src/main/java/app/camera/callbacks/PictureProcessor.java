@@ -7,10 +7,8 @@ import com.dradenor.tp.ThreadUtils;
 import com.dradenor.trace.SLogTimeTraceFactory;
 import com.dradenor.trace.TimeTrace;
 import app.config3.RandomUtil;
-import exif.ExifData;
-import exif.ExifValue;
-import app.stream.ListenerState;
-import util.BitmapDecoder;
+import android.media.ExifInterface;
+import util.ErrorReporter;
 
 import java.io.ByteArrayInputStream;
 
@@ -64,12 +62,12 @@ public final class PictureProcessor {
             int photoHeight = options.outHeight;
 
             // 第二步：通过exif库，得到图片的旋转信息
-            ExifData exifInterface = new ExifData(new ByteArrayInputStream(data));
-            ExifValue exifAttr = exifInterface.getAttribute("Orientation");
+            ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(data));
+            String exifAttr = exifInterface.getAttribute("Orientation");
             int exifOrientation = 0;
             if (exifAttr != null) {
                 try {
-                    exifOrientation = exifAttr.getIntValue(exifInterface.byteOrder);
+                    exifOrientation = Integer.parseInt(exifAttr);
                 } catch (NumberFormatException e) {
                     // 无法解析时按0处理
                 }
@@ -120,7 +118,7 @@ public final class PictureProcessor {
                 success = false;
             } else {
                 rotationTried = true;
-                success = com.facebook.applinks.b_2.q(exifRotateToRotate, zybCameraView.A, data);
+                success = RandomUtil.rotateJpeg(exifRotateToRotate, zybCameraView.A, data);
                 if (success) {
                     // After a successful rotation, the write step is skipped and no EXIF
                     // orientation is saved.
@@ -144,7 +142,7 @@ public final class PictureProcessor {
                 if (!success) {
                     // A write failure reports code 3 unless an earlier code, such as 4 after a
                     // failed rotation, is already set.
-                    ListenerState stringListenerState = RandomUtil.writeFile(zybCameraView.A, data);
+                    RandomUtil.FileResult stringListenerState = RandomUtil.writeFile(zybCameraView.A, data);
                     if (stringListenerState.closed) {
                         errorMsg = "";
                         success = true;
@@ -160,8 +158,8 @@ public final class PictureProcessor {
                 }
                 // 第六步：保存exif信息
                 if (success && newOrientation != -1) {
-                    ExifData writeExifInterface = new ExifData(zybCameraView.A);
-                    writeExifInterface.setOrientation("" + newOrientation);
+                    ExifInterface writeExifInterface = new ExifInterface(zybCameraView.A);
+                    writeExifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "" + newOrientation);
                     writeExifInterface.saveAttributes();
                     trace.step("save exif:%d", newOrientation);
                 }
@@ -170,7 +168,7 @@ public final class PictureProcessor {
             }
         }
         if (error != null) {
-            BitmapDecoder.logError(error);
+            ErrorReporter.report(error);
         }
         trace.end();
         // 第七步：通知UI线程

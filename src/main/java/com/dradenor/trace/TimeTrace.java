@@ -20,4 +20,13 @@ public class TimeTrace {
         Log.i(tag, name + " cost " + (now - last) + "ms");
         last = now;
     }
+
+    /** A step named by a format string and its arguments. */
+    public synchronized void step(String format, Object... args) {
+        step(String.format(format, args));
+    }
+
+    public synchronized void end() {
+        step("end");
+    }
 }

@@ -1,29 +1,19 @@
 package com.syronix.camel;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.graphics.SurfaceTexture;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.hardware.camera2.CameraAccessException;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraDevice;
-import android.hardware.camera2.CameraManager;
-import android.hardware.camera2.params.StreamConfigurationMap;
 import android.util.AttributeSet;
 import android.util.Size;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-
 import com.dradenor.log.Logger;
 import com.dradenor.log.LoggerFactory;
 import com.syronix.camel.cameraview.CameraView;
-import com.tencent.mars.xlog.Log;
 
 import app.camera.callbacks.OrientationSensorListener;
+import app.camera.callbacks.PictureProcessor;
+import app.camera3.CameraSize;
 import app.camerakit.CamelConfig;
 import app.camerakit.CameraListener;
 import app.camerakit.DeviceMoveCallback;
@@ -34,12 +24,10 @@ import app.camerakit.TakePictureListener;
 import app.camerakit.TouchMoveListener;
 
 /**
- * The camera preview of the camera pages, on android.hardware.camera2. A device without a camera
- * (or without the permission) is a normal state: the view stays empty and {@link #isCameraOpened()}
- * stays false.
+ * The camera preview of the camera pages: a camel {@link CameraView} and the listeners of its
+ * events. Pictures are written to the photo path; the PictureProcessor of this view gets them.
  */
 public class ZybCameraView extends FrameLayout {
-    private static final String TAG = "ZybCameraView";
     public static final Logger R_2 = LoggerFactory.getLogger("ZybCameraViewDebug");
 
     /** Times of one camera start, from start to first frame and capture. */
@@ -51,12 +39,29 @@ public class ZybCameraView extends FrameLayout {
         public long openEndTime;
         public long firstFrameTime;
         public long captureTime;
+        public long captureEndTime;
         public int facing;
         public Boolean permissionGranted;
+        public Boolean pictureSaved;
 
         public synchronized void onPermissionResult(boolean granted) {
             permissionGranted = granted;
             log.i("onPermissionResult " + granted);
+        }
+
+        /** A picture is being processed. */
+        public synchronized void begin() {
+            captureTime = android.os.SystemClock.elapsedRealtime();
+            pictureSaved = null;
+        }
+
+        public synchronized void setResult(boolean saved) {
+            pictureSaved = saved;
+        }
+
+        public synchronized void end() {
+            captureEndTime = android.os.SystemClock.elapsedRealtime();
+            log.i("picture " + pictureSaved + " in " + (captureEndTime - captureTime) + "ms");
         }
     }
 
@@ -67,6 +72,10 @@ public class ZybCameraView extends FrameLayout {
     public EventRecorder M = new EventRecorder();
     /** Sensor events are ignored while set. */
     public boolean N;
+    /** Pictures may be turned upright in place rather than by an EXIF tag. */
+    public boolean O = true;
+    /** Where the next picture is written. */
+    public String A;
     /** Time of the last autofocus request (elapsedRealtime). */
     public long E;
     /** Pending preview-timeout task. */
@@ -81,12 +90,8 @@ public class ZybCameraView extends FrameLayout {
     public CamelConfig camelConfig = new CamelConfig();
     public boolean restartPreviewAfterCapture;
     public boolean radicalCaptureMode;
-    private Size previewSize = new Size(1440, 1080);
-
-    /** 0 = back camera, 1 = front camera. */
-    private int facing = 0;
-    private String photoPath;
-    private CameraDevice cameraDevice;
+    /** A picture was asked for and has not arrived yet. */
+    public volatile boolean capturing;
 
     public ZybCameraView(Context context) {
         this(context, null);
@@ -99,6 +104,7 @@ public class ZybCameraView extends FrameLayout {
     public ZybCameraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         y = new CameraView(context, this);
+        y.callback.processors.add(new PictureProcessor(this));
         addView(y, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         OrientationSensorListener sensors = z;
         sensors.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -162,125 +168,43 @@ public class ZybCameraView extends FrameLayout {
         y.A.enabled = enable;
     }
 
+    public CameraView getCameraView() {
+        return y;
+    }
+
     public int getFlashMode() {
         return y.getFlash();
     }
 
     /** The preview size of the open camera (landscape: width is the long side). */
     public Size getPreviewSize() {
-        return previewSize;
+        CameraSize size = y.controller == null ? null : y.controller.getPreviewSize();
+        return size == null || size.width == 0 ? new Size(1440, 1080) : new Size(size.width, size.height);
     }
 
     public void setFacing(int facing) {
-        this.facing = facing;
         y.facing = facing;
     }
 
-    /** Where the next picture is written. */
     public void setPhotoPath(String photoPath) {
-        this.photoPath = photoPath;
+        A = photoPath;
     }
 
     public String getPhotoPath() {
-        return photoPath;
+        return A;
     }
 
-    public boolean isCameraOpened() {
-        return cameraDevice != null;
-    }
-
-    /** Opens the camera of the chosen facing; returns false when there is none to open. */
-    public boolean start() {
-        if (cameraDevice != null) {
-            return true;
+    /** Focuses at (x, y), given as fractions of the preview's width and height. */
+    public void f(float x, float y) {
+        E = android.os.SystemClock.elapsedRealtime();
+        if (this.y.controller != null) {
+            this.y.controller.setFocusPoint(x, y);
         }
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED) {
-            Log.i(TAG, "start: no camera permission");
-            return false;
-        }
-        CameraManager manager = (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
-        String cameraId = manager == null ? null : findCameraId(manager);
-        if (cameraId == null) {
-            Log.i(TAG, "start: no camera on this device");
-            return false;
-        }
-        try {
-            manager.openCamera(cameraId, new CameraDevice.StateCallback() {
-                @Override
-                public void onOpened(@NonNull CameraDevice camera) {
-                    cameraDevice = camera;
-                }
-
-                @Override
-                public void onDisconnected(@NonNull CameraDevice camera) {
-                    camera.close();
-                    cameraDevice = null;
-                }
-
-                @Override
-                public void onError(@NonNull CameraDevice camera, int error) {
-                    Log.e(TAG, "camera error " + error);
-                    camera.close();
-                    cameraDevice = null;
-                }
-            }, getHandler());
-            return true;
-        } catch (CameraAccessException | SecurityException e) {
-            Log.e(TAG, "start: " + e);
-            return false;
-        }
-    }
-
-    /** Closes the camera; safe to call when it is not open. */
-    public void stop() {
-        if (cameraDevice != null) {
-            cameraDevice.close();
-            cameraDevice = null;
-        }
-    }
-
-    /** The smallest output size that covers the configured minimum, else the largest one. */
-    private void choosePreviewSize(CameraCharacteristics characteristics) {
-        StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-        Size[] sizes = map == null ? null : map.getOutputSizes(SurfaceTexture.class);
-        if (sizes == null || sizes.length == 0) {
-            return;
-        }
-        Size best = null;
-        Size largest = sizes[0];
-        for (Size size : sizes) {
-            if ((long) size.getWidth() * size.getHeight() > (long) largest.getWidth() * largest.getHeight()) {
-                largest = size;
-            }
-            if (size.getWidth() >= camelConfig.minWidth && size.getHeight() >= camelConfig.minHeight
-                    && (best == null || (long) size.getWidth() * size.getHeight() < (long) best.getWidth() * best.getHeight())) {
-                best = size;
-            }
-        }
-        previewSize = best != null ? best : largest;
-    }
-
-    private String findCameraId(CameraManager manager) {
-        int wanted = facing == 1 ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
-        try {
-            for (String id : manager.getCameraIdList()) {
-                CameraCharacteristics characteristics = manager.getCameraCharacteristics(id);
-                Integer lens = characteristics.get(CameraCharacteristics.LENS_FACING);
-                if (lens != null && lens == wanted) {
-                    choosePreviewSize(characteristics);
-                    return id;
-                }
-            }
-        } catch (CameraAccessException e) {
-            Log.e(TAG, "findCameraId: " + e);
-        }
-        return null;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stop();
+        y.a();
         super.onDetachedFromWindow();
     }
 }

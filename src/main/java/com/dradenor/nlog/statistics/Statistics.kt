@@ -27,6 +27,12 @@ object Statistics {
     /**
      * [params] alternate keys and values; a key without a value is recorded with "".
      */
+    /** The same, with the key/value pairs in one array. */
+    @JvmName("onNlogStatEventArray")
+    fun onNlogStatEvent(eventName: String, params: Array<String>) {
+        onNlogStatEvent(eventName, *params)
+    }
+
     @JvmStatic
     fun onNlogStatEvent(eventName: String, vararg params: String?) {
         val record = LinkedHashMap<String, String>()

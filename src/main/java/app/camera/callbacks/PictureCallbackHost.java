@@ -1,0 +1,7 @@
+package app.camera.callbacks;
+
+/**
+ * What the camera callbacks hand the TakePictureListener events of a ZybCameraView to.
+ */
+public interface PictureCallbackHost {
+}

@@ -1,0 +1,7 @@
+package app.camera.callbacks;
+
+/**
+ * What the camera callbacks hand the PreviewListener events of a ZybCameraView to.
+ */
+public interface PreviewCallbackHost {
+}
