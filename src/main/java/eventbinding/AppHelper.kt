@@ -1,6 +1,7 @@
 package eventbinding
 
 import android.content.Context
+import com.gardera.quizai.R
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
@@ -151,6 +152,10 @@ object AppHelper {
 
             213 -> {
                 pair = Pair(resources.getString(2132017156), 0)
+            }
+
+            216 -> {
+                pair = Pair(resources.getString(R.string.textbook_textbookEntry), 0)
             }
 
             -2005 -> {

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.TotalCaptureResultBuilder
@@ -45,6 +46,8 @@ object CameraHost {
     /** Adds the camera, grants the camera permission and points the sensor at [image]. */
     fun install(image: File) {
         System.setProperty(ImageFileSensor.PROPERTY, image.path)
+        // The phone plays any sound it is given (the scan beep).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()

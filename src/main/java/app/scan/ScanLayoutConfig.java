@@ -1,15 +1,15 @@
 package app.scan;
 
 import app.tasks.Logger2;
-import app.util.DensityUtil;
+import util.DensityUtil;
 
 public abstract class ScanLayoutConfig {
 
     /**
      * Pixel sizes are fixed at class load, from the density at that moment.
      */
-    public static final int frameWidth = (int)DensityUtil.dp(318);
-    public static final int frameHeight = (int)DensityUtil.dp(209);
+    public static final int frameWidth = (int)DensityUtil.dp2px(318);
+    public static final int frameHeight = (int)DensityUtil.dp2px(209);
 
     public static final int screenWidthScaled;
 

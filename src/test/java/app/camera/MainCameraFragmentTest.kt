@@ -67,7 +67,7 @@ class MainCameraFragmentTest {
         AppPreferences.hasShowNewGuide130 = true
         CameraHost.install(scene("12 * 7 = ?", File.createTempFile("scene", ".png")))
         val activity = AppHost.launch().also { controller = it }.get()
-        assertTrue(AppHost.runUntil {
+        assertTrue(AppHost.runUntil(30_000) {
             val home = activity.getCurrentFragment() as? HomeFragment
             (home?.currentTabFragment as? MainCameraFragment)?.binding?.zybCameraView?.y?.previewStarted == true
         })

@@ -4,6 +4,7 @@ import com.syronix.camel.ZybCameraView;
 
 import app.camera.BaseCameraFragment2;
 import app.camera3.CameraFrame;
+import com.gardera.quizai.ui.scan.ScanCodeDataManager;
 
 /**
  * Hands a preview frame, or a change of the preview's brightness level when frame is null, to the
@@ -36,5 +37,10 @@ public final class PreviewFrameTask implements Runnable {
             return;
         }
         fragment.countPreviewFrame();
+        // The textbook scan (216) and the QR scan (-2005) read codes from the preview.
+        ScanCodeDataManager manager = fragment.getScanCodeManager();
+        if (manager != null && (fragment.cameraMode == 216 || fragment.cameraMode == -2005)) {
+            manager.scanFrame(frame.data, frame.width, frame.height);
+        }
     }
 }

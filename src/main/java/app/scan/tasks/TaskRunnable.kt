@@ -15,16 +15,15 @@ import androidx.work.impl.foreground.SystemForegroundService
 import app.config3.FrameConsumer
 import app.config3.PreviewFrame
 import app.config3.RotatedFrame
-import app.context.AppContext
-import app.decode.LuminanceSource
+import app.AppContext
+import com.google.zxing.PlanarYUVLuminanceSource
 import app.device2.DeviceUtils
-import app.display.DensityUtil
-import app.info.AppInfo
-import app.luminance.LuminanceAdapter
+import util.DensityUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.google.zxing.common.HybridBinarizer
 import app.scan.ScanLayoutConfig
-import app.vision.MultiHandler
-import com.applovin.impl.adview.v_2
-import com.blankj.utilcode.util.e_2
+import com.google.zxing.BinaryBitmap
+import com.blankj.utilcode.util.LogUtils
 import com.gardera.quizai.ui.camera.common.photo.TouchImageView
 import com.gardera.quizai.ui.scan.ScanCodeDataManager
 import kotlin.math.max
@@ -141,7 +140,7 @@ class TaskRunnable : Runnable {
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    e_2.d("(scan code fail content: invertData fail")
+                    LogUtils.d("(scan code fail content: invertData fail")
                     (target as ScanCodeDataManager).handler.sendEmptyMessage(
                         MSG_SCAN_CODE_FAIL
                     )
@@ -156,29 +155,29 @@ class TaskRunnable : Runnable {
                     // The configured size is used only when it is smaller than the screen width.
                     // Any exception falls back to the default.
                     if (configured < DensityUtil.getDisplayMetrics().widthPixels) configured
-                    else ScanLayoutConfig.defaultFrameWidth
+                    else ScanLayoutConfig.screenWidthScaled
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
-                    ScanLayoutConfig.defaultFrameWidth
+                    ScanLayoutConfig.screenWidthScaled
                 }
                 val frameHeight = try {
                     val configured = ScanLayoutConfig.frameHeight
                     if (configured < DensityUtil.getDisplayMetrics().widthPixels) configured
-                    else ScanLayoutConfig.defaultFrameHeight
+                    else ScanLayoutConfig.previewWidthScaled
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
-                    ScanLayoutConfig.defaultFrameHeight
+                    ScanLayoutConfig.previewWidthScaled
                 }
-                val left = (0 - frameWidth) / 2
-                val top = AppInfo.getStatusBarHeight(AppContext.context)
+                val left = (DensityUtil.getDisplayMetrics().widthPixels - frameWidth) / 2
+                val top = ImmersionBar.getStatusBarHeight(AppContext.application)
                 val frame = Rect(left, top, left + frameWidth, top + frameHeight)
-                val frameLog = v_2.t("previewFrame  width:", frameWidth, " height: ", frameHeight, "frame left :")
+                val frameLog = StringBuilder("previewFrame  width:").append(frameWidth).append(" height: ").append(frameHeight).append("frame left :")
                     .append(frame.left)
                     .append("frame right ").append(frame.right).append("frame top :").append(frame.top)
                     .append("bottom : ").append(frame.bottom).toString()
-                ScanLayoutConfig.LOG.log(Log.INFO, frameLog)
+                ScanLayoutConfig.LOG.println(Log.INFO, frameLog)
 
                 var previewFrame: Rect? = Rect(frame)
                 val previewSize = Point(size.x, size.y)
@@ -201,7 +200,7 @@ class TaskRunnable : Runnable {
                 }
                 // A zero screen size would divide by zero, so the crop is dropped and the frame is
                 // reported as failed.
-                if (realPreviewSize != null && (realPreviewSize.y != 0 && realPreviewSize.x != 0)) {
+                if (previewFrame != null && realPreviewSize != null && (realPreviewSize.y != 0 && realPreviewSize.x != 0)) {
                     // scale the frame from screen coordinates to preview coordinates
                     previewFrame.left =
                         previewFrame.left * previewSize.x / realPreviewSize.x
@@ -213,7 +212,7 @@ class TaskRunnable : Runnable {
                     previewFrame.bottom =
                         previewFrame.bottom * previewSize.y /
                             realPreviewSize.y
-                    ScanLayoutConfig.LOG.log(
+                    ScanLayoutConfig.LOG.println(
                         Log.INFO,
                         "real previewFrame  width:" + previewFrame +
                             " height: " + previewFrame + "frame left :" + previewFrame
@@ -226,11 +225,11 @@ class TaskRunnable : Runnable {
                     // A null frame leads to a null source, which sends the fail message below.
                     previewFrame = null
                 }
-                val source: LuminanceSource? = if (previewFrame != null) {
+                val source: PlanarYUVLuminanceSource? = if (previewFrame != null) {
                     try {
-                        LuminanceSource(
+                        PlanarYUVLuminanceSource(
                             data, size.x, size.y, previewFrame.left, previewFrame.top,
-                            previewFrame.width(), previewFrame.height()
+                            previewFrame.width(), previewFrame.height(), false
                         )
                     }
                     catch (e: Exception) {
@@ -242,7 +241,7 @@ class TaskRunnable : Runnable {
                     null
                 }
                 if (source == null) {
-                    e_2.d("(scan code fail content: source == null")
+                    LogUtils.d("(scan code fail content: source == null")
                     (target as ScanCodeDataManager).handler.sendEmptyMessage(
                         MSG_SCAN_CODE_FAIL
                     )
@@ -250,18 +249,18 @@ class TaskRunnable : Runnable {
                 }
                 else {
                     try {
-                        val adapter = LuminanceAdapter(source)
-                        val bitmap = MultiHandler(adapter)
+                        val adapter = HybridBinarizer(source)
+                        val bitmap = BinaryBitmap(adapter)
                         val result = (target as ScanCodeDataManager).decoder.decode(bitmap)
                         if (result == null) {
-                            e_2.d("(scan code fail content: result == null")
+                            LogUtils.d("(scan code fail content: result == null")
                             (target as ScanCodeDataManager).handler.sendEmptyMessage(
                                 MSG_SCAN_CODE_FAIL
                             )
                             return
                         }
                         else {
-                            e_2.d("scan code success  content$result")
+                            LogUtils.d("scan code success  content$result")
                             // The decoded result goes out as the message's obj under
                             // MSG_SCAN_CODE_SUCCESS.
                             val message = Message.obtain(

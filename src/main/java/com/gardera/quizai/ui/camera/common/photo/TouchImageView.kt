@@ -104,6 +104,45 @@ class TouchImageView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** The matrix a gesture step works on; updateMatrix shows the photo through it. */
+    val currentMatrix = Matrix()
+    /** The matrix when the gesture step began. */
+    val savedMatrix = Matrix()
+
+    /** The photo is shown larger than it fits the view. */
+    val isZoomed: Boolean
+        get() {
+            val bitmap = originBitmap ?: return false
+            val values = FloatArray(9)
+            imageMatrix.getValues(values)
+            return Math.hypot(values[Matrix.MSCALE_X].toDouble(), values[Matrix.MSKEW_Y].toDouble()) > fitImageScale(bitmap) + 0.001
+        }
+
+    /** Shows the photo through currentMatrix; [redraw] draws it again at once. */
+    fun updateMatrix(redraw: Boolean) {
+        imageMatrix = currentMatrix
+        originBitmap?.let {
+            currentRect.set(0f, 0f, it.width.toFloat(), it.height.toFloat())
+            currentMatrix.mapRect(currentRect)
+        }
+        if (redraw) {
+            invalidate()
+        }
+    }
+
+    /** Moves currentMatrix back so that the photo covers the view, or is centred where smaller. */
+    fun fixTrans() {
+        val bitmap = originBitmap ?: return
+        val rect = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        currentMatrix.mapRect(rect)
+        val dx = if (rect.width() <= width) (width - rect.width()) / 2f - rect.left
+        else if (rect.left > 0f) -rect.left else if (rect.right < width) width - rect.right else 0f
+        val dy = if (rect.height() <= height) (height - rect.height()) / 2f - rect.top
+        else if (rect.top > 0f) -rect.top else if (rect.bottom < height) height - rect.bottom else 0f
+        currentMatrix.postTranslate(dx, dy)
+        updateMatrix(false)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         onDrawListener?.onDraw(imageMatrix)
