@@ -68,10 +68,10 @@ class ScanCodeDataManagerTest {
     fun thePreviewOfTheTextbookScanCameraReadsTheCode() {
         CameraHost.install(page("ISBN 978-7-04-050606-3", Bitmap.CompressFormat.PNG))
         val activity = launch()
-        // A page opens the textbook-scan camera (type 216).
+        // The textbook list page turns to the camera tab with the textbook scan (type 216).
         val webView = WebView(activity)
-        HybridActionManager.getInstance().getWebAction(webView, "core_openCameraPage")
-            .onAction(activity, JSONObject().put("type", "216"), JsCallback("cb", webView))
+        HybridActionManager.getInstance().getWebAction(webView, "core_aihomework_changeTab")
+            .onAction(activity, JSONObject().put("index", 0).put("cameraType", 216), JsCallback("cb", webView))
         val read = ArrayList<String>()
         assertTrue(AppHost.runUntil {
             val manager = (activity.getCurrentFragment() as? SecondaryCameraFragment)?.scanCodeManager
