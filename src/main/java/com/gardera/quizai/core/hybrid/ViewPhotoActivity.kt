@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.gardera.quizai.R
 import com.gardera.quizai.arch.UIActivity
 import com.gardera.quizai.databinding.ActivityViewPhotoBinding
-import com.gardera.quizai.utils.ImageUtils
+import com.gardera.quizai.utils.saveBitmapToGallery
 import com.gardera.quizai.utils.PermissionRequester
 import com.gardera.quizai.utils.ToastHelper
 import com.dradenor.nlog.statistics.Statistics
@@ -43,8 +43,10 @@ class ViewPhotoActivity : UIActivity<ActivityViewPhotoBinding>(), View.OnClickLi
         ViewModelProvider(this)[EmptyHybridAction::class.java]
     }
 
-    override val scope: EmptyHybridAction
+    val scope: EmptyHybridAction
         get() = scopeLazy.value as EmptyHybridAction
+
+    override fun getViewModel(): EmptyHybridAction = scope
 
     /**
      * Stays null until the base64 branch or showPhotoWithUrl sets it, so an early download tap
@@ -68,17 +70,17 @@ class ViewPhotoActivity : UIActivity<ActivityViewPhotoBinding>(), View.OnClickLi
 
             R.id.btn_download -> {
                 val bitmap = currentBitmap
-                val onSaved: (Boolean) -> Unit = {}
+                val onSaved: (Int) -> Unit = {}
                 // Android 10 以下需要先申请存储权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ImageUtils.saveBitmapToGallery(this, bitmap, onSaved)
+                    saveBitmapToGallery(this, bitmap, onSaved)
                 } else {
                     // Below Q, the save only runs after WRITE_EXTERNAL_STORAGE is granted. A
                     // denial reports false to onSaved, which ignores it.
-                    PermissionRequester.request(
+                    PermissionRequester.requestPermissions(
                         this,
-                        { ImageUtils.saveBitmapToGallery(this, bitmap, onSaved) },
-                        { onSaved(false) },
+                        { saveBitmapToGallery(this, bitmap, onSaved) },
+                        { onSaved(1) },
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 }
