@@ -1,7 +1,13 @@
 package host
 
 import android.Manifest
-import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.camera.MainCameraFragment
+import app.config.AppPreferences
+import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.ui.home.HomeFragment
+import org.robolectric.android.controller.ActivityController
 import android.content.Context
 import android.graphics.ImageFormat
 import android.graphics.Rect
@@ -42,6 +48,28 @@ import java.util.ArrayDeque
 object CameraHost {
     const val SENSOR_ORIENTATION = 90
     val readers = HashMap<Surface, ImageReader>()
+    /** The last requests the app sent to the camera, repeating and single. */
+    @Volatile var lastRepeating: CaptureRequest? = null
+    @Volatile var lastCapture: CaptureRequest? = null
+
+    /** Launches the app on a phone with this camera, and waits for home's camera tab to show [image]. */
+    fun launchCameraTab(image: File): ActivityController<MainActivity> {
+        AppHost.startServer(mapOf("auditSwitch" to true))
+        AppPreferences.hasShowNewGuide130 = true
+        install(image)
+        val controller = AppHost.launch()
+        check(AppHost.runUntil(30_000) { cameraTab(controller.get())?.binding?.zybCameraView?.y?.previewStarted == true })
+        return controller
+    }
+
+    fun cameraTab(activity: MainActivity) =
+        (activity.getCurrentFragment() as? HomeFragment)?.currentTabFragment as? MainCameraFragment
+
+    /** A white page, as the camera sees a blank sheet. */
+    fun blankPage(): File = File.createTempFile("page", ".png").also { file ->
+        val page = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        file.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** Adds the camera, grants the camera permission and points the sensor at [image]. */
     fun install(image: File) {
@@ -55,6 +83,7 @@ object CameraHost {
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, SENSOR_ORIENTATION)
         shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 2560, 1920))
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES,
             intArrayOf(CaptureRequest.CONTROL_AF_MODE_AUTO, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE))
         val map = StreamConfigurationMapBuilder.newBuilder()
@@ -161,6 +190,7 @@ class ShadowCameraSession : ShadowCameraCaptureSessionImpl() {
 
     @Implementation
     override fun capture(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+        CameraHost.lastCapture = request
         deliver(request, callback, handler, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED)
         return ++sequence
     }
@@ -169,6 +199,7 @@ class ShadowCameraSession : ShadowCameraCaptureSessionImpl() {
     override fun setRepeatingRequest(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
         val id = ++sequence
         repeating = id
+        CameraHost.lastRepeating = request
         val target = handler ?: Handler(Looper.getMainLooper())
         val frame = object : Runnable {
             override fun run() {

@@ -1200,12 +1200,15 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             binding.cameraActivityGuideLineView.setMarginBottomView(cameraTabs)
             false
         }
-        cameraTabs.clickCallback = { shutter, _ ->
+        cameraTabs.clickCallback = { clicked, _ ->
             if (!cameraFlag) {
                 permissionRequested = false
             }
-            CameraClickListener(this, 2).onClick(shutter)
-            false
+            // The shutter takes a picture; a tapped mode tab is selected.
+            if (clicked === cameraTabs.takePicView) {
+                CameraClickListener(this, 2).onClick(clicked)
+            }
+            true
         }
         binding.cameraTranslateToLanguage.text = LanguageBottomSheetDialog.currentTranslateToLanguage
         initTabs()

@@ -523,6 +523,7 @@ public final class Camera2Controller extends CameraController {
         if (sensor == null || captureSession == null || zoom < 1f) {
             return;
         }
+        zoom = Math.min(zoom, maxZoom());
         int cropWidth = (int) (sensor.width() / zoom);
         int cropHeight = (int) (sensor.height() / zoom);
         int left = (sensor.width() - cropWidth) / 2;
@@ -533,6 +534,12 @@ public final class Camera2Controller extends CameraController {
         } catch (CameraAccessException | RuntimeException e) {
             LOGGER.e(e, "setZoom");
         }
+    }
+
+    /** The largest zoom the camera offers; 1 before it is open. */
+    public float maxZoom() {
+        Float max = characteristics == null ? null : characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        return max == null ? 1f : max;
     }
 
     @Override

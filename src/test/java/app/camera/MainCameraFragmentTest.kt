@@ -4,11 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
-import app.config.AppPreferences
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.camera.PhotoCropFragment
-import com.gardera.quizai.ui.home.HomeFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -62,22 +60,10 @@ class MainCameraFragmentTest {
         return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 
-    private fun launchCameraTab(): MainActivity {
-        AppHost.startServer(mapOf("auditSwitch" to true))
-        AppPreferences.hasShowNewGuide130 = true
-        CameraHost.install(scene("12 * 7 = ?", File.createTempFile("scene", ".png")))
-        val activity = AppHost.launch().also { controller = it }.get()
-        assertTrue(AppHost.runUntil(30_000) {
-            val home = activity.getCurrentFragment() as? HomeFragment
-            (home?.currentTabFragment as? MainCameraFragment)?.binding?.zybCameraView?.y?.previewStarted == true
-        })
-        return activity
-    }
-
     @Test
     fun shutterTakesThePictureToTheCropScreen() {
-        val activity = launchCameraTab()
-        val camera = (activity.getCurrentFragment() as HomeFragment).currentTabFragment as MainCameraFragment
+        val activity = CameraHost.launchCameraTab(scene("12 * 7 = ?", File.createTempFile("scene", ".png"))).also { controller = it }.get()
+        val camera = CameraHost.cameraTab(activity)!!
         val photo = File(camera.getPhotoPath()!!)
         photo.delete()
 

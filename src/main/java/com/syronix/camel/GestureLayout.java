@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.gardera.quizai.views.ViewGestureListener;
 import com.dradenor.log.Logger;
 import com.dradenor.log.LoggerFactory;
 
@@ -24,7 +23,7 @@ import app.camera.callbacks.FixDirtyDataContinuation;
 public abstract class  GestureLayout extends FrameLayout {
     public static final Logger logger = LoggerFactory.getLogger("ZybCameraViewDebug");
 
-    public ViewGestureListener gestureListener;
+    public GestureTapListener gestureListener;
     public FixDirtyDataContinuation scaleListener;
 
     public GestureDetector gestureDetector;
@@ -50,7 +49,7 @@ public abstract class  GestureLayout extends FrameLayout {
      * replaces both listeners and detectors.
      */
     public final void initDetectors() {
-        gestureListener = new ViewGestureListener(this, 1);
+        gestureListener = new GestureTapListener(this);
         scaleListener = new FixDirtyDataContinuation(this);
 
         gestureDetector = new GestureDetector(getContext(), gestureListener);

@@ -5,7 +5,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.util.AttributeSet;
 import android.util.Size;
-import android.widget.FrameLayout;
 
 import com.dradenor.log.Logger;
 import com.dradenor.log.LoggerFactory;
@@ -13,6 +12,7 @@ import com.syronix.camel.cameraview.CameraView;
 
 import app.camera.callbacks.OrientationSensorListener;
 import app.camera.callbacks.PictureProcessor;
+import app.camera3.Camera2Controller;
 import app.camera3.CameraSize;
 import app.camerakit.CamelConfig;
 import app.camerakit.CameraListener;
@@ -27,7 +27,7 @@ import app.camerakit.TouchMoveListener;
  * The camera preview of the camera pages: a camel {@link CameraView} and the listeners of its
  * events. Pictures are written to the photo path; the PictureProcessor of this view gets them.
  */
-public class ZybCameraView extends FrameLayout {
+public class ZybCameraView extends GestureLayout {
     public static final Logger R_2 = LoggerFactory.getLogger("ZybCameraViewDebug");
 
     /** Times of one camera start, from start to first frame and capture. */
@@ -92,6 +92,8 @@ public class ZybCameraView extends FrameLayout {
     public boolean radicalCaptureMode;
     /** A picture was asked for and has not arrived yet. */
     public volatile boolean capturing;
+    /** The zoom of the preview, 1 showing the whole sensor. */
+    public float zoom = 1f;
 
     public ZybCameraView(Context context) {
         this(context, null);
@@ -199,6 +201,33 @@ public class ZybCameraView extends FrameLayout {
         E = android.os.SystemClock.elapsedRealtime();
         if (this.y.controller != null) {
             this.y.controller.setFocusPoint(x, y);
+        }
+    }
+
+    @Override
+    public void onSingleTap() {
+    }
+
+    @Override
+    public void onDoubleTap() {
+    }
+
+    @Override
+    public void onLongPress() {
+    }
+
+    /** A tap at (x, y), fractions of this view's size: the camera focuses there. */
+    @Override
+    public void onScroll(float x, float y) {
+        f(x, y);
+    }
+
+    /** A pinch step scaling the preview by ratio. */
+    @Override
+    public void onZoom(float ratio) {
+        if (y.controller instanceof Camera2Controller) {
+            zoom = Math.max(1f, Math.min(((Camera2Controller) y.controller).maxZoom(), zoom * ratio));
+            y.controller.setZoom(zoom);
         }
     }
 

@@ -54,6 +54,7 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
                 return@setOnTouchListener false
             }
             linearSnapHelper.attachToRecyclerView(this)
+            tabCenterSelectAdapter.clickListener = TabSelectListener(this@TabCenterSelectView)
             adapter = tabCenterSelectAdapter
             // Hidden until setAdapterData supplies items.
             visibility = INVISIBLE
