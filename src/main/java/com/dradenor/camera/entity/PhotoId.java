@@ -5,5 +5,6 @@ package com.dradenor.camera.entity;
  */
 public enum PhotoId {
     ASK,
-    PAPER_UPLOAD
+    PAPER_UPLOAD,
+    HEADER
 }

@@ -5,7 +5,7 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.arch.NavigationActivity
 import com.dradenor.annotation.FeAction
 import common.Callback
-import app.hybrid.callback.ActionHandler
+import app.callbacks.PhotoPickerResult
 import hybrid.HybridStateListener
 import org.json.JSONObject
 
@@ -23,13 +23,13 @@ class SelectPhoto : BaseBusinessAction() {
 
         // Requires a NavigationActivity, not just any live activity; otherwise it reports
         // NO_ACTIVITY_ERROR together with the data.
-        if (activityRef?.get() as? NavigationActivity == null) {
+        if (activityRef?.get() as? NavigationActivity<*> == null) {
             sendStatus(ResultCode.NO_ACTIVITY_ERROR, data = data)
             return
         }
 
         Callback(
-            ActionHandler(
+            PhotoPickerResult(
                 12,
                 this@SelectPhoto,
                 data
