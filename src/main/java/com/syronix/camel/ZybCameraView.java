@@ -234,6 +234,11 @@ public class ZybCameraView extends GestureLayout {
     @Override
     protected void onDetachedFromWindow() {
         y.a();
+        // The back end and its thread go with the view; a new one opens when it is started again.
+        if (y.controller != null) {
+            y.controller.release();
+            y.controller = null;
+        }
         super.onDetachedFromWindow();
     }
 }
