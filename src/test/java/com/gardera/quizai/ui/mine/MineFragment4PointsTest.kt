@@ -33,6 +33,7 @@ import com.gardera.quizai.views.GradeSelector
 import app.navigation2.ActionGlobalHomeFragment
 import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
 import com.gardera.quizai.views.dialog.VideoVipBenefitDialogUtil
+import com.gardera.quizai.ui.debug.DebugFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragment4PointsTest {
@@ -140,6 +141,22 @@ class MineFragment4PointsTest {
 
         mine.binding.mineModifyGradeTv.performClick()
         assertTrue(AppHost.runUntil { GradeSelector.dialog != null })
+    }
+
+    @Test
+    fun theHiddenEntranceOpensTheDebugMenu() {
+        val (activity, mine) = openMine()
+        repeat(14) { mine.binding.versionTv.performClick() }
+        AppHost.runUntil(300)
+        assertTrue(activity.getCurrentFragment() is HomeFragment)
+        mine.binding.versionTv.performClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
+        activity.navController!!.popBackStack()
+        assertTrue(AppHost.runUntil { home(activity) != null })
+        val again = home(activity)!!.childFragmentManager.fragments.filterIsInstance<MineFragment4Points>().first()
+        assertTrue(AppHost.runUntil { again.isResumed })
+        again.binding.debugEntrance.performLongClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
     }
 
     @Test
