@@ -15,11 +15,14 @@ import com.gardera.quizai.views.CommonTitleBar;
 
 /**
  * A fragment with a title bar (back button, title, red dot) above its content. The content layout comes from
- * getContentLayoutId(); initViews() and initData() run once the views exist.
+ * getContentLayoutId(); initViews() and initData() run once the views exist. The views are made once: a page
+ * lives until onDestroy (HybridWebFragment tears its web view down there), so a view rebuilt after a navigation
+ * comes back with the same page.
  */
 public abstract class BaseTitleFragment extends Fragment {
     public CommonTitleBar titleBar;
     public LinearLayout rootLayout;
+    private boolean viewsReady;
 
     protected abstract int getContentLayoutId();
 
@@ -31,6 +34,10 @@ public abstract class BaseTitleFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
+        if (rootLayout != null) {
+            if (rootLayout.getParent() instanceof ViewGroup) ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+            return rootLayout;
+        }
         rootLayout = new LinearLayout(inflater.getContext());
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         titleBar = (CommonTitleBar) inflater.inflate(R.layout.web_title_bar, rootLayout, false);
@@ -44,6 +51,8 @@ public abstract class BaseTitleFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (viewsReady) return;
+        viewsReady = true;
         initViews();
         initData();
     }

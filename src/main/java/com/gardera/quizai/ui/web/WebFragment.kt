@@ -109,8 +109,9 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
             paddingBottomCallback(bottomPadding)
         }
         // Subclasses that return false must call setupWebFragment themselves, after the view
-        // exists, since it uses binding and viewLifecycleOwner.
-        if (shouldLoadOnCreate()) {
+        // exists, since it uses binding and viewLifecycleOwner. The page is set up once: coming back
+        // into view, the screen shows the page it holds (as SubscribeWebFragment's webViewInitialized).
+        if (shouldLoadOnCreate() && adHybridFragment == null) {
             setupWebFragment()
         }
 

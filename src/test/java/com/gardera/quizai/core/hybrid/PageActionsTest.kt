@@ -22,6 +22,7 @@ import host.WebPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,19 +96,26 @@ class PageActionsTest {
     fun thePageSignsTheUserIn() {
         val page = open()
         // Signed out, the page's login opens the sign-in screen, which hands the signed-in user back to the
-        // web screen (whose page is loaded anew).
-        assertNull(page.call("core_aihomework_login", """{"from":"feedback"}""", 300))
-        assertTrue(AppHost.runUntil { page.activity.getCurrentFragment() is LoginFragment })
-        page.activity.findViewById<View>(R.id.user_login_google_area).performClick()
-        val signIn = shadowOf(page.activity).nextStartedActivityForResult
-        shadowOf(page.activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "id token of bea@example.com"))
-        assertTrue(AppHost.runUntil { UserManager.isLoggedIn() && page.activity.getCurrentFragment() is WebFragment })
+        // page that asked: the web screen comes back with that page.
+        val answer = page.call("core_aihomework_login", """{"from":"feedback"}""") {
+            assertTrue(AppHost.runUntil { page.activity.getCurrentFragment() is LoginFragment })
+            page.activity.findViewById<View>(R.id.user_login_google_area).performClick()
+            // Google's sign-in screen covers the app until it answers.
+            val signIn = shadowOf(page.activity).nextStartedActivityForResult
+            controller!!.pause().stop()
+            shadowOf(page.activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "id token of bea@example.com"))
+            assertTrue(AppHost.runUntil { page.activity.getCurrentFragment() is WebFragment })
+            controller!!.start()
+        }!!
+        controller!!.resume()
+        assertTrue(UserManager.isLoggedIn() && page.activity.getCurrentFragment() is WebFragment)
+        assertEquals(UserManager.getUser()!!.uid.toString(), answer.getJSONObject("data").getString("uid"))
+        assertSame(page.fragment, WebPage.of(page.activity).fragment)
         // Signed in, the page's login answers at once with the user (its uid as the page reads it, a string).
-        val again = WebPage.of(page.activity)
-        val user = again.call("core_aihomework_login")!!
+        val user = page.call("core_aihomework_login")!!
         assertEquals(0, user.getInt("errNo"))
         assertEquals(UserManager.getUser()!!.uid.toString(), user.getJSONObject("data").getString("uid"))
-        assertEquals(0, again.call("core_checkLogin")!!.getInt("errNo"))
+        assertEquals(0, page.call("core_checkLogin")!!.getInt("errNo"))
     }
 
     @Test
