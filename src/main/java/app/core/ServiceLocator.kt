@@ -4,6 +4,7 @@ import android.content.Context
 import app.camera.AIThreadInitializer
 import app.config.AppPreferences
 import app.config3.SecureConfig
+import com.baidu.homework.common.net.Net
 import app.repository.DbRepository
 import app.repository.NetworkRepository
 import androidx.room.Room
@@ -50,7 +51,7 @@ object ServiceLocator {
     /**
      * Every service goes to the business domain of the preferences as it stands at each call, so the debug
      * menu's server env moves them to another server. A signed-in user's session goes with every call as the
-     * cookie the backend tells its callers apart by.
+     * cookie the backend tells its callers apart by, and the common params (Net's: device, app) as the query.
      */
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder().addInterceptor { chain ->
@@ -59,7 +60,7 @@ object ServiceLocator {
                 val built = retrofit.baseUrl()
                 val now = AppPreferences.currentBusinessDomain.toHttpUrlOrNull()
                 if (now == null || sent.url.host != built.host || sent.url.port != built.port) sent
-                else sent.newBuilder().url(sent.url.newBuilder().scheme(now.scheme).host(now.host).port(now.port).build()).build()
+                else sent.newBuilder().url(Net.appendUniqueCommonParamsForUrl(sent.url.newBuilder().scheme(now.scheme).host(now.host).port(now.port).build().toString(), null)).build()
             }
             chain.proceed(if (uss.isBlank()) request else request.newBuilder().addHeader("Cookie", "zybuss=$uss").build())
         }.build()

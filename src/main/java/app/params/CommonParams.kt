@@ -1,18 +1,16 @@
 package app.params
 
+import com.baidu.homework.common.net.Net
+
 /**
- * The common parameters sent with every request (device, session and user values), replaced as a
- * whole whenever the session changes.
+ * The common parameters sent with every request (device, session and user values): the network
+ * layer's common params (Net), which NetworkManagerInitializer sets at start and this refreshes
+ * whenever the session changes.
  */
 object CommonParams {
 
-    private val params = HashMap<String, String>()
-
     @JvmStatic
     fun update(newParams: Map<String, String>) {
-        synchronized(params) {
-            params.clear()
-            params.putAll(newParams)
-        }
+        newParams.forEach { (key, value) -> Net.setCommonParams(key, value) }
     }
 }

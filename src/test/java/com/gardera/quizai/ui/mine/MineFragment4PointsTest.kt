@@ -34,6 +34,8 @@ import app.navigation2.ActionGlobalHomeFragment
 import com.gardera.quizai.ui.subscribe.SubscribeWebFragment
 import com.gardera.quizai.views.dialog.VideoVipBenefitDialogUtil
 import com.gardera.quizai.ui.debug.DebugFragment
+import com.dradenor.adid.ADidHelper
+import app.AppContext
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragment4PointsTest {
@@ -85,7 +87,7 @@ class MineFragment4PointsTest {
     /** The server records a monthly subscription it accepted for the signed-in user; the app reads the VIP state from it. */
     private fun subscribe(token: String) {
         LocalServer.billing = LocalServer.Billing { it == token }
-        val form = "payChannel=1&receipt=$token&transId=GPA.1&payOrderId=0&uid=1&skuId=1001&orderType=1"
+        val form = "payChannel=1&receipt=$token&transId=GPA.1&payOrderId=0&uid=1&skuId=1001&orderType=1&adid=" + ADidHelper.getADid(AppContext.context)
         val paid = (URL(AppPreferences.currentBusinessDomain + "/quizpay/order/googlePayment").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
@@ -157,6 +159,18 @@ class MineFragment4PointsTest {
         assertTrue(AppHost.runUntil { again.isResumed })
         again.binding.debugEntrance.performLongClick()
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
+    }
+
+    @Test
+    fun aSubscribedGuestWhoSignsInIsOfferedToMergeIntoTheAccount() {
+        openMine()
+        subscribe("token-guest")
+        // Opened again later (the start checks the saved config), the subscribed guest signs in.
+        controller?.pause()?.stop()?.destroy()
+        val activity = AppHost.launch().also { controller = it }.get()
+        assertTrue(AppHost.runUntil { home(activity) != null && UserManager.getUser()?.vipStatus == 1 })
+        runBlocking { UserManager.loginOauth("id token of fay@example.com", "google") }
+        assertTrue(AppHost.runUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && find(it.window!!.decorView, "Merge") != null } == true })
     }
 
     @Test
