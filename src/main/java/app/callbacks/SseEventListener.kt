@@ -1,9 +1,7 @@
 package app.callbacks
 
-import androidx.room.t_2
 import app.core.ServiceLocator
 import points.PointsRepository
-import app.dispatch.RunnableDispatcher
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.messenger.FinishMsgData
 import com.gardera.quizai.utils.MainThreadPoster
@@ -11,6 +9,7 @@ import com.tencent.mars.xlog.Log
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
+import org.json.JSONObject
 
 class SseEventListener(private val callback: JsCallback) : EventSourceListener() {
     override fun onOpen(eventSource: EventSource, response: Response) {
@@ -25,7 +24,7 @@ class SseEventListener(private val callback: JsCallback) : EventSourceListener()
     ) {
         // Every event, including finish, goes to the main thread before any finish payload is
         // parsed.
-        MainThreadPoster.post(0L, t_2(18, callback, type, data))
+        MainThreadPoster.post(0L) { callback.call(JSONObject().put("errNo", 0).put("type", type).put("data", data)) }
 
         if (type == "finish") {
             // A finish payload that fails to parse is caught here, so the points stay unchanged
@@ -51,10 +50,10 @@ class SseEventListener(private val callback: JsCallback) : EventSourceListener()
     ) {
         Log.e(
             "StartSseAction",
-            "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message()}"
+            "EventSourceListener.onFailure, throwable: ${t?.message}, response: ${response?.message}"
         )
-        // Any failure reports code 15 to the callback on the main thread.
-        MainThreadPoster.post(0L, RunnableDispatcher(callback, 15))
+        // Any failure reports errNo -1, with an empty type and data, to the callback on the main thread.
+        MainThreadPoster.post(0L) { callback.call(JSONObject().put("errNo", -1).put("type", "").put("data", "")) }
     }
 
     override fun onClosed(eventSource: EventSource) {

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.LogUtils
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import points.PointsRepository
 import server.LocalServer
 
 /** The chat tab's page: what it loads, and the bridge calls it makes, through to the local server. */
@@ -56,10 +58,27 @@ class ChatPageTest {
     }
 
     /** What the page does: jsBridge.call(action, params, callbackName). */
-    private fun page(action: String, vararg params: Pair<String, Any>) {
+    private fun page(action: String, vararg params: Pair<String, Any>, callback: String = "cb") {
         val bridge = shadowOf(chat.chatListWebView).getJavascriptInterface("jsBridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(bridge, action, JSONObject(params.toMap()).toString(), "cb")
+            .apply { isAccessible = true }.invoke(bridge, action, JSONObject(params.toMap()).toString(), callback)
+    }
+
+    /** The page's own stream (core_startSSE to [url]): what its [callback] gets, event by event, until [last]. */
+    private fun pageStream(callback: String, url: String, vararg params: Pair<String, Any>, last: (JSONObject) -> Boolean): List<JSONObject> {
+        page("core_startSSE", "url" to url, "params" to JSONObject(params.toMap()), callback = callback)
+        val web = shadowOf(chat.chatListWebView)
+        val looper = shadowOf(Looper.getMainLooper())
+        val got = mutableListOf<JSONObject>()
+        var seen = web.lastEvaluatedJavascript
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && got.lastOrNull()?.let(last) != true) {
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+            val script = web.lastEvaluatedJavascript
+            if (script !== seen && script.startsWith("$callback(")) got += JSONObject(script.removePrefix("$callback(").removeSuffix(");void(0);"))
+            seen = script
+        }
+        return got
     }
 
     private fun text(m: Message?) = (m?.content as? MessageContent.TextMessageContent)?.text ?: ""
@@ -272,5 +291,25 @@ class ChatPageTest {
             LocalServer.segmentDelayMillis = 80
             AppPreferences.networkState.value = true
         }
+    }
+
+    @Test
+    fun aPageStreamReachesThePageEventByEventAndAFailedOneEndsInError() {
+        openChat()
+        PointsRepository.pointsLiveData.value = -1
+        val events = pageStream("sse1", "${server.baseUrl()}quizai/chat/ask", "content" to "What is 4+4?", "localMsgId" to "page-1") {
+            it.getString("type") == "finish"
+        }
+        assertTrue(events.toString(), events.all { it.getInt("errNo") == 0 })
+        assertEquals("verification", events.first().getString("type"))
+        val answer = events.filter { it.getString("type") == "notification" }.joinToString("") { JSONObject(it.getString("data")).getString("text") }
+        assertTrue(answer, answer.contains("**Answer:** 8"))
+        // The finish event's balance becomes the user's points.
+        val points = JSONObject(events.last().getString("data")).getInt("pointBalance")
+        assertTrue(AppHost.runUntil { PointsRepository.pointsLiveData.value == points })
+
+        // A stream the server refuses (no such endpoint) answers errNo -1 with no type or data.
+        val failed = pageStream("sse2", "${server.baseUrl()}quizai/chat/none") { true }
+        assertEquals("""{"errNo":-1,"type":"","data":""}""", failed.single().toString())
     }
 }
