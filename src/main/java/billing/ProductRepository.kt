@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData
  */
 object ProductRepository {
     /**
-     * True once the product data the subscribe page needs has been fetched.
+     * True once the product data the subscribe page needs has been fetched
+     * (SubscribeUrlBuilder.fetchSubscribeHome: the SKUs that core_get_subscribe_info hands the page).
      */
     val hasGetAllData = MutableLiveData(false)
 }

@@ -45,6 +45,7 @@ class InitFragment : BaseBindingFragment<FragmentInitBinding>() {
             activity?.triggerInitCheck()
             // 标记已显示新手引导状态
             AppPreferences.hasShowNewGuide130 = true
+            ServiceLocator.appScope.launch(Dispatchers.IO) { PrefetchData()() }
             openRoute(GuideState(true))
         } else {
             Log.i("InitFragment", "don't show guide,getSubcribe and enterHomeOrSubscribe")

@@ -8,6 +8,7 @@ import app.mivelin.FeRouterHelper
 import app.mivelin.SubscriptionCenterEntry
 import app.tasks.Logger2
 import app.user.UserManager
+import billing.ProductRepository
 
 /**
  * 订阅中心外链
@@ -71,6 +72,7 @@ object SubscribeUrlBuilder {
         // value.
         if (subscribeHomeVapp2?.success == true) {
             AppPreferences.subscribeHomeData = Gson().toJson(subscribeHomeVapp2.data)
+            ProductRepository.hasGetAllData.postValue(true)
         }
     }
 

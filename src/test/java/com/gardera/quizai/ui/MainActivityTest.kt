@@ -6,6 +6,7 @@ import com.gardera.quizai.R
 import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.views.FragmentTabHost
 import host.AppHost
+import host.WebPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,10 +48,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstRunRoutesToTheGuide() {
-        val activity = start(returning = false)
+    fun firstRunGoesFromTheGuideToTheSubscriptionPageAndThenHome() {
+        // A new user without VIP, with the audit switch off: the guide first, with the splash let go.
+        val activity = start(auditSwitch = false, returning = false)
         assertTrue(AppHost.runUntil { destination(activity) == R.id.subscribe_web_fragment })
         assertTrue(AppPreferences.hasShowNewGuide130)
+        assertFalse(activity.findViewById<View>(android.R.id.content).viewTreeObserver.dispatchOnPreDraw())
+        // The guide's close shows the subscription page, which is handed the server's SKUs.
+        activity.findViewById<View>(R.id.iv_close).performClick()
+        val page = WebPage.of(activity)
+        assertTrue(AppHost.runUntil { !activity.findViewById<View>(R.id.vp_banner).isShown && page.fragment.view?.isShown == true })
+        val skus = page.call("core_get_subscribe_info")!!.getString("home")
+        assertTrue(skus, skus.contains("quizai_vip_monthly"))
+        // The page's close goes home.
+        page.call("core_aihomework_subscribe_close", """{"pageFrom":1,"isSubscribe":0}""", 0)
+        assertTrue(AppHost.runUntil { home(activity) != null })
     }
 
     @Test
