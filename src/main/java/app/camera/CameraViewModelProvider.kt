@@ -1,8 +1,8 @@
 package app.camera
 
-import androidx.appcompat.widget.m3_2
+import androidx.lifecycle.ViewModelProvider as m3_2
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModel as b1_2
 import ok.ChatViewModel
 import app.core.ViewModelFactory
 import startup.MainViewModel
@@ -19,11 +19,11 @@ class CameraViewModelProvider(
     override fun invoke(): b1_2 = when (kind) {
         0 -> {
             val activity = fragment.requireActivity()
-            m3_2(activity, ViewModelFactory).k(MainViewModel::class.java)
+            m3_2(activity, ViewModelFactory).get(MainViewModel::class.java)
         }
         else -> {
             val parent = fragment.requireParentFragment()
-            m3_2(parent, ViewModelFactory).k(ChatViewModel::class.java)
+            m3_2(parent, ViewModelFactory).get(ChatViewModel::class.java)
         }
     }
 }

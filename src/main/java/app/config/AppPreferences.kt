@@ -82,6 +82,9 @@ object AppPreferences : PreferenceModel {
      */
     val store: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
 
+    /** [store] as EditMsgClickListener asks for it: whether the user agreed to the terms. */
+    fun termAgreedState(): MutableLiveData<Any> = store
+
     /**
      * Whether the device is online, kept up to date by the NetworkObserver started on first access.
      */

@@ -1,0 +1,4 @@
+package com.gardera.quizai.data.network.model
+
+/** One template of a scene (SceneInfoResponse.templateList). */
+class Template
