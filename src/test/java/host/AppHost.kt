@@ -1,5 +1,6 @@
 package host
 
+import com.gardera.quizai.utils.PackageInfoHolder
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,6 +53,8 @@ object AppHost {
         // A launch is a new process: no session that an earlier run signed in stays in memory.
         SecureConfig.passportUss = ""
         UserManager.getUserLiveData().value = null
+        // nor the time of an earlier run's last tap (the fake clock starts over each test)
+        PackageInfoHolder::class.java.getDeclaredField("lastCallTime").apply { isAccessible = true }.setLong(null, 0L)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
