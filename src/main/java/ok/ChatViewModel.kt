@@ -10,6 +10,9 @@ class ChatViewModel : ObservableViewModel() {
 
     val cameraType = MutableLiveData<Int>()
 
+    /** The camera tab's name for [cameraType], the mode home's camera direction asks for. */
+    val cameraActionType: MutableLiveData<Int> get() = cameraType
+
     val resultIndex = MutableLiveData<Int>()
 
     companion object {

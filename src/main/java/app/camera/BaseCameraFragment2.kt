@@ -181,10 +181,11 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
     }
 
     /**
-     * Scoped to the activity, so the mode is shared with other fragments of the same activity.
+     * Scoped to the parent fragment: under HomeFragment it is home's own view model, whose camera
+     * mode home's directions set.
      */
     private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[HomeViewModel::class.java]
+        ViewModelProvider(requireParentFragment())[HomeViewModel::class.java]
     }
 
     private val hostViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) {
@@ -426,6 +427,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         )
         if (!cameraFlag && searchType != type) {
             searchType = type
+            setModeType(type)
             val cameraTabs = binding.cameraTypeContainer
             val modeIndex = AppHelper.indexOfMode(searchType, modeDataList)
             cameraTabs.post {
@@ -1105,7 +1107,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                 "BaseCameraFragment",
                 "onViewCreated homeViewModel.cameraActionType.value:" + homeViewModel.cameraActionType.value
             )
-            // Embedded under HomeFragment, the mode follows the activity-scoped HomeViewModel;
+            // Embedded under HomeFragment, the mode follows HomeFragment's view model (HomeViewModel);
             // later changes from it arrive through onSearchModeChange.
             searchType = (homeViewModel.cameraActionType.value as Int?) ?: 202
             homeViewModel.cameraActionType.observe(viewLifecycleOwner) { action ->

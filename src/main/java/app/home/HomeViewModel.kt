@@ -1,12 +1,7 @@
 package app.home
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-
 /**
- * Activity-scoped state of the home page; [cameraActionType] is the camera mode the camera tab
- * should show.
+ * The camera page's name for the home page's view model: HomeFragment's own [ok.ChatViewModel],
+ * whose camera mode ([ok.ChatViewModel.cameraActionType]) home's camera directions set.
  */
-class HomeViewModel : ViewModel() {
-    val cameraActionType = MutableLiveData<Int>()
-}
+typealias HomeViewModel = ok.ChatViewModel
