@@ -108,7 +108,8 @@ class ChatPageTest {
         assertTrue(messages.toString(), messages.any { text(it).startsWith("Hi! Type a question") })
         val bar = chat.binding.shortcutRecyclerview
         assertTrue(AppHost.runUntil { bar.adapter?.itemCount == 4 })
-        assertTrue(AppHost.runUntil { AppHost.visibleTexts(controller!!.get()).containsAll(listOf("Math photo", "Ask a question")) })
+        val shown = AppHost.runUntil { AppHost.visibleTexts(controller!!.get()).containsAll(listOf("Math photo", "Ask a question")) }
+        assertTrue("${AppHost.visibleTexts(controller!!.get())} bar=${bar.visibility} ${bar.isShown} children=${bar.childCount} w=${bar.width}", shown)
     }
 
     @Test
