@@ -1414,6 +1414,19 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     open fun onGalleryClick() {
         Log.i("BaseCameraFragment", "onGalleryClick")
+        // The picture picked in the system picker is copied to the photo file and goes to the crop
+        // screen as an album picture; nothing picked leaves the camera as it is.
+        common.Callback(androidx.activity.result.ActivityResultCallback<android.net.Uri?> { uri ->
+            val path = getPhotoPath()
+            if (uri == null || path == null) return@ActivityResultCallback
+            requireContext().contentResolver.openInputStream(uri)?.use { input -> File(path).outputStream().use { input.copyTo(it) } }
+            val input = Bundle()
+            input.putSerializable("INPUT_CAMERA_PIC_FILE_PATH", CameraPicFilePath(path, null, false, false, CameraPicFilePath.PICTURE_FROM_ALBUM))
+            input.putBoolean("INPUT_PIC_CAMERA", false)
+            input.putInt("INPUT_SEARCH_TYPE", cameraMode)
+            input.putInt("FROM_WHICH_CAMERA", cameraSource)
+            startCropActivity(input)
+        }, 7).invoke()
     }
 
     open fun onNoPermissionClick() {
