@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
 import android.os.Build
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import common.Callback
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -1416,7 +1419,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         Log.i("BaseCameraFragment", "onGalleryClick")
         // The picture picked in the system picker is copied to the photo file and goes to the crop
         // screen as an album picture; nothing picked leaves the camera as it is.
-        common.Callback(androidx.activity.result.ActivityResultCallback<android.net.Uri?> { uri ->
+        Callback(ActivityResultCallback<Uri?> { uri ->
             val path = getPhotoPath()
             if (uri == null || path == null) return@ActivityResultCallback
             requireContext().contentResolver.openInputStream(uri)?.use { input -> File(path).outputStream().use { input.copyTo(it) } }
