@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -58,10 +59,15 @@ object AppHost {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
-    /** Runs the main looper, letting background work post back, until [done] holds or the time is up. */
+    /**
+     * Runs the main looper, letting background work post back, until [done] holds or the time is up: the
+     * time on the wall clock (background threads, the app's tap windows) and on the looper's clock alike,
+     * which a busy machine moves on by fewer steps in the same wall-clock time.
+     */
     fun runUntil(timeoutMillis: Long = 10_000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
+        val looperEnd = SystemClock.uptimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < looperEnd) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(20)

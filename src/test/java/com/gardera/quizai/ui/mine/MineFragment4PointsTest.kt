@@ -2,6 +2,7 @@ package com.gardera.quizai.ui.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.config.AppPreferences
@@ -148,8 +149,10 @@ class MineFragment4PointsTest {
     @Test
     fun theHiddenEntranceOpensTheDebugMenu() {
         val (activity, mine) = openMine()
+        // 15 taps in a row, each well within the app's second of the one before: the looper runs what the
+        // 14th posted without a pause, and the menu waits for the 15th.
         repeat(14) { mine.binding.versionTv.performClick() }
-        AppHost.runUntil(300)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.getCurrentFragment() is HomeFragment)
         mine.binding.versionTv.performClick()
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is DebugFragment })
