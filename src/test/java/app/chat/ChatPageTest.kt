@@ -295,6 +295,20 @@ class ChatPageTest {
     }
 
     @Test
+    fun aQuestionPastTheDaysFreeUsesIsRefusedWithItsErrorText() {
+        openChat(mapOf("freeLimit" to 1))
+        // The day's one free use goes on the page's own ask, which the app's count does not see.
+        pageStream("sse1", "${server.baseUrl()}quizai/chat/ask", "content" to "What is 4+4?", "localMsgId" to "page-1") {
+            it.getString("type") == "finish"
+        }
+        page("core_sendTextMessage", "text" to "What is 2+2?")
+        AppHost.runUntil { text(replyTo("What is 2+2?")).isNotEmpty() }
+        val reply = replyTo("What is 2+2?")!!
+        assertEquals(listOf(2, -1003), listOf(reply.status, reply.error))
+        assertEquals("No answer could be given to this question. Please regenerate it.", text(reply))
+    }
+
+    @Test
     fun aPageStreamReachesThePageEventByEventAndAFailedOneEndsInError() {
         openChat()
         PointsRepository.pointsLiveData.value = -1

@@ -2,13 +2,16 @@ package com.gardera.quizai.views.dialog
 
 import android.Manifest
 import android.app.Dialog
+import android.graphics.drawable.GradientDrawable
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import app.chat.MainChatFragment
 import app.config.AppPreferences
 import app.core.ServiceLocator
@@ -23,6 +26,7 @@ import host.ChatPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -85,6 +90,15 @@ class SharedDialogsTest {
         chat.binding.sendMessageInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertTrue(AppHost.runUntil(15_000) { messages.any { it.category == 100 && it.status == 1 && it.svrId.isNotEmpty() } })
         return messages
+    }
+
+    /** The message menu that the page opens on [message], laid out. */
+    private fun menu(chat: MainChatFragment, message: Message): View {
+        ChatPage.call(chat.chatListWebView, "core_showContextMenu", """{"show":1,"x":40,"y":300,"localId":"${message.localId}"}""")
+        val menu = (ChatMessageMenuPopup.popupRef.get() as ChatMessageMenuPopup).contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        return menu
     }
 
     /**
@@ -182,17 +196,36 @@ class SharedDialogsTest {
     fun reportFromTheMessageMenuReachesTheServer() {
         val chat = ChatPage.open(home())
         val reply = ask(chat, "What is 9-4?").last { it.category == 100 }
-        ChatPage.call(chat.chatListWebView, "core_showContextMenu", """{"show":1,"x":40,"y":300,"localId":"${reply.localId}"}""")
         // The menu's row that says Report.
-        val menu = (ChatMessageMenuPopup.popupRef.get() as ChatMessageMenuPopup).contentView
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
-        tap(withText(menu, "Report").single())
+        tap(withText(menu(chat, reply), "Report").single())
 
         val sheet = shownDialog()
         tap(withText(layOut(sheet), "The answer is wrong").single())
         assertTrue(AppHost.runUntil { runCatching { toast() }.getOrNull() == "Thanks, your report was received" })
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLikedReplysMenuIconStandsOutAndTheCopiedToastCanBeRead() {
+        val chat = ChatPage.open(home())
+        val messages = ask(chat, "What is 9-4?")
+        val reply = messages.last { it.category == 100 }
+        // The colour in the middle of the like row's icon.
+        fun likeIcon(menu: View) = (withText(menu, "Like").single().parent as View).findViewById<ImageView>(R.id.menu_icon)
+            .drawable.toBitmap(24, 24).getPixel(12, 12)
+        val shown = menu(chat, reply)
+        val unliked = likeIcon(shown)
+        tap(withText(shown, "Like").single())
+        assertTrue(AppHost.runUntil { reply.praise == 1 })
+        assertNotEquals(unliked, likeIcon(menu(chat, reply)))
+        ChatPage.call(chat.chatListWebView, "core_showContextMenu", """{"show":0}""")
+
+        // The user's own question copied: the toast's text stands on a tag of another colour.
+        tap(withText(menu(chat, messages.last { it.isMine == 1 }), "Copy").single())
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message)
+        assertEquals("Copied", toast.text.toString())
+        assertNotEquals((toast.background as GradientDrawable).color!!.defaultColor, toast.currentTextColor)
     }
 
     @Test
