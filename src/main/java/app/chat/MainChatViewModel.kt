@@ -6,6 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.analytics.DeliverEvents
 import app.config.ActivityTracker
@@ -366,6 +367,17 @@ class MainChatViewModel(
 
     /** True while the device has no network; the layout shows networkUnavailableTips then. */
     val offline = ObservableBoolean(false)
+
+    /** Keeps offline joined to the app's network state while this view model lives. */
+    private val networkStateObserver = Observer<Boolean> { offline.set(!it) }
+
+    init {
+        AppPreferences.networkState.observeForever(networkStateObserver)
+    }
+
+    override fun onCleared() {
+        AppPreferences.networkState.removeObserver(networkStateObserver)
+    }
 
     /** When the input last gained focus and started the SSE keep-alive, in ms. */
     var lastFocusTime = 0L

@@ -2,8 +2,11 @@ package com.gardera.quizai.ui
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import app.config.AppPreferences
 import host.AppHost
+import host.ChatPage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,14 +18,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NetworkStateTest {
     @Test
-    fun losingTheNetworkIsNoticed() {
+    fun losingTheNetworkIsNoticedAndTheChatTabSaysSo() {
         AppHost.startServer()
-        AppHost.launch()
+        val activity = ChatPage.launchHome().get()
         assertTrue(AppHost.runUntil { AppPreferences.networkState.value == true })
+        val tips = ChatPage.open(activity).binding.networkUnavailableTips
+        assertEquals(View.GONE, tips.visibility)
         val connectivity = RuntimeEnvironment.getApplication()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivity.activeNetwork!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
-        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == false })
+        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == false && tips.visibility == View.VISIBLE })
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        assertTrue(AppHost.runUntil { AppPreferences.networkState.value == true && tips.visibility == View.GONE })
     }
 }
