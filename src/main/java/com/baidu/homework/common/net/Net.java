@@ -17,12 +17,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.config3.SecureConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +33,8 @@ import java.util.UUID;
 
 /**
  * The app's Volley client for the request models ({@link InputBase}): every request carries the
- * common params, and the reply envelope {errNo, errMsg, data} is unwrapped into the model class.
+ * common params and a signed-in user's session, and the reply envelope {errNo, errMsg, data} is
+ * unwrapped into the model class.
  */
 public final class Net {
     private static final Gson GSON = new Gson();
@@ -166,6 +170,13 @@ public final class Net {
         @Override
         protected Map<String, String> getParams() {
             return form;
+        }
+
+        /** A signed-in user's session goes as the cookie, as on the app's other business calls (ServiceLocator). */
+        @Override
+        public Map<String, String> getHeaders() {
+            String uss = SecureConfig.readPassportUss();
+            return uss.isBlank() ? Collections.emptyMap() : Collections.singletonMap("Cookie", "zybuss=" + uss);
         }
 
         @Override

@@ -12,6 +12,7 @@ import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import host.AppHost
+import host.WebPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,6 +144,29 @@ class MineFragment4PointsTest {
 
         mine.binding.mineModifyGradeTv.performClick()
         assertTrue(AppHost.runUntil { GradeSelector.dialog != null })
+    }
+
+    @Test
+    fun feedbackFromMineReachesTheServerAsItsSender() {
+        val server = AppHost.startServer(mapOf("auditSwitch" to true))
+        val (activity, _) = openMine()
+        /** Sends a feedback from Mine's Feedback page; the uid the server stored it under, once the app's log came. */
+        fun feedbackUid(text: String): Long {
+            AppHost.runUntil(600)
+            click(activity.window.decorView, "Feedback")
+            val page = WebPage.of(activity)
+            val id = page.call("core_httpRequest", """{"url":"/learnai/user/submitfeedback","method":"POST","data":{"content":"$text"}}""")!!
+                .getJSONObject("data").getLong("feedbackId")
+            page.call("core_aihomework_feedBackDone", """{"feedbackId":$id}""")
+            assertTrue(AppHost.runUntil { server.feedbackLogUploaded(id) })
+            activity.navController!!.popBackStack()
+            assertTrue(AppHost.runUntil { shows(activity, "Feedback") })
+            fun Any.get(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+            return ((server.get("state").get("feedbacks") as Map<*, *>)[id]!!.get("from")).get("uid") as Long
+        }
+        assertEquals(0L, feedbackUid("Sent as a guest"))
+        signIn(activity, "id token of gil@example.com")
+        assertEquals(UserManager.getUserId().toLong(), feedbackUid("Sent signed in"))
     }
 
     @Test
