@@ -163,6 +163,14 @@ class ChatPageTest {
         page("core_sendChaseMessage", "chaseType" to chase.type, "ask" to chase.content, "localId" to answer.localId,
             "chaseMsgId" to answer.svrId, "category" to answer.chase!!.category)
         assertAnswered(chase.content, "36")
+
+        // Opened again, the follow-up's answer comes back from the store finished.
+        val followUp = replyTo(chase.content)!!
+        controller!!.pause().stop().destroy()
+        openChat()
+        page("core_pullMessages")
+        assertTrue(AppHost.runUntil { replyTo(chase.content)?.svrId == followUp.svrId })
+        assertEquals(1, replyTo(chase.content)!!.status)
     }
 
     @Test
