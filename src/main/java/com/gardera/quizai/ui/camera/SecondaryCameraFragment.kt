@@ -32,7 +32,10 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     companion object {
         var skipNextHomeRefresh = false
-        /** True while a secondary camera page is on the back stack. */
+        /**
+         * Sends a confirmed crop straight back to this camera (CropConfirmCoroutine), past the OCR
+         * screen and the scan; nothing tells when that is wanted, so nothing sets it.
+         */
         var isActive = false
     }
 
@@ -112,7 +115,6 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        isActive = false
         var activity = navigationActivity
         if (activity != null) {
             val window = activity.window
@@ -135,7 +137,6 @@ class SecondaryCameraFragment : BaseCameraFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        isActive = true
         var activity = navigationActivity
         if (activity != null) {
             val window = activity.window

@@ -3,20 +3,20 @@ package com.gardera.quizai.ui.camera
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import android.webkit.WebView
-import app.config.AppPreferences
-import com.baidu.homework.common.ui.widget.JsCallback
+import app.mivelin.HelperEntry
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
-import com.gardera.quizai.ui.home.HomeFragment
-import com.syronix.action.HybridActionManager
+import com.gardera.quizai.ui.web.WebFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import host.AppHost
 import host.CameraHost
 import host.ShadowCameraImageReader
 import host.ShadowCameraSession
 import host.ShadowCameraSurfaceView
-import org.json.JSONObject
+import host.WebPage
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The camera a page opens: its picture goes through the crop screen back to it, and back leaves it for the page. */
+/** The camera a page opens: its picture goes through the crop and OCR screens, and its text back to the page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowCameraImageReader::class, ShadowCameraSession::class, ShadowCameraSurfaceView::class])
@@ -39,32 +39,31 @@ class SecondaryCameraFragmentTest {
     }
 
     @Test
-    fun aPagesCameraTakesAPictureThroughTheCropScreen() {
+    fun aPageGetsTheTextOfWhatItsEssayCameraTook() {
+        // A sheet holding its question as a QR code, which the server's OCR stand-in reads.
+        val matrix = QRCodeWriter().encode("12 * 7 = ?", BarcodeFormat.QR_CODE, 600, 600)
         val scene = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888)
         scene.eraseColor(Color.WHITE)
-        for (y in 200 until 1000 step 80) for (x in 100 until 800) for (t in 0 until 12) scene.setPixel(x, y + t, Color.BLACK)
+        for (x in 0 until 600) for (y in 0 until 600) if (matrix.get(x, y)) scene.setPixel(150 + x, 300 + y, Color.BLACK)
         val file = File.createTempFile("essay", ".png").also { f -> f.outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         CameraHost.install(file)
-        AppHost.startServer(mapOf("auditSwitch" to true))
-        AppPreferences.hasShowNewGuide130 = true
-        val activity = AppHost.launch().also { controller = it }.get()
-        assertTrue(AppHost.runUntil(30_000) { activity.getCurrentFragment() is HomeFragment })
+        val page = WebPage.open(HelperEntry.INSTANCE) { controller = it }
+        val activity = page.activity
 
-        // An essay page opens its camera (type 1000).
-        val webView = WebView(activity)
-        HybridActionManager.getInstance().getWebAction(webView, "core_openCameraPage")
-            .onAction(activity, JSONObject().put("type", "1000"), JsCallback("cb", webView))
+        // The page opens its essay camera (type 1000); the call has no answer.
+        page.call("core_openCameraPage", """{"type":"1000"}""", timeoutMillis = 0)
         fun camera() = activity.getCurrentFragment() as? SecondaryCameraFragment
         assertTrue(AppHost.runUntil { camera()?.binding?.zybCameraView?.y?.previewStarted == true })
-
         activity.findViewById<View>(R.id.drag_touch_view).performClick()
         fun crop() = activity.getCurrentFragment() as? PhotoCropFragment
         assertTrue(AppHost.runUntil { crop()?.binding?.commonPhotoTvOk?.isEnabled == true })
 
-        // The crop is confirmed: the camera page is shown again, and back returns to the page.
+        // The confirmed crop is read, the camera closes and the page gets the text.
         crop()!!.binding.commonPhotoTvOk.performClick()
-        assertTrue(AppHost.runUntil { camera() != null })
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is HomeFragment })
+        assertTrue(AppHost.runUntil(20_000) { activity.getCurrentFragment() is WebFragment })
+        val answer = WebPage.of(activity).call("core_aihomework_getOrcContent")!!.getJSONObject("data")
+        assertEquals("12 * 7 = ?", answer.getString("text"))
+        assertTrue(answer.getString("ocrId").startsWith("ocr"))
+        assertEquals(1000, answer.getInt("type"))
     }
 }
