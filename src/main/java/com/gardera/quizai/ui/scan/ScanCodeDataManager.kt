@@ -42,7 +42,10 @@ class ScanCodeDataManager(val activity: FragmentActivity) : DefaultLifecycleObse
         @JvmField
         var isScanPageActive = false
 
-        /** Whether the scanner is decoding preview frames. */
+        /**
+         * Whether the camera page last shown decodes its preview frames; it outlasts the page's
+         * pause, so the crop screen above it hands the still to home's scan (CropConfirmCoroutine).
+         */
         @JvmField
         var isScanning = false
 
@@ -159,10 +162,10 @@ class ScanCodeDataManager(val activity: FragmentActivity) : DefaultLifecycleObse
 
     override fun onResume(owner: LifecycleOwner) {
         isScanPageActive = true
+        isScanning = false
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        isScanning = false
         isScanPending = false
     }
 

@@ -3,11 +3,15 @@ package com.gardera.quizai.ui.scan
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Vibrator
+import android.view.View
 import android.webkit.WebView
 import app.config.AppPreferences
 import com.baidu.homework.common.ui.widget.JsCallback
+import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
+import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.ui.camera.SecondaryCameraFragment
 import com.gardera.quizai.ui.home.HomeFragment
 import com.google.zxing.BarcodeFormat
@@ -43,13 +47,13 @@ class ScanCodeDataManagerTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    /** A page whose QR code of [text] sits near its top, where the scan frame is. */
-    private fun page(text: String, format: Bitmap.CompressFormat): File {
+    /** A page whose QR code of [text] sits [top] pixels down: near its top is where the scan frame is. */
+    private fun page(text: String, format: Bitmap.CompressFormat, top: Int = 60): File {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 420, 420)
         val bitmap = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         for (x in 0 until 420) for (y in 0 until 420) {
-            if (matrix.get(x, y)) bitmap.setPixel(240 + x, 60 + y, Color.BLACK)
+            if (matrix.get(x, y)) bitmap.setPixel(240 + x, top + y, Color.BLACK)
         }
         val file = File.createTempFile("page", if (format == Bitmap.CompressFormat.PNG) ".png" else ".jpg")
         file.outputStream().use { bitmap.compress(format, 95, it) }
@@ -59,8 +63,10 @@ class ScanCodeDataManagerTest {
     private fun launch(): MainActivity {
         AppHost.startServer(mapOf("auditSwitch" to true))
         AppPreferences.hasShowNewGuide130 = true
+        AppPreferences.hasShowSelectGradeDialog = true
         val activity = AppHost.launch().also { controller = it }.get()
-        assertTrue(AppHost.runUntil(30_000) { activity.getCurrentFragment() is HomeFragment })
+        // The screen is looked up only once the main UI is shown: the activity keeps its first lookup.
+        assertTrue(AppHost.runUntil(30_000) { activity.findViewById<View>(R.id.main) != null && activity.getCurrentFragment() is HomeFragment })
         return activity
     }
 
@@ -81,5 +87,32 @@ class ScanCodeDataManagerTest {
         assertEquals(listOf("ISBN 978-7-04-050606-3"), read)
         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         assertEquals(200L, shadowOf(vibrator).milliseconds)
+    }
+
+    @Test
+    fun aStillOfTheScanCameraIsReadByHome() {
+        CameraHost.install(page("https://example.org/book/42", Bitmap.CompressFormat.PNG, 390))
+        val activity = launch()
+        val webView = WebView(activity)
+        HybridActionManager.getInstance().getWebAction(webView, "core_openCameraPage")
+            .onAction(activity, JSONObject().put("type", "216"), JsCallback("cb", webView))
+        // The camera scans its preview, then takes the page.
+        fun camera() = activity.getCurrentFragment() as? SecondaryCameraFragment
+        assertTrue(AppHost.runUntil { camera()?.binding?.zybCameraView?.y?.previewStarted == true && ScanCodeDataManager.isScanning })
+        activity.findViewById<View>(R.id.drag_touch_view).performClick()
+        fun crop() = activity.getCurrentFragment() as? PhotoCropFragment
+        assertTrue(AppHost.runUntil { crop()?.binding?.commonPhotoTvOk?.isEnabled == true })
+
+        // The confirmed still goes home, which reads its code and hands it to its tabs.
+        crop()!!.binding.commonPhotoTvOk.performClick()
+        var result: String? = null
+        assertTrue(AppHost.runUntil {
+            val home = activity.getCurrentFragment() as? HomeFragment
+            home?.childFragmentManager?.setFragmentResultListener("ARGUMENT_CAMERA_SCAN", home) { _, bundle: Bundle ->
+                result = bundle.getString("ARGUMENT_CAMERA_SCAN")
+            }
+            result != null
+        })
+        assertEquals("https://example.org/book/42", result)
     }
 }
