@@ -302,7 +302,7 @@ class MainChatViewModel(
 
     /**
      * Asks a photographed question; callback gets (Success, event) for each send event and the
-     * send result with a null event at the end.
+     * send result with a null event at the end. Like sendOcrMessage, it waits for the session.
      */
     fun sendSingleQuestion(
         imgPath: String,
@@ -311,6 +311,7 @@ class MainChatViewModel(
         callback: (CallSendMessageRsp, Any?) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
+            sessionJob?.join()
             SendSingleQuestionCardCoroutine(this@MainChatViewModel, imgPath, cameraPicFilePath, askCategory, callback).execute()
         }
     }
