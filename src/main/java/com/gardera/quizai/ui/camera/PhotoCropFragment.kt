@@ -25,6 +25,7 @@ import app.touch.ImageQualityConfig
 import app.fragment.base.BaseBindingFragment
 import app.fragment.base.ObservableViewModel
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnNextLayout
 import com.blankj.utilcode.util.DeviceUtils
 import callback.OnDrawCallback
 import com.baidu.homework.common.statistics.StatisticsBase
@@ -234,6 +235,12 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
     }
 
     fun showCropImage() {
+        // The fit scale (at which the crop is cut) needs the preview's size: a picture ready
+        // before the view's first layout waits for it.
+        if (!binding.ivPortraitPreview.isLaidOut) {
+            binding.ivPortraitPreview.doOnNextLayout { showCropImage() }
+            return
+        }
         runCatching {
             bitmap = BitmapCache.cachedBitmap
             Log.i("PhotoCropFragment", "onUiThreadBitmap showImage")
