@@ -1428,6 +1428,8 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             input.putBoolean("INPUT_PIC_CAMERA", false)
             input.putInt("INPUT_SEARCH_TYPE", cameraMode)
             input.putInt("FROM_WHICH_CAMERA", cameraSource)
+            // As for a taken picture, the crop screen's picture is decoded ahead of it.
+            ServiceLocator.aiThreadInitializer.preparePhoto(path)
             startCropActivity(input)
         }, 7).invoke()
     }

@@ -27,7 +27,9 @@ class CropRunnable(val f: PhotoCropFragment, val mode: Int) : Runnable {
         when (mode) {
             // 扣题结束：没有题目框时按角度生成默认框，然后切到主线程回调
             0 -> {
-                if (f.cornerPoints.isNullOrEmpty()) {
+                // The default box is in screen coordinates, which only a camera picture (cut from its
+                // screen-scaled preview) shares; an album picture keeps the region taken in its pixels.
+                if (f.cornerPoints.isNullOrEmpty() && f.isPicCamera) {
                     f.bitmap?.let {
                         it.width
                         it.height

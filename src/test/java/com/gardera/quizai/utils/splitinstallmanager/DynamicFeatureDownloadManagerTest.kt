@@ -1,6 +1,5 @@
 package com.gardera.quizai.utils.splitinstallmanager
 
-import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.utils.splitinstallmanager.ai.AISplitInstallManagerWrapper
 import host.AppHost
 import org.junit.Assert.assertEquals
@@ -27,7 +26,7 @@ class DynamicFeatureDownloadManagerTest {
         assertTrue(AppHost.runUntil { DynamicFeatureDownloadManager.getFirst() == "feature_ai" })
         assertFalse(AISplitInstallManagerWrapper.isInstalledAd("feature_ai"))
 
-        val top = (PhotoCropFragment.DIALOG_HEIGHT - PhotoCropFragment.MINIMUM_CROP_SIZE) / 2f
-        assertEquals(CropScreen.cropBox(activity).top, top)
+        // An album picture's default box lies in its own pixels: the middle band of the upright 800 px page.
+        assertEquals(800 * 0.35f, CropScreen.cropBox(activity).top)
     }
 }
