@@ -5,8 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.camera.MainCameraFragment
 import app.config.AppPreferences
+import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import org.robolectric.android.controller.ActivityController
 import android.content.Context
 import android.graphics.ImageFormat
@@ -24,6 +27,7 @@ import android.util.Size
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -62,12 +66,23 @@ object CameraHost {
         return controller
     }
 
-    fun cameraTab(activity: MainActivity) =
+    /** Home's camera tab; null until the main UI is set (the activity keeps its first look-up of the nav host). */
+    fun cameraTab(activity: MainActivity) = if (activity.findViewById<View>(R.id.main) == null) null else
         (activity.getCurrentFragment() as? HomeFragment)?.currentTabFragment as? MainCameraFragment
 
     /** A white page, as the camera sees a blank sheet. */
     fun blankPage(): File = File.createTempFile("page", ".png").also { file ->
         val page = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        file.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A page with a QR code of [question] on it (the local server's OCR reads it), as the camera is pointed at. */
+    fun questionPage(question: String): File = File.createTempFile("page", ".png").also { file ->
+        val matrix = QRCodeWriter().encode(question, BarcodeFormat.QR_CODE, 600, 600)
+        val page = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 0 until 600) for (y in 0 until 600) {
+            if (matrix.get(x, y)) page.setPixel(150 + x, 300 + y, Color.BLACK)
+        }
         file.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import app.chat.MainChatFragment
 import app.config.AppPreferences
 import com.gardera.quizai.R
+import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
 import org.junit.Assert.assertTrue
@@ -32,6 +33,15 @@ object ChatPage {
         assertTrue(AppHost.runUntil { runCatching { model.messageManager.messageList.isNotEmpty() }.getOrDefault(false) })
         AppHost.runUntil(500)
         return shown()!!
+    }
+
+    /** Whether the chat tab now lists a photographed question's reply card holding the computed [answer]. */
+    fun answered(activity: MainActivity, answer: String): Boolean {
+        val chat = (activity.getCurrentFragment() as? HomeFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<MainChatFragment>()?.firstOrNull()?.takeIf { it.isResumed } ?: return false
+        return runCatching { chat.getChatModel().messageManager.messageList.toList() }.getOrDefault(emptyList()).any {
+            (it.content as? MessageContent.AICard.GptCardMessageContent)?.text?.contains("**Answer:** $answer") == true
+        }
     }
 
     /** Calls [action] on a page's bridge as the page's script does, then lets the app answer. */

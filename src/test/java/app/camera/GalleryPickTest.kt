@@ -2,9 +2,7 @@ package app.camera
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import com.gardera.quizai.R
@@ -12,6 +10,7 @@ import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.camera.PhotoCropFragment
 import host.AppHost
 import host.CameraHost
+import host.ChatPage
 import host.ShadowCameraImageReader
 import host.ShadowCameraSession
 import host.ShadowCameraSurfaceView
@@ -25,9 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
-/** The camera tab's gallery button: the picture the user picks goes to the crop screen. */
+/** The camera tab's gallery button: the picture the user picks goes to the crop screen, and its question to the chat. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowCameraImageReader::class, ShadowCameraSession::class, ShadowCameraSurfaceView::class])
@@ -40,11 +38,10 @@ class GalleryPickTest {
     }
 
     @Test
-    fun thePickedPictureGoesToTheCropScreen() {
+    fun thePickedQuestionIsAnswered() {
         val activity = CameraHost.launchCameraTab(CameraHost.blankPage()).also { controller = it }.get()
         val camera = CameraHost.cameraTab(activity)!!
-        val picked = File(activity.cacheDir, "album.png")
-        picked.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = CameraHost.questionPage("6 * 7 = ?")
 
         activity.findViewById<View>(R.id.gallery).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -52,7 +49,10 @@ class GalleryPickTest {
 
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
         val photo = BitmapFactory.decodeFile(camera.getPhotoPath()!!)
-        assertEquals(640 to 480, photo.width to photo.height)
-        assertEquals(Color.BLUE, photo.getPixel(320, 240))
+        assertEquals(900 to 1200, photo.width to photo.height)
+        // The crop screen shows the picture, and its confirm asks the question in the chat, which answers it.
+        assertTrue(AppHost.runUntil { activity.findViewById<View>(R.id.common_photo_tv_ok)?.isEnabled == true })
+        activity.findViewById<View>(R.id.common_photo_tv_ok).performClick()
+        assertTrue(AppHost.runUntil(30_000) { ChatPage.answered(activity, "42") })
     }
 }

@@ -2,19 +2,18 @@ package app.camera
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.view.View
 import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.camera.PhotoCropFragment
-import com.google.zxing.BarcodeFormat
+import com.gardera.quizai.ui.home.HomeFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeWriter
 import host.AppHost
 import host.CameraHost
+import host.ChatPage
 import host.ShadowCameraImageReader
 import host.ShadowCameraSession
 import host.ShadowCameraSurfaceView
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.camera.ImageFileSensor
 import java.io.File
 
 /** The camera tab through the camel camera on the host's camera: its sensor sees a made picture. */
@@ -41,18 +41,6 @@ class MainCameraFragmentTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    /** A page with a QR code of [text] on it, as the camera is pointed at. */
-    private fun scene(text: String, file: File): File {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 600, 600)
-        val bitmap = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.WHITE)
-        for (x in 0 until 600) for (y in 0 until 600) {
-            if (matrix.get(x, y)) bitmap.setPixel(150 + x, 300 + y, Color.BLACK)
-        }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     private fun decode(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -62,7 +50,7 @@ class MainCameraFragmentTest {
 
     @Test
     fun shutterTakesThePictureToTheCropScreen() {
-        val activity = CameraHost.launchCameraTab(scene("12 * 7 = ?", File.createTempFile("scene", ".png"))).also { controller = it }.get()
+        val activity = CameraHost.launchCameraTab(CameraHost.questionPage("12 * 7 = ?")).also { controller = it }.get()
         val camera = CameraHost.cameraTab(activity)!!
         val photo = File(camera.getPhotoPath()!!)
         photo.delete()
@@ -74,5 +62,21 @@ class MainCameraFragmentTest {
         val picture = BitmapFactory.decodeFile(photo.path)
         assertTrue(picture.height > picture.width)
         assertEquals("12 * 7 = ?", decode(picture))
+    }
+
+    @Test
+    fun twoPhotographedQuestionsInARowAreAnswered() {
+        val activity = CameraHost.launchCameraTab(CameraHost.blankPage()).also { controller = it }.get()
+
+        // The first right after the start, then another: shutter, crop, confirm, and the chat answers it.
+        for ((question, answer) in listOf("12 * 7 = ?" to "84", "9 + 16 = ?" to "25")) {
+            System.setProperty(ImageFileSensor.PROPERTY, CameraHost.questionPage(question).path)
+            assertTrue(AppHost.runUntil(30_000) { CameraHost.cameraTab(activity)?.binding?.zybCameraView?.y?.previewStarted == true })
+            activity.findViewById<View>(R.id.drag_touch_view).performClick()
+            assertTrue(AppHost.runUntil { activity.findViewById<View>(R.id.common_photo_tv_ok)?.isEnabled == true })
+            activity.findViewById<View>(R.id.common_photo_tv_ok).performClick()
+            assertTrue(question, AppHost.runUntil(30_000) { ChatPage.answered(activity, answer) })
+            (activity.getCurrentFragment() as HomeFragment).binding.bottomView.tabs!![0].container!!.performClick()
+        }
     }
 }
