@@ -75,4 +75,15 @@ class MainCameraFragmentTest {
         assertTrue(picture.height > picture.width)
         assertEquals("12 * 7 = ?", decode(picture))
     }
+
+    @Test
+    fun retakeOnTheCropScreenComesBackToALivePreviewThatTakesTheNextPicture() {
+        val activity = CameraHost.launchCameraTab(CameraHost.blankPage()).also { controller = it }.get()
+        activity.findViewById<View>(R.id.drag_touch_view).performClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
+        activity.findViewById<View>(R.id.common_rephotograph_text).performClick()
+        assertTrue(AppHost.runUntil { CameraHost.cameraTab(activity)?.takeIf { it.isResumed }?.binding?.zybCameraView?.y?.previewStarted == true })
+        activity.findViewById<View>(R.id.drag_touch_view).performClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
+    }
 }

@@ -196,9 +196,11 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
                     newTab.fragment.setArguments(newTab.args);
                     fragmentCache.put(newTab.fragmentClass, newTab.fragment);
                 }
-                if (newTab.fragment.isDetached()) {
+                if (newTab.fragment.isDetached() || newTab.fragment.isAdded()) {
+                    // Attached again also while a detach of it waits to run (home's tab set-up detaches
+                    // the tabs that its child manager restored).
                     ft.attach(newTab.fragment);
-                } else if (!newTab.fragment.isAdded()) {
+                } else {
                     // A fragment made ahead of time has not been added yet.
                     ft.add(containerId, newTab.fragment, newTab.tag);
                 }
