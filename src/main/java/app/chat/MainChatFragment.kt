@@ -13,6 +13,7 @@ import android.webkit.WebSettings
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -165,9 +166,9 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         // HomeFragment hands over the GoToChat content (text, photo question or OCR result).
         setFragmentResultListener("ARGUMENT_SEND_CONTENT", ChatResultListener(this))
 
-        // Loads the page once per fragment instance. Background, file access, mixed content and
-        // cache settings are applied before loadUrl.
-        if (!webViewInitialized) {
+        // Loads the page into each view's web view (home makes its tab's view again when it comes back).
+        // Background, file access, mixed content and cache settings are applied before loadUrl.
+        if (chatListWebView.url == null) {
             webViewInitialized = true
             DeliverEvents.logNlogEvent("CHAT_PAGE_START")
             ActivityTracker.getResumedActivity()?.let { act ->
@@ -239,14 +240,16 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
             stopReply()
             DeliverEvents.logNlogEvent("chat_interrupted_by_click")
         }
-        // Only non-positive timestamps are logged.
-        MainChatViewModel.timeStamp.observe(viewLifecycleOwner) { aLong ->
+        // Only non-positive timestamps are logged. This observer and the three others that capture nothing are
+        // objects of each view's own: a view that home's tab set-up destroys before its lifecycle starts keeps its
+        // observers on these static LiveData, which refuse one shared lambda for the tab's next view.
+        MainChatViewModel.timeStamp.observe(viewLifecycleOwner, object : Observer<Long> { override fun onChanged(aLong: Long) {
             if (aLong <= 0) android.util.Log.e("###", aLong.toString())
-        }
+        } })
 
-        MainChatViewModel.lastTimeStamp.observe(viewLifecycleOwner) { aLong ->
+        MainChatViewModel.lastTimeStamp.observe(viewLifecycleOwner, object : Observer<Long> { override fun onChanged(aLong: Long) {
             if (aLong <= 0) android.util.Log.e("###", aLong.toString())
-        }
+        } })
 
         // A JSON without a name falls back to "sendChatContent", which matches no branch, so it is
         // ignored, as is a null JSON. Copy uses a null label and an empty string when data is
@@ -277,14 +280,14 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         }
 
         // True resumes the floating view and requests it again. False only pauses it.
-        MainChatViewModel.booleanData.observe(viewLifecycleOwner) { booleanData: Boolean ->
+        MainChatViewModel.booleanData.observe(viewLifecycleOwner, object : Observer<Boolean> { override fun onChanged(booleanData: Boolean) {
             if (booleanData) {
                 MainActivity.instance?.floatingAccessibilityView?.resumeFloatingView()
                 MainActivity.instance?.requestFloatingView()
             } else {
                 MainActivity.instance?.floatingAccessibilityView?.pauseFloatingView()
             }
-        }
+        } })
         // Any user change asks the page to refresh user info and re-evaluates the banner.
         UserManager.getUserLiveData().observe(viewLifecycleOwner) { _ ->
             sendUserInfo("{\"name\":\"refreshUserInfo\"}")
@@ -292,11 +295,11 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         }
 
         // Only like or dislike states are persisted, and they go into the next page load URL.
-        MainChatViewModel.stringData.observe(viewLifecycleOwner) { state ->
+        MainChatViewModel.stringData.observe(viewLifecycleOwner, object : Observer<String> { override fun onChanged(state: String) {
             if (MainChatViewModel.STATE_LIKE == state || MainChatViewModel.STATE_DISLIKE == state) {
                 AppPreferences.zeroString = state
             }
-        }
+        } })
         if (!isCreated) {
             isCreated = true
             DeliverEvents.logNlogEvent("CHAT_PAGE_INITIALIZED")

@@ -1,6 +1,8 @@
 package app.chat
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +13,14 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.config.AppPreferences
+import app.user.UserManager
 import com.gardera.quizai.R
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
+import com.gardera.quizai.ui.login.LoginFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import host.AppHost
 import org.json.JSONObject
 import org.junit.After
@@ -312,5 +317,32 @@ class ChatPageTest {
         // A stream the server refuses (no such endpoint) answers errNo -1 with no type or data.
         val failed = pageStream("sse2", "${server.baseUrl()}quizai/chat/none") { true }
         assertEquals("""{"errNo":-1,"type":"","data":""}""", failed.single().toString())
+    }
+
+    @Test
+    fun aGuestsBookmarkGoesToTheLoginScreenAndHomeComesBackToTheChatWithItsMessages() {
+        openChat()
+        page("core_pageInitiated")
+        val activity = controller!!.get()
+        fun comesBackToTheChat() {
+            val tab = { (activity.getCurrentFragment() as? HomeFragment)?.childFragmentManager?.fragments?.filterIsInstance<MainChatFragment>()?.firstOrNull() }
+            assertTrue(AppHost.runUntil { tab()?.isResumed == true })
+            // The tab's new view loads the page, which gets the messages once it says it is ready.
+            assertTrue(shadowOf(chat.chatListWebView).lastLoadedUrl.startsWith("file:///android_asset/chat/chat/index.html"))
+            page("core_pageInitiated")
+            assertTrue(AppHost.runUntil { shadowOf(chat.chatListWebView).lastEvaluatedJavascript.let { it.startsWith("window.replaceMessages") && it.contains("Hi! Type a question") } })
+        }
+        page("core_markMessage", "localId" to messages.last().localId, "markTimestamp" to 1)
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is LoginFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        comesBackToTheChat()
+
+        page("core_markMessage", "localId" to messages.last().localId, "markTimestamp" to 1)
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is LoginFragment })
+        activity.findViewById<View>(R.id.user_login_google_area).performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "id token of cy@example.com"))
+        assertTrue(AppHost.runUntil { UserManager.isLoggedIn() })
+        comesBackToTheChat()
     }
 }

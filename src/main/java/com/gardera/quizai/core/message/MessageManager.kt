@@ -109,7 +109,8 @@ class MessageManager {
     }
 
     fun setReadyToTransfer() {
-        readyToTransfer.set(true)
+        // A page ready a second time was loaded again (in the chat tab's next view): it is handed the list.
+        if (readyToTransfer.getAndSet(true)) scope.launch { broadcast.send(MessageListChangedEvent.Replaced(ArrayList(messageList))) }
         Log.e(TAG, "ready to transfer")
     }
 
