@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.config.AppPreferences
 import app.config3.SecureConfig
 import app.user.UserManager
+import com.gardera.quizai.views.GradeSelector
 import com.gardera.quizai.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,8 @@ object AppHost {
         UserManager.getUserLiveData().value = null
         // nor the time of an earlier run's last tap (the fake clock starts over each test)
         PackageInfoHolder::class.java.getDeclaredField("lastCallTime").apply { isAccessible = true }.setLong(null, 0L)
+        // nor the grade sheet an earlier run left open (its window and receiver went with that run)
+        GradeSelector.dialog = null
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 

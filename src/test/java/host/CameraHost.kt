@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.camera.MainCameraFragment
 import app.config.AppPreferences
+import com.gardera.quizai.R
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.home.HomeFragment
 import org.robolectric.android.controller.ActivityController
@@ -24,6 +25,7 @@ import android.util.Size
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -62,7 +64,8 @@ object CameraHost {
         return controller
     }
 
-    fun cameraTab(activity: MainActivity) =
+    /** Home's camera tab. The activity keeps the navigation host it first finds, so none is asked for before the main UI is up. */
+    fun cameraTab(activity: MainActivity) = if (activity.findViewById<View>(R.id.main) == null) null else
         (activity.getCurrentFragment() as? HomeFragment)?.currentTabFragment as? MainCameraFragment
 
     /** A white page, as the camera sees a blank sheet. */
