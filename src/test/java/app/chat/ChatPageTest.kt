@@ -86,6 +86,17 @@ class ChatPageTest {
         return got
     }
 
+    /** Whether the app runs a script in the page that [wanted] takes, watched task by task (a later script replaces it). */
+    private fun runsInPage(wanted: (String) -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            if (shadowOf(chat.chatListWebView).lastEvaluatedJavascript?.let(wanted) == true) return true
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+        return false
+    }
+
     private fun text(m: Message?) = (m?.content as? MessageContent.TextMessageContent)?.text ?: ""
 
     /** The latest reply to the latest ask with this text. */
@@ -330,7 +341,7 @@ class ChatPageTest {
             // The tab's new view loads the page, which gets the messages once it says it is ready.
             assertTrue(shadowOf(chat.chatListWebView).lastLoadedUrl.startsWith("file:///android_asset/chat/chat/index.html"))
             page("core_pageInitiated")
-            assertTrue(AppHost.runUntil { shadowOf(chat.chatListWebView).lastEvaluatedJavascript.let { it.startsWith("window.replaceMessages") && it.contains("Hi! Type a question") } })
+            assertTrue(runsInPage { it.startsWith("window.replaceMessages") && it.contains("Hi! Type a question") })
         }
         page("core_markMessage", "localId" to messages.last().localId, "markTimestamp" to 1)
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is LoginFragment })
