@@ -79,4 +79,15 @@ class MainCameraFragmentTest {
             (activity.getCurrentFragment() as HomeFragment).binding.bottomView.tabs!![0].container!!.performClick()
         }
     }
+
+    @Test
+    fun retakeOnTheCropScreenComesBackToALivePreviewThatTakesTheNextPicture() {
+        val activity = CameraHost.launchCameraTab(CameraHost.blankPage()).also { controller = it }.get()
+        activity.findViewById<View>(R.id.drag_touch_view).performClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
+        activity.findViewById<View>(R.id.common_rephotograph_text).performClick()
+        assertTrue(AppHost.runUntil { CameraHost.cameraTab(activity)?.takeIf { it.isResumed }?.binding?.zybCameraView?.y?.previewStarted == true })
+        activity.findViewById<View>(R.id.drag_touch_view).performClick()
+        assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
+    }
 }
