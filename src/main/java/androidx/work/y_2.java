@@ -72,7 +72,7 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
                 // This branch casts to GZIPOutputStream or DataOutputStream, while addTextPart
                 // casts to CompressedOutput or PlainOutput. The stored stream must match the type
                 // each called method uses, or a ClassCastException is thrown. A write failure is
-                // only printed, and the caller never sees it.
+                // rethrown unchecked, so the caller sees it.
                 try {
                     if (compressed) {
                         ((GZIPOutputStream) gzipStream).write(sb.toString().getBytes());
@@ -80,7 +80,7 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
                         ((DataOutputStream) dataStream).write(sb.toString().getBytes());
                     }
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 break;
             }
@@ -121,7 +121,9 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
             sb.append("\r\n");
         }
         if (!TextUtils.isEmpty(contentTransferEncoding)) {
-            sb.append("\r\n");
+            if (TextUtils.isEmpty(fileType)) {
+                sb.append("\r\n");
+            }
             sb.append("Content-Transfer-Encoding: ");
             sb.append(contentTransferEncoding);
             sb.append("\r\n");
@@ -135,16 +137,19 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
         }
         // The file is streamed in 8 KB chunks, so a large file is never held in memory.
         final FileInputStream fis = new FileInputStream(file);
-        final byte[] data = new byte[8192];
-        int bytes;
-        while ((bytes = fis.read(data)) != -1) {
-            if (compressed) {
-                ((GZIPOutputStream) gzipStream).write(data, 0, bytes);
-            } else {
-                ((DataOutputStream) dataStream).write(data, 0, bytes);
+        try {
+            final byte[] data = new byte[8192];
+            int bytes;
+            while ((bytes = fis.read(data)) != -1) {
+                if (compressed) {
+                    ((GZIPOutputStream) gzipStream).write(data, 0, bytes);
+                } else {
+                    ((DataOutputStream) dataStream).write(data, 0, bytes);
+                }
             }
+        } finally {
+            fis.close();
         }
-        fis.close();
         // The CRLF ends the part before the next boundary. Only the plain stream is flushed. Gzip
         // output stays buffered until finish.
         if (compressed) {
@@ -241,19 +246,22 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
             ((PlainOutput) dataStream).write(sb.toString().getBytes());
         }
         final FileInputStream fileInputStream = new FileInputStream(uploadFile);
-        final byte[] buffer = new byte[8192];
-        while (true) {
-            final int bytesRead = fileInputStream.read(buffer);
-            if (bytesRead == -1) {
-                break;
+        try {
+            final byte[] buffer = new byte[8192];
+            while (true) {
+                final int bytesRead = fileInputStream.read(buffer);
+                if (bytesRead == -1) {
+                    break;
+                }
+                if (compressed) {
+                    ((CompressedOutput) gzipStream).write(buffer, 0, bytesRead);
+                } else {
+                    ((PlainOutput) dataStream).write(buffer, 0, bytesRead);
+                }
             }
-            if (compressed) {
-                ((CompressedOutput) gzipStream).write(buffer, 0, bytesRead);
-            } else {
-                ((PlainOutput) dataStream).write(buffer, 0, bytesRead);
-            }
+        } finally {
+            fileInputStream.close();
         }
-        fileInputStream.close();
         if (compressed) {
             ((CompressedOutput) gzipStream).write("\r\n".getBytes());
         } else {
@@ -306,9 +314,9 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
 
     @Override
     public HttpResponse finish() throws IOException {
-        // The leading CRLF separates the closing delimiter from the last part. This must be the
+        // The last part's own trailing CRLF precedes the closing delimiter. This must be the
         // final write, because the stream is closed afterwards.
-        final byte[] closingDelimiter = ("\r\n--" + ((String) boundary) + "--\r\n").getBytes();
+        final byte[] closingDelimiter = ("--" + ((String) boundary) + "--\r\n").getBytes();
         if (compressed) {
             ((GZIPOutputStream) gzipStream).write(closingDelimiter);
             ((GZIPOutputStream) gzipStream).finish();
@@ -410,7 +418,7 @@ public abstract class y_2 implements multipart.MultipartRequest<HttpResponse> {
     public String writeClosingBoundary() throws IOException {
         // Same framing as finish, but for the CompressedOutput and PlainOutput types. It returns
         // "" instead of null.
-        final byte[] closingDelimiter = ("\r\n--" + ((String) boundary) + "--\r\n").getBytes();
+        final byte[] closingDelimiter = ("--" + ((String) boundary) + "--\r\n").getBytes();
         if (compressed) {
             ((CompressedOutput) gzipStream).write(closingDelimiter);
             ((CompressedOutput) gzipStream).finishStream();
