@@ -56,6 +56,7 @@ object DeprecatedEventManager {
             }
             val jSONObject = JSONObject(appSettings.o ?: return)
             deprecatedEventList.clear()
+            deprecatedEventNames.clear()
 
             val keys = jSONObject.keys()
             while (keys.hasNext()) {
