@@ -205,6 +205,8 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         binding.cameraSingleManyToast.visibility = View.GONE
     }
 
+    private var cameraToastHideTask: Runnable? = null
+
     /**
      * -1 means no orientation is known yet; updateOrientation accepts any first reading.
      */
@@ -741,7 +743,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         binding.cameraSingleManyToast.visibility = View.GONE
         binding.cameraFlAskTips.visibility = View.GONE
         // Hidden again after 4000 ms; the other two tips are hidden so only this one shows.
-        cameraToast.postDelayed({ cameraToast.visibility = View.GONE }, 4000L)
+        cameraToastHideTask?.let { cameraToast.removeCallbacks(it) }
+        val hideTask = Runnable { cameraToast.visibility = View.GONE }
+        cameraToastHideTask = hideTask
+        cameraToast.postDelayed(hideTask, 4000L)
     }
 
     fun nlogEvent(eventName: String?, vararg params: String) {
@@ -813,6 +818,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             zybCameraView.setRadicalCaptureMode(true)
             cameraView.w = false
             if (isAdded) {
+                scanCodeManager?.let {
+                    viewLifecycleOwner.lifecycle.removeObserver(it)
+                    it.onDestroy(viewLifecycleOwner)
+                }
                 val manager = ScanCodeDataManager(requireActivity())
                 scanCodeManager = manager
                 val lifecycle = viewLifecycleOwner.lifecycle
@@ -1032,7 +1041,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             // On fold screens the camera is reopened only when the new orientation matches the one
             // chosen in onViewCreated (2 on pads, 1 otherwise).
             if (orientation == OrientationHolder.screenOrientation) {
-                updateOrientation(orientation)
+                updateOrientation(deviceOrientation)
                 if (!cameraOpened) {
                     cameraOpenTime = System.currentTimeMillis()
                     startCamera()
