@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Cuts the crop rectangle out of tempBitmap, rotates the result, saves it as a JPEG with EXIF data
- * and stores its bytes. Returns true whenever a cropped bitmap was produced.
+ * and stores its bytes. Returns true only when a cropped bitmap was produced and saved.
  */
 public final class CropAndSaveSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoCropFragment fragment;
@@ -161,10 +161,11 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
                     Statistics.onNlogStatEvent("PHOTO_CROP_IMAGE_FAIL", StatisticsBase.addStatType(params));
                 }
                 th.printStackTrace();
+                return Boolean.FALSE;
             }
         }
-        // The result reflects only whether a cropped bitmap exists; a failed save or EXIF write
-        // still returns true.
+        // The result reflects whether a cropped bitmap exists; a failed save or EXIF write
+        // returns false above.
         return Boolean.valueOf(bitmap2 != null);
     }
 
