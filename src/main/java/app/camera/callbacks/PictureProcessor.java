@@ -127,9 +127,8 @@ public final class PictureProcessor {
                 }
             }
         } catch (Exception e) {
-            // Clearing the code means an exception here is only logged and never shown as an
-            // error.
-            errorCode = -1;
+            // An exception here is logged and reported with the rotation error code.
+            errorCode = 4;
             error = e;
         }
 
@@ -145,6 +144,7 @@ public final class PictureProcessor {
                     RandomUtil.FileResult stringListenerState = RandomUtil.writeFile(zybCameraView.A, data);
                     if (stringListenerState.closed) {
                         errorMsg = "";
+                        errorCode = -1;
                         success = true;
                     } else {
                         errorMsg = (String) stringListenerState.value;
