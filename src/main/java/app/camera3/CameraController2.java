@@ -210,6 +210,7 @@ public final class CameraController2 extends CameraController {
     @Override
     public void stopPreview() {
         ready = false;
+        takingPicture.set(false);
         if (camera != null) {
             camera.setPreviewCallbackWithBuffer(null);
             camera.stopPreview();
