@@ -64,6 +64,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
 
     override fun evaluateScript(script: String) {
         Log.e(getLogTag(), "onEvalJavascript.start: $script")
+        if (!::chatListWebView.isInitialized) return
         chatListWebView.evaluateJavascript(
             script,
             JsEvalCallback(this, script, 0)
@@ -83,9 +84,11 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
         super.onDestroy()
         Log.e(getLogTag(), "onDestroy")
         // A blank document replaces the page before history is cleared and the view is released.
-        chatListWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
-        chatListWebView.clearHistory()
-        chatListWebView.release()
+        if (::chatListWebView.isInitialized) {
+            chatListWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+            chatListWebView.clearHistory()
+            chatListWebView.release()
+        }
 
         DeviceIdProvider.dismissChatMenu()
         if (windowFlagSet) {
@@ -145,6 +148,7 @@ abstract class BaseChatFragment<Binding : ViewDataBinding> : LazyBottomPaddingFr
     open fun resetTranslation() {}
 
     fun scrollToBottom() {
+        if (!::chatListWebView.isInitialized) return
         val json = JSONObject().apply {
             put("mode", "auto")
         }
