@@ -83,7 +83,9 @@ internal class InitMessagesJob(
                     // Keeps timestamps in list order: if the first guide message is 1000, the bar
                     // gets 1001 and the second message 1002.
                     functionNavBar.timestamp = guideMessages[0].timestamp + 1L
-                    guideMessages[1].timestamp = functionNavBar.timestamp + 1L
+                    if (guideMessages.size > 1) {
+                        guideMessages[1].timestamp = functionNavBar.timestamp + 1L
+                    }
                     guideMessages.add(1, functionNavBar)
                 }
 
