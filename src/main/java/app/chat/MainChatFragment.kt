@@ -206,6 +206,7 @@ class MainChatFragment : BaseChatFragment<FragmentMainChatBinding>(), SetFragmen
         binding.sendMessageInput.setOnEditorActionListener(TextView.OnEditorActionListener { _: TextView?, actionId: Int, event: KeyEvent? ->
             if (event != null) {
                 if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.action != KeyEvent.ACTION_DOWN) return@OnEditorActionListener true
                     val inputText = binding.sendMessageInput.text
                     if (inputText.toString().trim { it <= ' ' }.isNotEmpty()) {
                         sendChatMsg(inputText.toString())
