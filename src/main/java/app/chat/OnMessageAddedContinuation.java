@@ -22,7 +22,7 @@ public final class OnMessageAddedContinuation extends kotlin.coroutines.jvm.inte
      * view model with null. A JSONException from that call passes straight through.
      */
     @Override
-    public final Object invokeSuspend(Object result) throws JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         return this.viewModel.onMessageAdded(null, this);
