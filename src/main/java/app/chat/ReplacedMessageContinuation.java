@@ -29,7 +29,6 @@ public final class ReplacedMessageContinuation extends ContinuationImpl
 
   @Override
   public final Object invokeSuspend(Object result)
-    throws JSONException
   {
     this.result = result;
     // The sign bit marks a resumed call
