@@ -7,6 +7,7 @@ import com.gardera.quizai.core.message.CallSendMessageRsp
 import com.gardera.quizai.core.message.MessengerEvent
 import com.gardera.quizai.utils.ToastHelper
 import com.dradenor.nlog.statistics.Statistics
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SendInputTextJob(
     private val viewModel: MainChatViewModel,
@@ -39,6 +40,8 @@ internal class SendInputTextJob(
                     event.sendMessage.askContentFrom = if (external) 4 else 1
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ToastHelper.showDelayed(2132018180)
             null
