@@ -48,7 +48,7 @@ class ScopedCache(i: Int) {
         val hashMap = HashMap<String, Map<Any?, Any?>>()
         for (entry in this.store.entries) {
             @Suppress("UNCHECKED_CAST")
-            hashMap[entry.key as String] = Collections.unmodifiableMap(HashMap(entry.value as Map<Any?, Any?>))
+            hashMap[entry.key.toString()] = Collections.unmodifiableMap(HashMap(entry.value as Map<Any?, Any?>))
         }
         return d0_2(Collections.unmodifiableMap<String, Map<Any?, Any?>>(hashMap))
     }
