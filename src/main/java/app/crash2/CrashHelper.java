@@ -398,18 +398,21 @@ public final class CrashHelper implements UdidHandler, CrashReporter, ValueSourc
     public final void logDebug(String s1, Object... args) {
         if (Log.isLoggable("PlayCore", 3)) {
             String message = buildLogMessage((String) this.target, s1, args);
+            Log.d("PlayCore", message);
         }
     }
 
     public final void logInfo(String s1, Object... args) {
         if (Log.isLoggable("PlayCore", 4)) {
             String message = buildLogMessage((String) this.target, s1, args);
+            Log.i("PlayCore", message);
         }
     }
 
     public final void logWarning(String s1, Object... args) {
         if (Log.isLoggable("PlayCore", 5)) {
             String message = buildLogMessage((String) this.target, s1, args);
+            Log.w("PlayCore", message);
         }
     }
 
