@@ -50,10 +50,11 @@ object RealtimeNlogSwitchItem : BaseDebugItem() {
             val tryEnable2 = !this.enabled2
 
             // Checks the saved preference values, not the dialog's unsaved ipCache/portCache. If
-            // either is empty, the switch is forced off and nothing is persisted.
+            // either is empty, the switch is forced off and the off state is persisted.
             if (getIp().isEmpty() || getPort().isEmpty()) {
                 ToastHelper.showMessage("请先输入ip和端口")
                 enabled2 = false
+                KeyValueStore.putBoolean(DebugSharePreference.KEY_ENABLE_REAL_TIME_NLOG, false)
                 notifyPropertyChanged(2)
             } else {
                 enabled2 = tryEnable2
