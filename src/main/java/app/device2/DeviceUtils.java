@@ -40,16 +40,20 @@ public abstract class DeviceUtils {
    public static String getEmuiVersion() {
       String version = null;
       BufferedReader reader = null;
+      Process process = null;
       try {
          // Yields null if the command fails or prints nothing; failures are reported, never
          // thrown.
-         Process process = Runtime.getRuntime().exec("getprop ro.build.version.emui");
+         process = Runtime.getRuntime().exec("getprop ro.build.version.emui");
          reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
          version = reader.readLine();
          reader.close();
       } catch (Throwable e) {
          ErrorLogger.report();
       } finally {
+         if (process != null) {
+            process.destroy();
+         }
          if (reader != null) {
             try {
                reader.close();
