@@ -51,9 +51,14 @@ class DeviceIdProvider : Utility.GraphMeRequestWithCacheCallback, MessageSendCor
                         str = ActivityHolder.readText(store.file.absolutePath)
                     } catch (th: Throwable) {
                     }
-                    if (str != null) {
+                    val storedUuid = try {
+                        str?.let { UUID.fromString(it) }
+                    } catch (e: IllegalArgumentException) {
+                        null
+                    }
+                    if (storedUuid != null) {
                         // The stored text must be a UUID string in the form written below.
-                        deviceUuid = UUID.fromString(str)
+                        deviceUuid = storedUuid
                     } else {
                         try {
                             androidId = Settings.Secure.getString(context.contentResolver, "android_id")
