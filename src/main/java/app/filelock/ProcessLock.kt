@@ -37,7 +37,12 @@ class ProcessLock(
                 lockFile?.apply {
                     parentFile?.mkdirs()
                     val fileChannel = FileOutputStream(this).channel
-                    fileChannel.lock()
+                    try {
+                        fileChannel.lock()
+                    } catch (e: IOException) {
+                        fileChannel.close()
+                        throw e
+                    }
                     channel = fileChannel
                 } ?: throw IOException("No lock directory was provided.")
             } catch (e: IOException) {
