@@ -10,13 +10,13 @@ import app.chat.MainChatFragment
 import app.config.AppPreferences
 
 /**
- * Returning false removes the handler after one run. paddingApplied also stops the body repeating
+ * Returning false removes the handler after one run. pendingLoad also stops the body repeating
  * if the handler is added again.
  */
 @JvmSynthetic
 internal fun LazyBottomPaddingFragment<*>.applyInsets() = MessageQueue.IdleHandler {
-    if (view != null && !paddingApplied) {
-        paddingApplied = true
+    if (view != null && !pendingLoad) {
+        pendingLoad = true
 
         if (parentFragment is HomeFragment) {
             if (this is MainChatFragment) {
@@ -45,9 +45,12 @@ internal fun LazyBottomPaddingFragment<*>.applyInsets() = MessageQueue.IdleHandl
                         tabhost.preloaded = true
                         Log.e("TAG", "doTabChanged: \u9884\u52a0\u8f7d \u804a\u5929 \u9875\u9762")
                         val preloadTab = tabhost.preloadTab!!
-                        preloadTab.fragment =
-                            Fragment.instantiate(tabhost.hostContext, preloadTab.fragmentClass.name, preloadTab.args)
-                        tabhost.fragmentCache[preloadTab.fragmentClass] = preloadTab.fragment
+                        // A chat tab opened before this runs keeps its fragment.
+                        if (preloadTab.fragment == null) {
+                            preloadTab.fragment =
+                                Fragment.instantiate(tabhost.hostContext, preloadTab.fragmentClass.name, preloadTab.args)
+                            tabhost.fragmentCache[preloadTab.fragmentClass] = preloadTab.fragment
+                        }
                     }
                 }
             }
