@@ -38,7 +38,7 @@ abstract class LazyBottomPaddingFragment<Binding : ViewDataBinding> : BaseBindin
                         // Fallback order: window insets, then the host lookup, then 45 px when
                         // both give zero.
                         var systemBottomHeight = if (bottomSystemHeight == 0) {
-                            activity?.let { host -> com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(host) } ?: NO_INSET
+                            activity?.let { host -> com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(host) } ?: NO_INSET
                         } else {
                             bottomSystemHeight
                         }
