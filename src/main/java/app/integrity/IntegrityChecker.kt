@@ -28,6 +28,7 @@ object IntegrityChecker {
                     integrityStatus = rawResult?.get(0) ?: "none"
                 } catch (e: Throwable) {
                     a_2.a(this, e)
+                    integrityStatus = "none"
                 }
             }
             integrityStatus != "none"
