@@ -9,6 +9,7 @@ import app.config.AppPreferences
 import app.config3.SecureConfig
 import app.navigation2.ActionWebFragment
 import java.io.File
+import java.net.URLEncoder
 
 object FeRouterHelper {
     // 记录 module 的动态路径
@@ -60,7 +61,7 @@ object FeRouterHelper {
         )
 
         val queryString = (mutableQuery + customParams).toList().map { (key, value) ->
-            "$key=$value"
+            "${URLEncoder.encode(key, "UTF-8").replace("+", "%20")}=${URLEncoder.encode(value.toString(), "UTF-8").replace("+", "%20")}"
         }.joinToString("&")
         val appendPrefix = if (targetUrl.contains("?")) "&" else "?"
         val fullUrl = "$targetUrl$appendPrefix$queryString"
