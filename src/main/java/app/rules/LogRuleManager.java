@@ -131,6 +131,9 @@ public final class LogRuleManager
                 return allowed;
             } else {
                 // This path is keyed by the LogType enum instead of JSON section names.
+                if (log == null) {
+                    return allowed;
+                }
                 String key = String.valueOf(logId);
                 String logType = log.optString("log_type");
                 synchronized(this) {
