@@ -71,6 +71,14 @@ public final class BeepLoadingCoroutine extends SuspendLambda implements Functio
             ScanCodeDataManager.mediaPlayerPrepared = true;
         } catch (IOException e) {
             // On IOException the player is cleared, so later readers see no player.
+            try {
+                this.descriptor.close();
+            } catch (IOException ignored) {
+            }
+            MediaPlayer failed = ScanCodeDataManager.mediaPlayer;
+            if (failed != null) {
+                failed.release();
+            }
             ScanCodeDataManager.mediaPlayer = null;
         }
 
