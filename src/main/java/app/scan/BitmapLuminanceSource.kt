@@ -12,8 +12,8 @@ class BitmapLuminanceSource(bitmap: Bitmap) : LuminanceSource(bitmap.width, bitm
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         var i = 0
         while (i < pixels.size) {
-            // toByte keeps only the low 8 bits of the ARGB pixel, e.g. 0xFF336699 becomes 0x99.
-            luminances[i] = pixels[i].toByte()
+            // Grey value from the red, green and blue channels of the ARGB pixel.
+            luminances[i] = (((pixels[i] shr 16 and 0xFF) + 2 * (pixels[i] shr 8 and 0xFF) + (pixels[i] and 0xFF)) / 4).toByte()
             i++
         }
     }

@@ -8,8 +8,10 @@ import android.os.Vibrator
 import android.view.View
 import android.webkit.WebView
 import app.config.AppPreferences
+import app.navigation2.ActionGlobalHomeFragment
 import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.R
+import com.gardera.quizai.data.common.HomeDirectionArgs
 import com.gardera.quizai.ui.MainActivity
 import com.gardera.quizai.ui.camera.PhotoCropFragment
 import com.gardera.quizai.ui.camera.SecondaryCameraFragment
@@ -48,10 +50,10 @@ class ScanCodeDataManagerTest {
     }
 
     /** A page whose QR code of [text] sits [top] pixels down: near its top is where the scan frame is. */
-    private fun page(text: String, format: Bitmap.CompressFormat, top: Int = 60): File {
+    private fun page(text: String, format: Bitmap.CompressFormat, top: Int = 60, paper: Int = Color.WHITE): File {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 420, 420)
         val bitmap = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.WHITE)
+        bitmap.eraseColor(paper)
         for (x in 0 until 420) for (y in 0 until 420) {
             if (matrix.get(x, y)) bitmap.setPixel(240 + x, top + y, Color.BLACK)
         }
@@ -114,5 +116,22 @@ class ScanCodeDataManagerTest {
             result != null
         })
         assertEquals("https://example.org/book/42", result)
+    }
+
+    @Test
+    fun homeReadsABlackCodeOnAYellowPicture() {
+        // Yellow and black differ in grey, not in their blue channel.
+        val picture = page("https://example.org/book/7", Bitmap.CompressFormat.PNG, paper = Color.YELLOW)
+        val activity = launch()
+        activity.navController!!.navigate(ActionGlobalHomeFragment(HomeDirectionArgs.ScanBitmap(imagePath = picture.path)))
+        var result: String? = null
+        assertTrue(AppHost.runUntil {
+            val home = activity.getCurrentFragment() as? HomeFragment
+            home?.childFragmentManager?.setFragmentResultListener("ARGUMENT_CAMERA_SCAN", home) { _, bundle: Bundle ->
+                result = bundle.getString("ARGUMENT_CAMERA_SCAN")
+            }
+            result != null
+        })
+        assertEquals("https://example.org/book/7", result)
     }
 }
