@@ -150,7 +150,7 @@ open class ServiceAdapter : h1_2, p_2, l_2, ViewAction, ValueSupplier, ValueHold
                 FensaTix.reportCrash(eventsToPersist, e)
             }
         }
-        for ((accessTokenAppIdPair, appEvents) in entries!! as Set<Map.Entry<*, *>>) {
+        for ((accessTokenAppIdPair, appEvents) in (entries ?: return) as Set<Map.Entry<*, *>>) {
             val accumulatorFor = getOrCreateAccumulator(accessTokenAppIdPair as b_2?)
                 ?: continue
             for (appEvent in appEvents as List<*>) {
