@@ -24,9 +24,9 @@ public final class TouchState {
             // If direct access rejects a pointer index, the reflective readers are tried. Their
             // failed reads count as -1.
             spanX = TouchEventCompat.getPointerX(event, 0)
-                    + TouchEventCompat.getPointerX(event, 1);
+                    - TouchEventCompat.getPointerX(event, 1);
             spanY = TouchEventCompat.getPointerY(event, 0)
-                    + TouchEventCompat.getPointerY(event, 1);
+                    - TouchEventCompat.getPointerY(event, 1);
         }
         return (float) Math.sqrt(spanX * spanX + spanY * spanY);
     }
