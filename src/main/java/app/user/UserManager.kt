@@ -182,7 +182,7 @@ object UserManager {
         if (!setPassportUss(loginResponse.data!!.session)) {
             DeliverEvents.firebaseAnalytics
             DeliverEvents.logNlogStatEventAndError("LOGIN_SET_USS_ERROR")
-            return Pair(loginResponse.errNo, loginResponse.errMsg)
+            return Pair(-1, "set uss error")
         }
         // get user info
         val getUserInfoResponse = ServiceLocator.networkRepository.userInfo(1)
@@ -226,9 +226,11 @@ object UserManager {
             } else {
                 DeliverEvents.firebaseAnalytics
                 DeliverEvents.logNlogStatEventAndError("LOGIN_SET_USER_INFO_ERROR")
+                setPassportUss("")
+                return Pair(-1, "set user info error")
             }
             // The new-user flag comes from the login response, not user info, and registration
-            // events fire whether or not setUser succeeded.
+            // events fire only once setUser has succeeded.
             if (loginResponse.data!!.isNewUser) {
                 // 注册成功
                 DeliverEvents.trackAppsFlyer("CompleteRegistration")
@@ -274,9 +276,9 @@ object UserManager {
         Log.e("MainActivity", "refreshUserInfo:  getUserInfoResponse -> $getUserInfoResponse")
         return if (getUserInfoResponse?.success == true) {
             // The user-info response carries no session, so the USS is carried over from the
-            // in-memory user, or "" when there is none.
+            // stored session, or "" when there is none.
             val user = User(
-                getUserLiveData().value?.uss ?: "",
+                getPassportUss() ?: "",
                 getUserInfoResponse.data!!.uid,
                 getUserInfoResponse.data!!.uname,
                 getUserInfoResponse.data!!.vipStatus,
@@ -303,7 +305,7 @@ object UserManager {
                 AppPreferences.userInfoData = Gson().toJson(getUserInfoResponse.data)
                 // Read before the holder is updated below; this is the same USS used to build the
                 // user.
-                val uss = getUserLiveData().value?.uss ?: ""
+                val uss = user.uss ?: ""
                 val userId = getUserInfoResponse.data!!.uid.toString()
                 val uname = getUserInfoResponse.data!!.uname
                 SecureConfig.passportUss = if (uss.isBlank()) "" else uss
