@@ -123,12 +123,12 @@ fun BufferedInputStream.unzipStream(
     targetDirectory: File,
     stripTopFolder: Boolean,
 ) = try {
-    ZipInputStream(this).let {
+    ZipInputStream(this).use {
         while (true) {
             val zipEntry = it.nextEntry ?: break
             if (zipEntry.isDirectory) {
                 //如果是一个目录
-                targetDirectory.childWithin(zipEntry.name).mkdirs()
+                targetDirectory.childWithin(if (stripTopFolder) zipEntry.name.substring(zipEntry.name.indexOf('/') + 1) else zipEntry.name).mkdirs()
                 continue
             }
             val unzippingFileName: String = if (stripTopFolder) {
