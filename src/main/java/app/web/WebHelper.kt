@@ -52,7 +52,7 @@ class WebHelper : PermissionCheck {
                 npe.printStackTrace()
             }
             val param: String = if (value.isNullOrBlank()) "" else value
-            return if (!param.isBlank()) param.toInt() else defValue
+            return if (!param.isBlank()) (param.toIntOrNull() ?: defValue) else defValue
         }
 
         @JvmStatic
