@@ -318,7 +318,7 @@ class TaggedWrapper : t1_2, MenuCallback, FontStyleResolver, LongValueCallback, 
                 try {
                     // Reading traceInputStream may throw. The tag is set only when a stream is
                     // present.
-                    if (exitInfo.traceInputStream != null) {
+                    exitInfo.traceInputStream?.use {
                         body.putTag("exit_info_trace", "true")
                     }
                 } catch (ignored: Throwable) {
@@ -533,7 +533,7 @@ class TaggedWrapper : t1_2, MenuCallback, FontStyleResolver, LongValueCallback, 
         (target as ScrimInsetsFrameLayout).setWillNotDraw(insets.impl.getSystemWindowInsets()
             .equals(InsetValues.NONE)
                 || (target as ScrimInsetsFrameLayout).n == null)
-        ViewInsetsCompat.requestApplyInsets(target as ScrimInsetsFrameLayout)
+        (target as ScrimInsetsFrameLayout).invalidate()
         // Returns the result of consume() rather than the incoming insets.
         return insets.impl.consume()
     }
