@@ -67,12 +67,15 @@ public final class j_2 extends d_2 {
                     file2.delete();
                 }
                 FileInputStream fileInputStream = new FileInputStream(file);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileOutputStream fileOutputStream = null;
                 try {
+                    fileOutputStream = new FileOutputStream(file2);
                     FileHashUtils.copyStream(fileInputStream, fileOutputStream);
                 } finally {
                     fileInputStream.close();
-                    fileOutputStream.close();
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
                 // The cache copy is deleted only after a copy that did not throw.
                 FileHashUtils.deleteFile(file);
