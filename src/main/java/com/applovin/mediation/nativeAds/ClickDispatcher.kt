@@ -250,10 +250,10 @@ class ClickDispatcher(
                                     trace.step("takePicture")
                                     // Entries are key/value pairs at even/odd indices. Type 2 gets
                                     // two extra slots for the "trans_querysource" key.
-                                    var analyticsParams = arrayOfNulls<String>(8)
+                                    var analyticsParams = arrayOfNulls<String>(6)
                                     if (frag.searchType == 2) {
-                                        analyticsParams = arrayOfNulls(10)
-                                        analyticsParams[8] = "trans_querysource"
+                                        analyticsParams = arrayOfNulls(8)
+                                        analyticsParams[6] = "trans_querysource"
                                     }
                                     analyticsParams[0] = "searchTag"
                                     analyticsParams[1] = 0.toString()
@@ -268,8 +268,8 @@ class ClickDispatcher(
                                         3 -> "3"
                                         else -> "1"
                                     }
-                                    analyticsParams[6] = "cameraType"
-                                    analyticsParams[7] = searchType.toString()
+                                    analyticsParams[4] = "cameraType"
+                                    analyticsParams[5] = searchType.toString()
                                     val brandParams = CameraStatisticUtil.mergeNLogParam(analyticsParams, "phoneBrand", Build.BRAND)
                                     // The event is sent only when checkParams accepts the merged
                                     // list.
