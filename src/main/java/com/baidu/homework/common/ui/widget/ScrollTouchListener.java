@@ -123,8 +123,8 @@ public final class ScrollTouchListener extends HybridCallbackClient {
                                 if (remainDY < 0) {
                                     deltaY = webViewParent.getScrollY();
                                 } else if (remainDY > NestedHybridWebView.verticalScrollRange(webViewParent)) {
-                                    int remain = NestedHybridWebView.contentScrollRange(webViewParent) - remainDY;
-                                    deltaY = remainDY - NestedHybridWebView.horizontalScrollRange(webViewParent);
+                                    int remain = remainDY - NestedHybridWebView.verticalScrollRange(webViewParent);
+                                    deltaY = NestedHybridWebView.verticalScrollRange(webViewParent) - webViewParent.getScrollY();
                                     remainDY = remain;
                                 } else {
                                     // The move fits inside the page, so nothing is left over for
