@@ -221,8 +221,8 @@ public class ApiCore {
     public Request setAccessToken(Context context, String type, String accessToken, String refreshToken, String openid, long expire, String unionid, String userid, String userinfo, RequestTag tag, Net.ErrorListener errorListener) {
         // Arguments are forwarded by position. The second to fifth strings fill appId, openid,
         // accessToken and refreshToken of the full overload, whatever their names here. It always
-        // sends "0" for userid and userinfo and 0 for version.
-        return setAccessToken(context, type, accessToken, refreshToken, openid, expire, unionid, "0", "0", 0, tag, errorListener);
+        // sends 0 for version.
+        return setAccessToken(context, type, accessToken, refreshToken, openid, expire, unionid, userid, userinfo, 0, tag, errorListener);
     }
 
     public Request setAccessToken(Context context, String appId, String openid, String accessToken, String refreshToken, long expire, String unionid, String userid, String userinfo, int version, RequestTag tag, Net.ErrorListener errorListener) {
