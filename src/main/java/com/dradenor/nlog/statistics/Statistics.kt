@@ -68,12 +68,15 @@ object Statistics {
         try {
             val body = JSONObject(record as Map<*, *>).put("event", eventName).toString().toByteArray()
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-            connection.outputStream.use { it.write(body) }
-            connection.responseCode
-            connection.disconnect()
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.outputStream.use { it.write(body) }
+                connection.responseCode
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             Log.e(TAG, "realtime send failed: ${e.message}")
         }
