@@ -69,28 +69,6 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        val currentWindow = window
-        val inputMethodManager =
-            AppContext.application.getSystemService("input_method") as InputMethodManager?
-        if (inputMethodManager != null) {
-            // drop views of this window that the input method manager still holds
-            val fieldNames = arrayOf("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")
-            // A field is cleared only when it points into this window's view tree. Fields missing
-            // on a platform version, or that refuse access, are skipped.
-            for (fieldName in fieldNames) {
-                try {
-                    val declaredField = InputMethodManager::class.java.getDeclaredField(fieldName)
-                    if (!declaredField.isAccessible) {
-                        declaredField.isAccessible = true
-                    }
-                    val value = declaredField.get(inputMethodManager)
-                    if (value is View && value.rootView === currentWindow.decorView.rootView) {
-                        declaredField.set(inputMethodManager, null)
-                    }
-                } catch (e: Throwable) {
-                }
-            }
-        }
         val immersionBar = ImmersionBar.with(this)
         val barParams = immersionBar.barParams
         // The light-mode branch overrides this 0 with color_FAF7F3 before init() applies it.
@@ -117,5 +95,31 @@ abstract class UIActivity<Binding : ViewDataBinding> : BaseActivity(), StoreOwne
         if (value is ResumableViewModel) {
             value.onResumed()
         }
+    }
+
+    override fun onDestroy() {
+        val currentWindow = window
+        val inputMethodManager =
+            AppContext.application.getSystemService("input_method") as InputMethodManager?
+        if (inputMethodManager != null) {
+            // drop views of this window that the input method manager still holds
+            val fieldNames = arrayOf("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")
+            // A field is cleared only when it points into this window's view tree. Fields missing
+            // on a platform version, or that refuse access, are skipped.
+            for (fieldName in fieldNames) {
+                try {
+                    val declaredField = InputMethodManager::class.java.getDeclaredField(fieldName)
+                    if (!declaredField.isAccessible) {
+                        declaredField.isAccessible = true
+                    }
+                    val value = declaredField.get(inputMethodManager)
+                    if (value is View && value.rootView === currentWindow.decorView.rootView) {
+                        declaredField.set(inputMethodManager, null)
+                    }
+                } catch (e: Throwable) {
+                }
+            }
+        }
+        super.onDestroy()
     }
 }
