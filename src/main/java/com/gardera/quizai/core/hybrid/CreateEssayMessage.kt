@@ -23,7 +23,10 @@ class CreateEssayMessage : HybridWebAction() {
             return
         }
 
-        val messageManager = MessageManageFactory.getMainChatMessageManager() ?: return
+        val messageManager = MessageManageFactory.getMainChatMessageManager() ?: run {
+            returnCallback.call(JSONObject())
+            return
+        }
         ServiceLocator.appScope.launch(Dispatchers.IO) { essayCardSendTask(params, svrId, messageManager, returnCallback) }
     }
 }
