@@ -51,6 +51,8 @@ class GetMessageHistory : HybridWebAction() {
             // The query runs on the IO dispatcher in the app scope. The task holds the callback
             // and answers the page itself.
             ServiceLocator.appScope.launch(Dispatchers.IO) { renderedMessageQueryTask(types, returnCallback) }
+        } else {
+            returnCallback.call(JSONObject())
         }
     }
 }
