@@ -141,7 +141,12 @@ class ViewPhotoActivity : UIActivity<ActivityViewPhotoBinding>(), View.OnClickLi
                 val base64Data = photoData.split(",").let {
                     if (it.size > 1) it[1] else photoData
                 }
-                val decodedBytes = Base64.decode(base64Data, Base64.DEFAULT)
+                val decodedBytes = try {
+                    Base64.decode(base64Data, Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    Log.e("ViewPhotoActivity", "base64 decode error: ${e.message}")
+                    null
+                }
                 if (decodedBytes != null) {
                     currentBitmap =
                         BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)

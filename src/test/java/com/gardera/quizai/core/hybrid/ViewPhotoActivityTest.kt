@@ -69,5 +69,11 @@ class ViewPhotoActivityTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
         assertTrue(AppHost.runUntil { viewer.isFinishing })
         assertEquals(Activity.RESULT_CANCELED, shadowOf(viewer).resultCode)
+
+        // Cut-off base64 data opens the viewer without a picture.
+        HybridActionManager.getInstance().getWebAction(webView, "core_viewLargeImage")
+            .onAction(activity, JSONObject().put("data", "data:image/png;base64,iVBORw0KG").put("picturesource", "1"), JsCallback("cb", webView))
+        val broken = Robolectric.buildActivity(ViewPhotoActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        assertEquals(null, broken.currentBitmap)
     }
 }
