@@ -87,7 +87,7 @@ class MessageManager {
             // Each event is handed to every subscriber in its own coroutine. A slow listener never
             // blocks the loop, but listeners may run in any order and overlap.
             broadcast.consumeEach { event ->
-                subscribers.forEach { consumer ->
+                synchronized(subscribers) { subscribers.toList() }.forEach { consumer ->
                     scope.launch {
                         consumer.invoke(event)
                     }
@@ -129,7 +129,7 @@ class MessageManager {
         cacheMessengerList.clear()
         // Subscribers are cleared first, so the Replaced event sent by clearCurrentSessionMessages
         // reaches the loop but no listener.
-        subscribers.clear()
+        synchronized(subscribers) { subscribers.clear() }
 
         clearCurrentSessionMessages()
 
@@ -143,11 +143,11 @@ class MessageManager {
      * 以后需要订阅消息操作，请实现这里
      */
     fun subscribeMessageListChangedEvent(action: suspend (event: MessageListChangedEvent) -> Unit) {
-        subscribers.add(action)
+        synchronized(subscribers) { subscribers.add(action) }
     }
 
     fun unsubscribeMessageListChangedEvent(action: suspend (event: MessageListChangedEvent) -> Unit) {
-        subscribers.remove(action)
+        synchronized(subscribers) { subscribers.remove(action) }
     }
 
     /**
