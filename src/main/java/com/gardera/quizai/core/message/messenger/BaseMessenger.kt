@@ -29,6 +29,7 @@ import app.core.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
@@ -222,6 +223,9 @@ sealed class BaseMessenger(
      */
     suspend fun sendMessageAndReceiveReply(): CallSendMessageRsp {
         if (!validateParams()) {
+            scope.cancel()
+            singleThread?.close()
+            singleThread = null
             return CallSendMessageRsp.InputError
         }
 
@@ -235,44 +239,51 @@ sealed class BaseMessenger(
             val curSend = curSendMsg!!
             action(MessengerEvent.OnMessageException(curSend, -1000))
             action(MessengerEvent.OnFinished)
+            onReplyFinished()
             return CallSendMessageRsp.SendFailed
         }
 
         // This stays Success unless verification fails.
         var noReplyReason: CallSendMessageRsp = CallSendMessageRsp.Success
-        replyChannel.consumeEach { each ->
-            Log.e(tag, "consumeEach start, data $each, thread: ${Thread.currentThread().name}")
+        try {
+            replyChannel.consumeEach { each ->
+                Log.e(tag, "consumeEach start, data $each, thread: ${Thread.currentThread().name}")
 
-            // Data arriving before verification is queued again
-            if (each !is ReplyChannelData.Verify && !hadVerify) {
-                Log.e(tag, "consumeEach start.error")
-                produceReplyChannelData(each)
-                return@consumeEach
-            }
-
-            val isFinished = when (each) {
-                is ReplyChannelData.Verify -> {
-                    hadVerify = true
-                    val (hasReply, reason) = handleVerify(each.verifyData)
-                    Log.e(tag, "consumeEach handleVerify, data ${each.verifyData}, hasReply $hasReply, noReplyReason $reason")
-                    if (!hasReply) {
-                        // A failed verify with no reason is reported as SendFailed.
-                        noReplyReason = reason ?: CallSendMessageRsp.SendFailed
-                        true
-                    } else {
-                        false
-                    }
+                // Data arriving before verification is queued again
+                if (each !is ReplyChannelData.Verify && !hadVerify) {
+                    Log.e(tag, "consumeEach start.error")
+                    produceReplyChannelData(each)
+                    return@consumeEach
                 }
-                is ReplyChannelData.Recognition -> handleRecognition(each)
-                is ReplyChannelData.Notification -> handleReply(each.replyMessage)
-                is ReplyChannelData.ClientException -> handleClientException(each.exception)
-                is ReplyChannelData.PushFinished -> handlePushFinished()
-                is ReplyChannelData.Finish -> handleFinish(each.finishMessage)
-            }
 
-            Log.e(tag, "consumeEach end, isFinished $isFinished, thread: ${Thread.currentThread().name}")
-            if (isFinished) {
-                action(MessengerEvent.OnFinished)
+                val isFinished = when (each) {
+                    is ReplyChannelData.Verify -> {
+                        hadVerify = true
+                        val (hasReply, reason) = handleVerify(each.verifyData)
+                        Log.e(tag, "consumeEach handleVerify, data ${each.verifyData}, hasReply $hasReply, noReplyReason $reason")
+                        if (!hasReply) {
+                            // A failed verify with no reason is reported as SendFailed.
+                            noReplyReason = reason ?: CallSendMessageRsp.SendFailed
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                    is ReplyChannelData.Recognition -> handleRecognition(each)
+                    is ReplyChannelData.Notification -> handleReply(each.replyMessage)
+                    is ReplyChannelData.ClientException -> handleClientException(each.exception)
+                    is ReplyChannelData.PushFinished -> handlePushFinished()
+                    is ReplyChannelData.Finish -> handleFinish(each.finishMessage)
+                }
+
+                Log.e(tag, "consumeEach end, isFinished $isFinished, thread: ${Thread.currentThread().name}")
+                if (isFinished) {
+                    action(MessengerEvent.OnFinished)
+                    onReplyFinished()
+                }
+            }
+        } finally {
+            withContext(NonCancellable) {
                 onReplyFinished()
             }
         }
