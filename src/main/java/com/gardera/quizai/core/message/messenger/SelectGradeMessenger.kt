@@ -11,6 +11,7 @@ import com.gardera.quizai.views.dialog.initializeGrades
 import com.gardera.quizai.views.dialog.selectedGrade
 import com.gardera.quizai.views.dialog.isGradeStage
 import com.tencent.mars.xlog.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.AppContext
 import app.analytics.DeliverEvents
@@ -85,7 +86,14 @@ class SelectGradeMessenger(
         } else {
             DeliverEvents.logNlogStatEvent("GUB_130")
         }
-        val result = runCatching { ServiceLocator.networkRepository.setGradeSuspend(gradeId) }.getOrNull()
+        val result = try {
+            ServiceLocator.networkRepository.setGradeSuspend(gradeId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e(tag, "set grade request threw: $e")
+            null
+        }
         // A null result counts as a failure just like an unsuccessful response.
         if (result?.success == true) {
             // The grade is recorded locally only after the server accepted it.
