@@ -113,6 +113,7 @@ fun loadIconFromContentConfig(view: ImageView, icon: GetShortcutListResponse.Cha
 /** Loads [url] into the image view; a missing url clears it. */
 private fun loadPicture(view: ImageView, url: String?) {
     if (url.isNullOrEmpty()) {
+        Glide.with(view).clear(view)
         view.setImageDrawable(null)
         return
     }
