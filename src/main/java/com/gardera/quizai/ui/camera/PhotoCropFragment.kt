@@ -347,7 +347,7 @@ class PhotoCropFragment : BaseBindingFragment<FragmentPhotoCropBinding>(), View.
                         rectF2.top = currentRect.top + currentRect.height() * (fCropViewV2.view as PhotoCropView).topRatio
                         rectF2.bottom = currentRect.bottom - (fCropViewV2.view as PhotoCropView).bottomRatio * currentRect.height()
                         (fCropViewV2.view as PhotoCropView).cropBounds.set(currentRect)
-                        if ((fCropViewV2.view as PhotoCropView).cropBounds.contains(
+                        if (!(fCropViewV2.view as PhotoCropView).cropBounds.contains(
                                 (
                                     fCropViewV2.view as PhotoCropView
                                 ).cropRect
