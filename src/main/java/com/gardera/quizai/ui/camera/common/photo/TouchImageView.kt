@@ -66,7 +66,10 @@ class TouchImageView @JvmOverloads constructor(
         if (w <= 0f || h <= 0f) {
             return 1f
         }
-        return min(w / bitmap.width, h / bitmap.height)
+        val quarterTurn = rotateDegree % 180 != 0
+        val bw = if (quarterTurn) bitmap.height else bitmap.width
+        val bh = if (quarterTurn) bitmap.width else bitmap.height
+        return min(w / bw, h / bh)
     }
 
     fun showCameraImage(bitmap: Bitmap?) {
@@ -161,7 +164,8 @@ class TouchImageView @JvmOverloads constructor(
             matrix.postTranslate((scroller.currX - lastX).toFloat(), (scroller.currY - lastY).toFloat())
             lastX = scroller.currX
             lastY = scroller.currY
-            target.imageMatrix = matrix
+            target.currentMatrix.set(matrix)
+            target.updateMatrix(false)
             target.postOnAnimation(this)
         }
     }
