@@ -153,7 +153,7 @@ class MineFragment4Points : LazyBottomPaddingFragment<FragmentMineForPointsBindi
     override fun onResume() {
         super.onResume()
         mineViewModel.itemList.forEach { it.updateInfo() }
-        Statistics.onNlogStatEvent("H6B_001")
+        if (!isHidden) Statistics.onNlogStatEvent("H6B_001")
     }
 
 
