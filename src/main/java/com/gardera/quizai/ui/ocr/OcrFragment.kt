@@ -84,6 +84,8 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
     var fromWhichCamera = 0
     var pictureType: String = ""
 
+    private val failNavigateRunnable = Runnable { prepareSubmenu(this) }
+
     fun onOcrFailed() {
         // OCR识别失败
         DeliverEvents.logNlogEvent("OCR_FAILED")
@@ -92,7 +94,7 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
             ToastHelper.showMessage(getString(R.string.camPage_unableDetect))
             // Navigation waits 3 s so the toast is seen first; nothing is posted if the context is
             // already gone.
-            MainThreadPoster.handler.postDelayed({ prepareSubmenu(this) }, 3000L)
+            MainThreadPoster.handler.postDelayed(failNavigateRunnable, 3000L)
         }
     }
 
@@ -116,6 +118,7 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        MainThreadPoster.handler.removeCallbacks(failNavigateRunnable)
         // Stops the endless animator so it no longer drives the scan view.
         with(binding.asasScanAnim) {
             isAnimating = false
@@ -186,7 +189,10 @@ class OcrFragment : BaseBindingFragment<FragmentOcrBinding>() {
                 e.printStackTrace()
             }
         }
-        binding.ocrCloseBtn.setOnClickListener { prepareSubmenu(this) }
+        binding.ocrCloseBtn.setOnClickListener {
+            MainThreadPoster.handler.removeCallbacks(failNavigateRunnable)
+            prepareSubmenu(this)
+        }
         with(binding.asasScanAnim) {
             setVisibility(0)
             // Progress runs from 0 to 1 each second and repeats forever; without a bitmap it is
