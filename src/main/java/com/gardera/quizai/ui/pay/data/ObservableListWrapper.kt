@@ -9,7 +9,7 @@ import kotlin.properties.Delegates
 class ObservableListWrapper<T>(private val innerList: ArrayList<T>) {
     private val lock = Any()
 
-    var list: ArrayList<T> by Delegates.observable(innerList) { _, oldValue, newValue ->
+    var list: ArrayList<T> by Delegates.observable(ArrayList(innerList)) { _, oldValue, newValue ->
         val addedElements = newValue - oldValue
         val removedElements = oldValue - newValue
         Log.e("ObservableListWrapper","observe:  added:${addedElements}, removed:${removedElements}")
@@ -35,7 +35,7 @@ class ObservableListWrapper<T>(private val innerList: ArrayList<T>) {
         synchronized(lock) {
             Log.e("ObservableListWrapper", "addElement :$element")
             innerList.add(element)
-            list = innerList
+            list = ArrayList(innerList)
         }
     }
 
@@ -44,7 +44,7 @@ class ObservableListWrapper<T>(private val innerList: ArrayList<T>) {
             Log.e("ObservableListWrapper", "removeElement :$element")
             // Removes only the first equal element; an absent one leaves the list unchanged.
             innerList.remove(element)
-            list = innerList
+            list = ArrayList(innerList)
         }
     }
 }
