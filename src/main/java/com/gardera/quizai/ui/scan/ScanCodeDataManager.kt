@@ -170,6 +170,7 @@ class ScanCodeDataManager(val activity: FragmentActivity) : DefaultLifecycleObse
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        isScanPageActive = false
         resultCallback = null
         worker.quitSafely()
         cancel()
