@@ -290,6 +290,7 @@ class SubscribeWebFragment : WebFragment() {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
+            (binding as FragmentWebBinding).frameContainer.visibility = View.VISIBLE
             (binding as FragmentWebBinding).frameContainer.translationY =
                 DensityUtil.getDisplayMetrics().heightPixels.toFloat()
             (binding as FragmentWebBinding).frameContainer.animate()
