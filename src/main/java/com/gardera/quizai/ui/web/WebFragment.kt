@@ -61,7 +61,11 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
     open fun setupWebFragment() {
         binding.frameContainer.isVisible = true
         getWebArguments().apply {
-            val hybridFragment = HybridWebFragment()
+            // A child restored by the fragment manager keeps its page; it is reused as it is.
+            val restoredFragment = if (adHybridFragment == null) {
+                childFragmentManager.findFragmentByTag(fragmentTag) as? HybridWebFragment
+            } else null
+            val hybridFragment = restoredFragment ?: HybridWebFragment()
             val hybridConfig: HybridConfig = WebPageConfigurator()
             hybridConfig.originalUrl = url
             hybridConfig.url = url
@@ -69,12 +73,16 @@ open class WebFragment : BaseBindingFragment<FragmentWebBinding>() {
             // The config travels inside the route bundle, which then becomes the child's
             // arguments, so the flags read below come from that same bundle.
             bundle.putSerializable("hybridInfo", hybridConfig)
-            hybridFragment.arguments = bundle
+            if (restoredFragment == null) {
+                hybridFragment.arguments = bundle
+            }
             adHybridFragment = hybridFragment
             // Replacing by the fixed tag means a repeated setup swaps out the earlier child
             // instead of stacking a second one.
-            childFragmentManager.commit {
-                replace(R.id.frame_container, hybridFragment, fragmentTag)
+            if (restoredFragment == null) {
+                childFragmentManager.commit {
+                    replace(R.id.frame_container, hybridFragment, fragmentTag)
+                }
             }
             val replaceActivityContext = bundle.getBoolean("REPLACE_ACTIVITY_CONTEXT", false)
             val title = bundle.getString("TITLE_STR", "")
