@@ -23,12 +23,12 @@ class ActivityResultFragment : Fragment() {
         // branch, while 0 or 1 take the other.
         if (maxItems > 1) {
             // Registered in onCreate, before the fragment starts, as registerForActivityResult
-            // requires; the picker launches right away.
+            // requires; the picker launches right away on first creation only.
             val pickLauncher = registerForActivityResult(PickMultipleVisualMedia(maxItems), g_2(this, 1))
-            pickLauncher.launch(PickerRequests.newRequest())
+            if (savedInstanceState == null) pickLauncher.launch(PickerRequests.newRequest())
         } else {
             val pickLauncher = registerForActivityResult(PickVisualMedia(), pv(isSingle, this))
-            pickLauncher.launch(PickerRequests.newRequest())
+            if (savedInstanceState == null) pickLauncher.launch(PickerRequests.newRequest())
         }
     }
 
