@@ -40,6 +40,8 @@ abstract class CoroutineCountDownTimer(
      * 开启计时器
      */
     fun start() {
+        stop = false
+        remains = duration
         timerJob = scope.launch { CountdownCoroutine(this@CoroutineCountDownTimer).run() }
     }
 
