@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.gardera.quizai.utils.splitinstallmanager.ai.AISplitInstallManagerWrapper
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -15,11 +16,14 @@ object DynamicFeatureDownloadManager {
 
     const val TAG = "Dynamic_Download"
     /**
-     * receiveAsFlow hands each name to only one collector, and every start call adds another
-     * collector.
+     * receiveAsFlow hands each name to only one collector, and start launches that collector
+     * only once.
      */
     val _installedChannel: Channel<String> = Channel(Channel.BUFFERED)
     val installedFlow: Flow<String> = _installedChannel.receiveAsFlow()
+
+    @Volatile
+    private var collectorJob: Job? = null
 
     @Volatile
     private var list: MutableList<String> = arrayListOf(
@@ -76,7 +80,7 @@ object DynamicFeatureDownloadManager {
             }
         }
 
-        GlobalScope.launch {
+        if (collectorJob?.isActive != true) collectorJob = GlobalScope.launch {
             // collectLatest cancels the block still running for an earlier name once a new one
             // arrives.
             installedFlow.collectLatest {
