@@ -38,10 +38,10 @@ class SearchAIHandlerThreadWrapper {
         if (AISplitInstallManagerWrapper.isInstalledAd(AISplitInstallManagerWrapper.getModuleName())) {
             kotlin.runCatching {
                 var clazz = Class.forName("com.homework.searchai.ui.helper.SearchAIHandlerThread")
-                this.searchAIHandlerThread = clazz.newInstance()
+                val handlerThread = this.searchAIHandlerThread ?: return@runCatching
                 this.initAIThreadMethod = clazz.getDeclaredMethod("quitHandlerThread")
                 this.initAIThreadMethod?.setAccessible(true)
-                this.initAIThreadMethod?.invoke(this.searchAIHandlerThread)
+                this.initAIThreadMethod?.invoke(handlerThread)
                 Log.e("SearchWrapper", "quitHandlerThread:=========== ")
             }
         }
