@@ -74,7 +74,7 @@ class DefaultSplitInstallStateUpdatedListener(val wrapper: AbstractSplitInstallM
                 runCatching { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) SplitInstallHelper.updateAppInfo(ServiceLocator.appContext) }
                 DeliverEvents.logNlogStatEvent(
                     "FEATURE_DELIVERY_INSTALLED",
-                    "feature_delivery_module_name", wrapper.TAG
+                    "feature_delivery_module_name", wrapper.getModuleName()
                 )
                 // Language installs only call onInstalledLanguage. The queue is advanced only for
                 // module installs.
