@@ -200,10 +200,10 @@ class ChatMessageMenuPopup(
                 }
             }
             else->{
-                // From stays empty when neither case matches, e.g. type 2 while praise is 0.
+                // From stays empty when neither case matches, i.e. type is neither 1 nor 2.
                 when {
                     type == 1 -> from = "0"
-                    message.praise == 2 -> from = "1"
+                    type == 2 -> from = "1"
                 }
             }
         }
