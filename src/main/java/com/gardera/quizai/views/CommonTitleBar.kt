@@ -54,6 +54,7 @@ class CommonTitleBar @JvmOverloads constructor(
             statusBarHeight = StatusBarCache.statusBarHeight
         }
         setPadding(0, statusBarHeight, 0, 0)
+        layoutParams.height = DensityUtil.dip2px(context, 48f) + statusBarHeight
 
         val rlPrimary = findViewById<LinearLayout>(R.id.left_layout)
         val rlSecondary = findViewById<LinearLayout>(R.id.center_layout)
