@@ -75,11 +75,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             int childCount = parent.getChildCount();
-            // The last attached child gets no divider.
-            if (childCount > 0) childCount--;
+            // The child holding the last adapter item gets no divider.
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) continue;
                 parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Adding translationY keeps dividers with animating items; bounds.bottom 300, no
                 // translation, height 2 draws 298..300.
@@ -102,10 +102,10 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             int childCount = parent.getChildCount();
-            if (childCount > 0) childCount--;
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) continue;
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
                 // Same rule horizontally: right edge 500, width 2 draws 498..500.
                 int right = bounds.right + Math.round(child.getTranslationX());
