@@ -29,16 +29,16 @@ class EdgeItemDecoration : RecyclerView.ItemDecoration() {
             // yet.
             view.measure(0, 0)
             val w = layoutManager?.let { it.getDecoratedMeasuredWidth(view) } ?: 0
-            // Offsets are recomputed only when the measured width changes. A width of 0 gives no
-            // offset.
-            if (pos == 0 && w != mFirstItemWidth) {
+            // Offsets are recomputed on each pass so they follow changes in item or list width. A
+            // width of 0 gives no offset.
+            if (pos == 0) {
                 mFirstItemWidth = w
                 if (mFirstItemWidth == 0)
                     mStartOffset = 0
                 else
                     mStartOffset = (parent.width - mFirstItemWidth) / 2
             }
-            if (pos == state.itemCount - 1 && w != mLastItemWidth) {
+            if (pos == state.itemCount - 1) {
                 mLastItemWidth = w
                 if (mLastItemWidth != 0)
                     mEndOffset = (parent.width - mLastItemWidth) / 2
