@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -31,6 +32,27 @@ public class LoadingProgressView extends View {
     public int frameCounter = 0;
     public final Paint shaderPaint = new Paint();
     public final Paint maskPaint;
+
+    private static final Property<LoadingProgressView, Float> PERCENT =
+            new Property<LoadingProgressView, Float>(Float.class, "percent") {
+                @Override
+                public Float get(LoadingProgressView view) {
+                    return 0.0F;
+                }
+
+                @Override
+                public void set(LoadingProgressView view, Float value) {
+                    view.setPercent(value);
+                }
+            };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animator != null && !this.animator.isStarted()) {
+            this.animator.start();
+        }
+    }
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -80,6 +102,9 @@ public class LoadingProgressView extends View {
         if (this.getAnimation() != null) {
             this.clearAnimation();
         }
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
     }
 
     public LoadingProgressView(Context context) {
@@ -128,7 +153,7 @@ public class LoadingProgressView extends View {
     }
 
     private void setInitAnimation() {
-        this.animator = ObjectAnimator.ofFloat((Object) this, "percent", new float[]{0.0F, 100.0F});
+        this.animator = ObjectAnimator.ofFloat(this, PERCENT, new float[]{0.0F, 100.0F});
         // The very long duration keeps ticks arriving for the view's whole visible life.
         this.animator.setDuration(1000000L);
         this.animator.setInterpolator(new LinearInterpolator());
@@ -136,7 +161,10 @@ public class LoadingProgressView extends View {
     }
 
     private void setFinishAnimation() {
-        this.animator = ObjectAnimator.ofFloat((Object) this, "percent", new float[]{0.0F, 100.0F});
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
+        this.animator = ObjectAnimator.ofFloat(this, PERCENT, new float[]{0.0F, 100.0F});
         this.animator.setDuration(0L);
         this.animator.setInterpolator(new LinearInterpolator());
         this.animator.start();
