@@ -570,7 +570,7 @@ public class PhotoCropView extends View {
           return delta;
         }
 
-        if (delta > 0.0F && cropRect.top + delta < cropRect.bottom - (float) this.minSize) {
+        if (!isEqualRatio && delta > 0.0F && cropRect.top + delta < cropRect.bottom - (float) this.minSize) {
           return delta;
         }
 
@@ -1227,7 +1227,11 @@ public class PhotoCropView extends View {
                   LOG.println(3, "state1 left");
                   float delta = clampDelta(secondHandle, isEqualRatio, dx2);
                   if (delta != 0.0F) {
-                    updateCropRect(cropRect.left + delta, cropRect.top, cropRect.right, cropRect.bottom);
+                    if (isEqualRatio) {
+                      updateCropRect(cropRect.left + delta, cropRect.top + delta / 2.0F, cropRect.right, cropRect.bottom - delta / 2.0F);
+                    } else {
+                      updateCropRect(cropRect.left + delta, cropRect.top, cropRect.right, cropRect.bottom);
+                    }
                   }
                   break;
                 }
@@ -1236,7 +1240,11 @@ public class PhotoCropView extends View {
                   float delta = clampDelta(secondHandle, isEqualRatio, dx2);
                   LOG.println(3, "delta x: " + delta);
                   if (delta != 0.0F) {
-                    updateCropRect(cropRect.left, cropRect.top, cropRect.right + delta, cropRect.bottom);
+                    if (isEqualRatio) {
+                      updateCropRect(cropRect.left, cropRect.top - delta / 2.0F, cropRect.right + delta, cropRect.bottom + delta / 2.0F);
+                    } else {
+                      updateCropRect(cropRect.left, cropRect.top, cropRect.right + delta, cropRect.bottom);
+                    }
                   }
                   break;
                 }
@@ -1244,7 +1252,11 @@ public class PhotoCropView extends View {
                   LOG.println(3, "state1 top");
                   float delta = clampDelta(secondHandle, isEqualRatio, dy2);
                   if (delta != 0.0F) {
-                    updateCropRect(cropRect.left, cropRect.top + delta, cropRect.right, cropRect.bottom);
+                    if (isEqualRatio) {
+                      updateCropRect(cropRect.left + delta / 2.0F, cropRect.top + delta, cropRect.right - delta / 2.0F, cropRect.bottom);
+                    } else {
+                      updateCropRect(cropRect.left, cropRect.top + delta, cropRect.right, cropRect.bottom);
+                    }
                   }
                   break;
                 }
@@ -1252,7 +1264,11 @@ public class PhotoCropView extends View {
                   LOG.println(3, "state1 bottom");
                   float delta = clampDelta(secondHandle, isEqualRatio, dy2);
                   if (delta != 0.0F) {
-                    updateCropRect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom + delta);
+                    if (isEqualRatio) {
+                      updateCropRect(cropRect.left - delta / 2.0F, cropRect.top, cropRect.right + delta / 2.0F, cropRect.bottom + delta);
+                    } else {
+                      updateCropRect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom + delta);
+                    }
                   }
                   break;
                 }
