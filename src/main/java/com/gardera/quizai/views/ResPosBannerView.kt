@@ -93,6 +93,7 @@ class ResPosBannerView : RelativeLayout {
                 bannerIcon?.visibility = View.GONE
             } else {
                 bannerIcon?.let {
+                    it.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(picUrl)
                         .into(it)
@@ -107,7 +108,9 @@ class ResPosBannerView : RelativeLayout {
             } else {
                 it.lightColor
             }
-            bannerContainer?.setBackgroundColor(Color.parseColor(color?.trim() ?: ""))
+            runCatching {
+                bannerContainer?.setBackgroundColor(Color.parseColor(color?.trim() ?: ""))
+            }
         }
         // 设置按钮样式
         this.bannerData?.contentConfig?.chatBannerButton?.let {
@@ -117,7 +120,9 @@ class ResPosBannerView : RelativeLayout {
                 it.lightColor
             }
             val primaryButtonBackground = GradientDrawable().apply {
-                setColor(Color.parseColor(color?.trim() ?: ""))
+                runCatching {
+                    setColor(Color.parseColor(color?.trim() ?: ""))
+                }
                 cornerRadius =
                     DensityUtil.dpToPx(DeviceUtils.application, 18f).toFloat()
             }
