@@ -83,8 +83,11 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL,
                     -> {
-                        if (abs(event.rawX - lastX) < 10 && abs(event.rawY - lastY) < 10) {
+                        if (event.actionMasked == MotionEvent.ACTION_UP &&
+                            abs(event.rawX - lastX) < 10 && abs(event.rawY - lastY) < 10
+                        ) {
                             v.performClick()
+                            return@setOnTouchListener true
                         } else {
                             if (callback?.invoke(event) == true) {
                                 return@setOnTouchListener true
@@ -153,6 +156,7 @@ class TabCenterSelectView @JvmOverloads constructor(context: Context, attrs: Att
                 )
             }
             val index = view.mRecyclerView!!.getChildAdapterPosition(targetSnapView)
+            if (index == RecyclerView.NO_POSITION) return
             val adapter = view.tabCenterSelectAdapter
             adapter.selectIndex = index
             adapter.notifyDataSetChanged()
