@@ -17,9 +17,9 @@ class TabCenterSnapHelper : SnapHelper() {
     override fun onFling(velocityX: Int, velocityY: Int): Boolean {
         val manager = recyclerView?.layoutManager ?: return false
         recyclerView?.adapter ?: return false
-        val maxFlingVelocity = recyclerView?.maxFlingVelocity ?: return false
+        val minFlingVelocity = recyclerView?.minFlingVelocity ?: return false
 
-        if (abs(velocityY) <= maxFlingVelocity && abs(velocityX) <= maxFlingVelocity) {
+        if (abs(velocityY) < minFlingVelocity && abs(velocityX) < minFlingVelocity) {
             return false
         }
 
