@@ -81,7 +81,7 @@ class ViewGestureListener(
         }
         2->{
             (u as ImageViewTouch).run {
-                if (a0 && e1!!.pointerCount <= 1 && e2.pointerCount <= 1 && !P.isInProgress && scale != 1.0f) {
+                if (a0 && e1 != null && e1.pointerCount <= 1 && e2.pointerCount <= 1 && !P.isInProgress && scale != 1.0f) {
                     val dx = e2.x - e1.x
                     val dy = e2.y - e1.y
                     // 800 px/s on either axis counts as a fling; the animation gets half the drag,
