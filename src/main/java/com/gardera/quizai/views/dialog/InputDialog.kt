@@ -29,6 +29,7 @@ class InputDialog: BaseDialogFragment {
     private var ivConfirmDot: ImageView? = null
     private var callback: InputDialogCallback? = null
     private var inputInitData: InputInitData? = null
+    private var isCloseDismiss = false
 
     companion object{
         const val TAG = "InputDialog"
@@ -62,12 +63,15 @@ class InputDialog: BaseDialogFragment {
     }
 
     /**
-     * Runs on every dismissal, so the close button yields onDismiss(false) first, then
-     * onDismiss(true).
+     * Runs on every dismissal; the close button reports onDismiss(true) itself, so only other
+     * dismissals report onDismiss(false) here.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        callback?.onDismiss(false)
+        if (!isCloseDismiss) {
+            callback?.onDismiss(false)
+        }
+        isCloseDismiss = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,6 +84,7 @@ class InputDialog: BaseDialogFragment {
             KeyboardUtil.hideKeyboard(view)
             // Focus is cleared and the keyboard hidden right away; the dismissal waits 100 ms.
             view.postDelayed({
+                isCloseDismiss = true
                 dismiss()
                 callback?.onDismiss(true)
             }, 100)
