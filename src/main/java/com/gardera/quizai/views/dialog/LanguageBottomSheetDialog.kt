@@ -200,6 +200,7 @@ object LanguageBottomSheetDialog {
         // Reports the preference as it is at dismissal, so both a row tap and the close icon
         // deliver the chosen language.
         dialog?.setOnDismissListener {
+            if (dialog === it) dialog = null
             onClose(AppPreferences.translateTo)
         }
     }
