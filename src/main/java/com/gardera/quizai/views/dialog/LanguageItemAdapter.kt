@@ -1,5 +1,6 @@
 package com.gardera.quizai.views.dialog
 
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,8 @@ import app.AppContext
 
 class LanguageItemAdapter : RecyclerView.Adapter<LanguageItemViewHolder>() {
 
+    private var defaultTextColors: ColorStateList? = null
+
     /**
      * The list is rebuilt from resources on every call, so the count follows the current system
      * language.
@@ -19,7 +22,7 @@ class LanguageItemAdapter : RecyclerView.Adapter<LanguageItemViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LanguageItemViewHolder {
         return LanguageItemViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_language_item, viewGroup, false)
-        )
+        ).also { if (defaultTextColors == null) defaultTextColors = it.textView.textColors }
     }
 
     override fun onBindViewHolder(viewHolder: LanguageItemViewHolder, position: Int) {
@@ -42,6 +45,7 @@ class LanguageItemAdapter : RecyclerView.Adapter<LanguageItemViewHolder>() {
         } else {
             viewHolder.textView.typeface = Typeface.DEFAULT
             viewHolder.selectedView.visibility = View.GONE
+            defaultTextColors?.let { viewHolder.textView.setTextColor(it) }
         }
     }
 }
