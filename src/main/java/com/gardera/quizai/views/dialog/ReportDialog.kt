@@ -63,6 +63,7 @@ object ReportDialog {
         this.dialog = dialog
         // Fires on every dismissal, including close() and a tap on a reason.
         dialog?.setOnDismissListener(DialogInterface.OnDismissListener {
+            if (this.dialog === dialog) this.dialog = null
             onClose()
         })
     }
