@@ -198,7 +198,9 @@ object ShareBottomSheetDialog {
             // 拼接分享信息
             val shareMsgLink = (shareText?.shareText ?: "") + "\n" + shareLink
             // A missing text response counts as not a violation.
-            view.setShareData(shareMsgLink, shareText?.isViolation ?: false)
+            withContext(Dispatchers.Main) {
+                view.setShareData(shareMsgLink, shareText?.isViolation ?: false)
+            }
             Log.e(
                 "ShareBottomSheetDialog",
                 "getShareData shareMsgLink=${shareMsgLink}, timeCost=${System.currentTimeMillis() - startTime}"
