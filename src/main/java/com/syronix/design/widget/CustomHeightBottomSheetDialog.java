@@ -179,10 +179,10 @@ public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
 
         DeviceUtils.isTestEnvironment();
 
-        if (stateReceiver != null) {
+        if (stateReceiver != null && filter != null) {
             getContext().unregisterReceiver(stateReceiver);
             // Cleared so a repeated detach does not unregister twice.
-            this.stateReceiver = null;
+            this.filter = null;
         }
     }
 }
