@@ -1,5 +1,6 @@
 package common;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,11 +22,12 @@ public abstract class SpanReporter {
      */
     public static void exportSpans(JSONArray out) {
         ConcurrentHashMap map = spans;
+        Map snapshot = new HashMap(map);
         if (map != null) {
             try {
                 try {
                     if (!map.isEmpty()) {
-                        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) snapshot.entrySet()) {
                             String key = (String) entry.getKey();
                             SpanTiming span = (SpanTiming) entry.getValue();
                             JSONObject item = new JSONObject();
@@ -54,8 +56,8 @@ public abstract class SpanReporter {
                 throw th;
             }
         }
-        // A span added during iteration may be cleared without ever being exported, since
-        // ConcurrentHashMap iteration is weakly consistent.
-        map.clear();
+        // Only the spans taken into the snapshot are removed; spans added during the
+        // export stay for the next one.
+        map.entrySet().removeAll(snapshot.entrySet());
     }
 }
