@@ -286,8 +286,11 @@ open class DeviceIdProvider() : UncaughtErrorStrategy, OaidSource, BinderOaidSou
         try {
             // A null client means no provider answers at that authority.
             val client = context.contentResolver.acquireContentProviderClient(uri) ?: return null
-            val bundle = client.call("getOAID", null, null)
-            client.close()
+            val bundle = try {
+                client.call("getOAID", null, null)
+            } finally {
+                client.close()
+            }
             if (bundle == null) {
                 return null
             }
