@@ -47,6 +47,7 @@ class DownloadTask(
                         (file.exists() && FileHashUtils.md5(file) == builder.fileMd5))
             ) {
                 Log.w("DownloadUtils", "apk文件已存在")
+                responseBody.close()
                 collector.emit(FileResult(file))
                 return
             }
@@ -66,7 +67,7 @@ class DownloadTask(
                         readCount += readSize.toLong()
                         readSize = inputStream.read(buffer)
                         val progress = (readCount * 1.0f / fileSize * 100).toInt()
-                        if (progress != lastPercent) {
+                        if (fileSize > 0 && progress != lastPercent) {
                             collector.emit(DownloadProgress(builder.storeFile.absolutePath, progress))
                             lastPercent = progress
                         }
