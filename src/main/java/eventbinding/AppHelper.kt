@@ -270,7 +270,8 @@ object AppHelper {
                 && !ActivityHolder.isBrand("readboy")
             ) {
                 if (DensityUtil.getDisplayMetrics().widthPixels > DensityUtil.getDisplayMetrics().heightPixels) {
-                    statusBarHeight = 0
+                    statusBarHeight = -1
+                    return 0
                 }
             } else if (statusBarHeight <= 0) {
                 statusBarHeight = DensityUtil.dpToPx(context, 25f)
