@@ -107,10 +107,10 @@ public final class DefaultPageStatusAdapter extends PageStatusAdapterBase {
     }
 
     /**
-     * Passes the current error flag on to the next adapter. This method does not reset
-     * receivedError.
+     * Resets receivedError for the new load and passes the flag on to the next adapter.
      */
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        receivedError = false;
         PageStatusAdapterBase next = this.next;
         if (next != null) {
             next.receivedError = receivedError;
@@ -124,10 +124,11 @@ public final class DefaultPageStatusAdapter extends PageStatusAdapterBase {
     }
 
     /**
-     * The next adapter gets the error flag as it was before this error, because this method does
-     * not set receivedError itself. It then switches the status view to the retry state.
+     * Sets receivedError first, so the next adapter gets the error flag for this load. It then
+     * switches the status view to the retry state.
      */
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        receivedError = true;
         PageStatusAdapterBase next = this.next;
         if (next != null) {
             next.receivedError = receivedError;

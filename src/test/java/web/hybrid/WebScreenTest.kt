@@ -86,6 +86,9 @@ class WebScreenTest {
         }
         shadowOf(page.webView).webViewClient.onReceivedError(page.webView, request, error)
         assertTrue(views.errorView.isAttachedToWindow)
+        // The failed load still ends with page finished: the error view stays.
+        client.onPageFinished(page.webView, url)
+        assertTrue(views.errorView.isAttachedToWindow)
         views.errorView.findViewById<View>(R.id.btn_retry).performClick()
         assertTrue(views.loadingView.isAttachedToWindow)
         assertEquals(1, shadowOf(page.webView).reloadInvocations)
