@@ -117,6 +117,7 @@ class TaskRunnable : Runnable {
                             file2
                         )
                     } catch (th: Throwable) {
+                        stringError = th.toString()
                         ApmUtils.logTrack("updateSoError", str)
                         b_2.a.javaClass
                         NavigationHelper.reportInnerError("NPTH_CATCH", th)
