@@ -17,7 +17,7 @@ class NetworkProviderChecker(
 
     /**
      * 检查基于网络（WiFi/基站）的定位状态
-     * 网络定位已在启用列表中、设备不支持网络定位或网络定位未开启时返回 true
+     * 网络定位已在启用列表中时返回 false；设备不支持网络定位或网络定位未开启时返回 true
      */
     fun isNetworkLocationDisabled(): Boolean {
 
@@ -26,7 +26,7 @@ class NetworkProviderChecker(
 
         // 2. 检查已启用的定位提供者中是否包含 NETWORK
         if (locationManager.getProviders(true).contains(LocationManager.NETWORK_PROVIDER)) {
-            return true
+            return false
         }
 
         // 3. 检查设备硬件是否支持 WiFi/基站定位
