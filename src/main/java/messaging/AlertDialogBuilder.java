@@ -100,16 +100,17 @@ public final class AlertDialogBuilder extends DialogParams {
 
             // One kind-0 listener serves both buttons and tells them apart by the button value it
             // receives.
-            Reference reference = new WeakReference<>(new ButtonClickListener(0, holder, callback));
+            ButtonClickListener listener = new ButtonClickListener(0, holder, callback);
+            Reference reference = new WeakReference<>(listener);
 
-            DialogInterface.OnClickListener aOnClickListener = (DialogInterface.OnClickListener) reference.get();
+            DialogInterface.OnClickListener aOnClickListener = (DialogInterface.OnClickListener) listener;
 
             alertParams = (AlertParams) dialogBuilder2.params;
 
             alertParams.positiveText = positiveText;
             alertParams.positiveListener = aOnClickListener;
 
-            aOnClickListener = (DialogInterface.OnClickListener) reference.get();
+            aOnClickListener = (DialogInterface.OnClickListener) listener;
             alertParams = (AlertParams) dialogBuilder2.params;
             alertParams.negativeText = negativeText;
             alertParams.negativeListener = aOnClickListener;
