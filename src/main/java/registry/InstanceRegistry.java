@@ -23,9 +23,9 @@ public abstract class InstanceRegistry {
             return instance;
         } catch (Exception e) {
             if (targetClass == null) {
-                Log.getStackTraceString(e);
+                Log.e("InstanceRegistry", "No implementation registered for " + clazz, e);
             } else {
-                Log.getStackTraceString(e);
+                Log.e("InstanceRegistry", "Failed to create instance of " + targetClass, e);
             }
 
             // A failed creation caches nothing, so this returns null.
