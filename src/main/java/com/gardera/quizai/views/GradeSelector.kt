@@ -88,5 +88,6 @@ object GradeSelector {
         dialogBuilder.isCancelable = cancelable
         dialogBuilder.isCanceledOnTouchOutside = cancelable
         dialog = dialogBuilder.build()
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
     }
 }

@@ -126,7 +126,10 @@ object ShareBottomSheetDialog {
             config.draggable()
             config.needDarken()
             dialog = config.build()
-            dialog?.setOnDismissListener { onClose() }
+            dialog?.setOnDismissListener {
+                if (dialog === it) dialog = null
+                onClose()
+            }
 
             // Reads the object-wide shareType instead of taking it as a parameter.
             if (shareType == SHARE_TYPE_APP) {
@@ -163,7 +166,10 @@ object ShareBottomSheetDialog {
             dialog = config.build()
             // SHARE_TYPE_BOOK has no branch in close(), so closing this dialog logs no event.
             shareType = SHARE_TYPE_BOOK
-            dialog?.setOnDismissListener { onClose() }
+            dialog?.setOnDismissListener {
+                if (dialog === it) dialog = null
+                onClose()
+            }
 
             bottomSheetDialogView.setShareData(shareText, isViolation)
         }
