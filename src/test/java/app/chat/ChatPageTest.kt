@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import points.PointsRepository
 import server.LocalServer
 
@@ -86,15 +87,12 @@ class ChatPageTest {
         return got
     }
 
-    /** Whether the app runs a script in the page that [wanted] takes, watched task by task (a later script replaces it). */
-    private fun runsInPage(wanted: (String) -> Boolean): Boolean {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            if (shadowOf(chat.chatListWebView).lastEvaluatedJavascript?.let(wanted) == true) return true
-            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
-        }
-        return false
+    /** The chat's log entries so far: each script that it hands the page is logged before it runs. */
+    private fun chatLog() = ShadowLog.getLogsForTag("MainChatFragment")
+
+    /** Whether the app, after log entry [since], runs a script in the page that [wanted] takes (several may run in one task). */
+    private fun runsInPage(since: Int, wanted: (String) -> Boolean): Boolean = AppHost.runUntil {
+        chatLog().drop(since).any { it.msg.startsWith("onEvalJavascript.start: ") && wanted(it.msg.removePrefix("onEvalJavascript.start: ")) }
     }
 
     private fun text(m: Message?) = (m?.content as? MessageContent.TextMessageContent)?.text ?: ""
@@ -362,8 +360,9 @@ class ChatPageTest {
             assertTrue(AppHost.runUntil { tab()?.isResumed == true })
             // The tab's new view loads the page, which gets the messages once it says it is ready.
             assertTrue(shadowOf(chat.chatListWebView).lastLoadedUrl.startsWith("file:///android_asset/chat/chat/index.html"))
+            val since = chatLog().size
             page("core_pageInitiated")
-            assertTrue(runsInPage { it.startsWith("window.replaceMessages") && it.contains("Hi! Type a question") })
+            assertTrue(runsInPage(since) { it.startsWith("window.replaceMessages") && it.contains("Hi! Type a question") })
         }
         page("core_markMessage", "localId" to messages.last().localId, "markTimestamp" to 1)
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is LoginFragment })

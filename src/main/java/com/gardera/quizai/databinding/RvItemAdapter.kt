@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
@@ -75,13 +76,26 @@ class RvItemAdapter<T: RvItem>(
     /** A [DiffArrayList]'s updates reach the rows while the adapter is shown. */
     private val listUpdates = AdapterListUpdateCallback(this)
 
+    /** An [ObservableList]'s changes (the chat's shortcuts, filled once the server answers) reach the rows too. */
+    private val observableUpdates = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
+        override fun onChanged(sender: ObservableList<T>) = notifyDataSetChanged()
+        override fun onItemRangeChanged(sender: ObservableList<T>, positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeInserted(sender: ObservableList<T>, positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeMoved(sender: ObservableList<T>, fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeRemoved(sender: ObservableList<T>, positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+    }
+
+    @Suppress("UNCHECKED_CAST")
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         (items as? DiffArrayList<*>)?.listeners?.add(listUpdates)
+        (items as? ObservableList<T>)?.addOnListChangedCallback(observableUpdates)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = null
         (items as? DiffArrayList<*>)?.listeners?.remove(listUpdates)
+        (items as? ObservableList<T>)?.removeOnListChangedCallback(observableUpdates)
     }
 }
