@@ -62,7 +62,7 @@ object CameraHost {
         AppPreferences.hasShowNewGuide130 = true
         install(image)
         val controller = AppHost.launch()
-        check(AppHost.runUntil(30_000) { cameraTab(controller.get())?.binding?.zybCameraView?.y?.previewStarted == true })
+        check(AppHost.runUntil(30_000) { cameraTab(controller.get())?.binding?.zybCameraView?.cameraView?.previewStarted == true })
         return controller
     }
 

@@ -804,7 +804,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             binding.noPermissionWrapper.visibility = View.GONE
             val zybCameraView = binding.zybCameraView
             zybCameraView.setFacing(0)
-            val cameraView = zybCameraView.y
+            val cameraView = zybCameraView.cameraView
             cameraView.setForcePortraitCapture(true)
             zybCameraView.setFocusListener(this)
             zybCameraView.setTakePictureListener(this)
@@ -902,13 +902,13 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
 
     fun stopCamera() {
         val zybCameraView = binding.zybCameraView
-        val pendingTask = zybCameraView.Q
+        val pendingTask = zybCameraView.previewTimeoutTask
         if (pendingTask != null) {
             zybCameraView.removeCallbacks(pendingTask)
-            zybCameraView.Q = null
+            zybCameraView.previewTimeoutTask = null
         }
-        zybCameraView.N = false
-        val sensorHelper = zybCameraView.z
+        zybCameraView.sensorsPaused = false
+        val sensorHelper = zybCameraView.orientationSensor
         val sensorManager = sensorHelper.sensorManager
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorHelper, sensorHelper.accelerometer)
@@ -917,14 +917,14 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                 sensorManager.unregisterListener(sensorHelper, sensorHelper.gyroscope)
             }
         }
-        val cameraView = zybCameraView.y
+        val cameraView = zybCameraView.cameraView
         cameraView.n.stop()
         cameraView.a()
     }
 
     fun startCamera() {
         val zybCameraView = binding.zybCameraView
-        val startRecorder = zybCameraView.M
+        val startRecorder = zybCameraView.eventRecorder
         if (startRecorder != null) {
             // Timing fields are reset under the recorder's lock before the permission check, so a
             // denied start still records its start time.
@@ -940,10 +940,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             }
         }
         if (PermissionCheck.hasPermissions(zybCameraView.context, Manifest.permission.CAMERA)) {
-            zybCameraView.M?.onPermissionResult(true)
+            zybCameraView.eventRecorder?.onPermissionResult(true)
             ZybCameraView.R_2.i("onResume:width=" + zybCameraView.width + ",height=" + zybCameraView.height)
             CameraDebugInfo.instance.putString("CAMERA_STATUS", "500.1")
-            val cameraView = zybCameraView.y
+            val cameraView = zybCameraView.cameraView
             cameraView.z = false
             cameraView.n.start()
             // 黑屏检测
@@ -966,7 +966,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                     detector.timeoutHandler.sendEmptyMessageDelayed(0, 3000L)
                 }
             }
-            val sensorHelper = zybCameraView.z
+            val sensorHelper = zybCameraView.orientationSensor
             val sensorManager = sensorHelper.sensorManager
             if (sensorManager != null) {
                 val primarySensor = sensorHelper.accelerometer
@@ -986,10 +986,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
                     }
                 }
             }
-            zybCameraView.N = false
-            val openRecorder = zybCameraView.M
+            zybCameraView.sensorsPaused = false
+            val openRecorder = zybCameraView.eventRecorder
             if (openRecorder != null) {
-                val facing = zybCameraView.y.facing
+                val facing = zybCameraView.cameraView.facing
                 synchronized(openRecorder) {
                     openRecorder.log.i("onCameraOpenStartEvent 111")
                     openRecorder.openStartTime = SystemClock.elapsedRealtime()
@@ -1002,7 +1002,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             // A denied start only records the status and reports the result; the camera is not
             // started.
             CameraDebugInfo.instance.putString("CAMERA_STATUS", "500.2")
-            zybCameraView.M?.onPermissionResult(false)
+            zybCameraView.eventRecorder?.onPermissionResult(false)
         }
     }
 

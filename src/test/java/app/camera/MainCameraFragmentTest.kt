@@ -71,7 +71,7 @@ class MainCameraFragmentTest {
         // The first right after the start, then another: shutter, crop, confirm, and the chat answers it.
         for ((question, answer) in listOf("12 * 7 = ?" to "84", "9 + 16 = ?" to "25")) {
             System.setProperty(ImageFileSensor.PROPERTY, CameraHost.questionPage(question).path)
-            assertTrue(AppHost.runUntil(30_000) { CameraHost.cameraTab(activity)?.binding?.zybCameraView?.y?.previewStarted == true })
+            assertTrue(AppHost.runUntil(30_000) { CameraHost.cameraTab(activity)?.binding?.zybCameraView?.cameraView?.previewStarted == true })
             activity.findViewById<View>(R.id.drag_touch_view).performClick()
             assertTrue(AppHost.runUntil { activity.findViewById<View>(R.id.common_photo_tv_ok)?.isEnabled == true })
             activity.findViewById<View>(R.id.common_photo_tv_ok).performClick()
@@ -86,7 +86,7 @@ class MainCameraFragmentTest {
         activity.findViewById<View>(R.id.drag_touch_view).performClick()
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
         activity.findViewById<View>(R.id.common_rephotograph_text).performClick()
-        assertTrue(AppHost.runUntil { CameraHost.cameraTab(activity)?.takeIf { it.isResumed }?.binding?.zybCameraView?.y?.previewStarted == true })
+        assertTrue(AppHost.runUntil { CameraHost.cameraTab(activity)?.takeIf { it.isResumed }?.binding?.zybCameraView?.cameraView?.previewStarted == true })
         activity.findViewById<View>(R.id.drag_touch_view).performClick()
         assertTrue(AppHost.runUntil { activity.getCurrentFragment() is PhotoCropFragment })
     }

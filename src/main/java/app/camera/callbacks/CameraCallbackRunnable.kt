@@ -28,29 +28,29 @@ class CameraCallbackRunnable(
     override fun run() {
         when(mode){
             0 -> {
-                val callback = processor.cameraView.G
+                val callback = processor.cameraView.previewListener
                 if (callback != null) {
                     val fragment = callback as BaseCameraFragment2
                     if (success) {
-                        (fragment.binding as FragmentCameraBinding).zybCameraView.f(0.5f, 0.5f)
+                        (fragment.binding as FragmentCameraBinding).zybCameraView.focusAt(0.5f, 0.5f)
                         fragment.logEvent("CAMERA_PREVIEW_READY")
                     } else {
                         Log.i("BaseCameraFragment", "onPreviewStarted cameraInit false")
                     }
                     // The Q check schedules at most one delayed runnable, 3000 ms later, for as
                     // long as Q stays set.
-                    if (success && processor.cameraView.Q == null) {
-                        processor.cameraView.Q =
+                    if (success && processor.cameraView.previewTimeoutTask == null) {
+                        processor.cameraView.previewTimeoutTask =
                             PreviewTimeoutTask(processor.cameraView)
                         processor.cameraView.postDelayed(
-                            processor.cameraView.Q as Runnable,
+                            processor.cameraView.previewTimeoutTask as Runnable,
                             3000
                         )
                     }
                 }
             }
             1->{
-                val callback = processor.cameraView.F
+                val callback = processor.cameraView.cameraListener
                 if (callback != null) {
                     val fragment = callback as BaseCameraFragment2
                     // Recorded on both success and failure.
@@ -92,7 +92,7 @@ class CameraCallbackRunnable(
                 }
             }
             else->{
-                if (processor.cameraView.F != null) {
+                if (processor.cameraView.cameraListener != null) {
                 }
             }
         }

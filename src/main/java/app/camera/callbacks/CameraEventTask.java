@@ -25,7 +25,7 @@ public final class CameraEventTask implements Runnable {
         switch (type) {
             case 0:
                 ZybCameraView zybCameraView = owner.cameraView;
-                PreviewCallbackHost previewCallbackHost = zybCameraView.G;
+                PreviewCallbackHost previewCallbackHost = zybCameraView.previewListener;
                 if (previewCallbackHost != null) {
                     BaseCameraFragment2 baseCameraFragment2 = (BaseCameraFragment2) previewCallbackHost;
                     // The cost is the milliseconds elapsed since lastEventTime.
@@ -35,16 +35,16 @@ public final class CameraEventTask implements Runnable {
                     baseCameraFragment2.updateFlashIcon();
                     // The pending Q runnable is removed from the view and cleared, so it cannot
                     // run after the preview has started.
-                    Runnable dispatchRunnable = zybCameraView.Q;
+                    Runnable dispatchRunnable = zybCameraView.previewTimeoutTask;
                     if (dispatchRunnable != null) {
                         zybCameraView.removeCallbacks(dispatchRunnable);
-                        zybCameraView.Q = null;
+                        zybCameraView.previewTimeoutTask = null;
                     }
                 }
                 break;
             default:
                 ZybCameraView zybCameraView1 = owner.cameraView;
-                CameraEventHost cameraEventHost = zybCameraView1.F;
+                CameraEventHost cameraEventHost = zybCameraView1.cameraListener;
                 // When no host is set, the close is not logged at all.
                 if (cameraEventHost != null) {
                     BaseCameraFragment2 baseCameraFragment21 = (BaseCameraFragment2) cameraEventHost;

@@ -22,10 +22,10 @@ class FocusRunnable(
         when(mode){
             0->{
                 val source = this.processor
-                val callback = source.cameraView.H
+                val callback = source.cameraView.focusListener
                 // With no callback registered, the run does nothing.
                 if (callback != null) {
-                    val previewView: View = source.cameraView.y
+                    val previewView: View = source.cameraView.cameraView
                     // Converts the ratio to pixels: xRatio 0.25 on a 1080 px wide preview gives
                     // focusX 270.
                     val focusX: Float = xRatio * previewView.width
@@ -54,9 +54,9 @@ class FocusRunnable(
             }
             else->{
                 val source = this.processor
-                val callback = source.cameraView.H
+                val callback = source.cameraView.focusListener
                 if (callback != null) {
-                    val previewView: View = source.cameraView.y
+                    val previewView: View = source.cameraView.cameraView
                     val focusX: Float = xRatio * previewView.width
                     val focusY = yRatio * previewView.height
                     val fragment = callback as BaseCameraFragment2

@@ -65,11 +65,11 @@ public final class OrientationSensorListener implements SensorEventListener {
             if (speed > 140) {
                 if (listener != null) {
                     ZybCameraView view = (ZybCameraView) listener;
-                    // Autofocus is requested at most once per 500 ms, timed through view.E, and
-                    // not while view.N is set.
-                    if (!view.N && SystemClock.elapsedRealtime() - view.E > 500L) {
-                        view.y.setAutoFocus(true);
-                        view.E = SystemClock.elapsedRealtime();
+                    // Autofocus is requested at most once per 500 ms, timed through view.lastFocusTime, and
+                    // not while view.sensorsPaused is set.
+                    if (!view.sensorsPaused && SystemClock.elapsedRealtime() - view.lastFocusTime > 500L) {
+                        view.cameraView.setAutoFocus(true);
+                        view.lastFocusTime = SystemClock.elapsedRealtime();
                     }
                 }
                 lastShakeTime = SystemClock.elapsedRealtime();
@@ -104,8 +104,8 @@ public final class OrientationSensorListener implements SensorEventListener {
                 float pitch = orientationAngles[1];
                 float roll = orientationAngles[2];
                 ZybCameraView view = (ZybCameraView) listener;
-                if (!view.N) {
-                    DeviceMoveCallback orientationHost = view.J;
+                if (!view.sensorsPaused) {
+                    DeviceMoveCallback orientationHost = view.deviceMoveCallback;
                     if (orientationHost != null) {
                         BaseCameraFragment2 fragment = (BaseCameraFragment2) orientationHost;
                         Math.abs(azimuth);

@@ -18,11 +18,11 @@ public final class PictureDoneTask implements Runnable {
     @Override
     public final void run() {
         ZybCameraView zybCameraView = owner.cameraView;
-        PictureCallbackHost pictureCallbackHost = zybCameraView.I;
+        PictureCallbackHost pictureCallbackHost = zybCameraView.takePictureListener;
         if (pictureCallbackHost != null) {
             ((BaseCameraFragment2) pictureCallbackHost).onPictureTaken();
         }
         // Runs whether or not a picture host is set, so M is always ended here.
-        zybCameraView.M.end();
+        zybCameraView.eventRecorder.end();
     }
 }

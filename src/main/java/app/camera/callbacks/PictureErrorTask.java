@@ -35,7 +35,7 @@ public final class PictureErrorTask implements Runnable {
         switch (type) {
             case 0:
                 ZybCameraView zybCameraView = owner.cameraView;
-                PictureCallbackHost pictureCallbackHost = zybCameraView.I;
+                PictureCallbackHost pictureCallbackHost = zybCameraView.takePictureListener;
                 if (pictureCallbackHost != null) {
                     BaseCameraFragment2 baseCameraFragment2 = (BaseCameraFragment2) pictureCallbackHost;
                     baseCameraFragment2.captureStartTime = 0L;
@@ -59,7 +59,7 @@ public final class PictureErrorTask implements Runnable {
                 break;
             default:
                 ZybCameraView zybCameraView1 = owner.cameraView;
-                CameraEventHost cameraEventHost = zybCameraView1.F;
+                CameraEventHost cameraEventHost = zybCameraView1.cameraListener;
                 if (cameraEventHost != null) {
                     BaseCameraFragment2 baseCameraFragment21 = (BaseCameraFragment2) cameraEventHost;
                     Log.e(baseCameraFragment21.getLogTag(), "onPreviewFrameFailed cameraInit false");
@@ -68,10 +68,10 @@ public final class PictureErrorTask implements Runnable {
                     baseCameraFragment21.logEvent("CAMERA_PREFRAME_FAILED", "tag", baseCameraFragment21.getLogTag(), "errMsg", String.valueOf(errorMsg));
 
                     // As after preview start, the pending Q runnable is removed and cleared.
-                    Runnable dispatchRunnable = zybCameraView1.Q;
+                    Runnable dispatchRunnable = zybCameraView1.previewTimeoutTask;
                     if (dispatchRunnable != null) {
                         zybCameraView1.removeCallbacks(dispatchRunnable);
-                        zybCameraView1.Q = null;
+                        zybCameraView1.previewTimeoutTask = null;
                     }
                 }
 

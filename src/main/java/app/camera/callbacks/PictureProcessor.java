@@ -30,7 +30,7 @@ public final class PictureProcessor {
 
     public final void reportError(int errorCode, String errorMsg) {
         // The failure result is set on the calling thread, before the error task is posted.
-        cameraView.M.setResult(false);
+        cameraView.eventRecorder.setResult(false);
         ThreadUtils.runOnUiThread(new PictureErrorTask(errorCode, 0, this, errorMsg));
     }
 
@@ -42,7 +42,7 @@ public final class PictureProcessor {
         // Stays empty unless the file write fails; it is the message passed to reportError.
         String errorMsg = "";
         ZybCameraView zybCameraView = cameraView;
-        zybCameraView.M.begin();
+        zybCameraView.eventRecorder.begin();
         TimeTrace trace = SLogTimeTraceFactory.countByMilliseconds("ZybCameraViewDebugT");
         boolean success = false;
         // -1 means no error, and only -1 skips reportError.
@@ -113,12 +113,12 @@ public final class PictureProcessor {
             }
             trace.step("exif result: exifRotateToRotate:%d", exifRotateToRotate);
             // 第四步：旋转图片并保存
-            if (exifRotateToRotate == -1 || !zybCameraView.O) {
+            if (exifRotateToRotate == -1 || !zybCameraView.turnInPlace) {
                 errorCode = -1;
                 success = false;
             } else {
                 rotationTried = true;
-                success = RandomUtil.rotateJpeg(exifRotateToRotate, zybCameraView.A, data);
+                success = RandomUtil.rotateJpeg(exifRotateToRotate, zybCameraView.photoPath, data);
                 if (success) {
                     // After a successful rotation, the write step is skipped and no EXIF
                     // orientation is saved.
@@ -141,7 +141,7 @@ public final class PictureProcessor {
                 if (!success) {
                     // A write failure reports code 3 unless an earlier code, such as 4 after a
                     // failed rotation, is already set.
-                    RandomUtil.FileResult stringListenerState = RandomUtil.writeFile(zybCameraView.A, data);
+                    RandomUtil.FileResult stringListenerState = RandomUtil.writeFile(zybCameraView.photoPath, data);
                     if (stringListenerState.closed) {
                         errorMsg = "";
                         errorCode = -1;
@@ -158,7 +158,7 @@ public final class PictureProcessor {
                 }
                 // 第六步：保存exif信息
                 if (success && newOrientation != -1) {
-                    ExifInterface writeExifInterface = new ExifInterface(zybCameraView.A);
+                    ExifInterface writeExifInterface = new ExifInterface(zybCameraView.photoPath);
                     writeExifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "" + newOrientation);
                     writeExifInterface.saveAttributes();
                     trace.step("save exif:%d", newOrientation);
@@ -174,12 +174,12 @@ public final class PictureProcessor {
         // 第七步：通知UI线程
         if (errorCode != -1) {
             reportError(errorCode, errorMsg);
-            zybCameraView.M.end();
+            zybCameraView.eventRecorder.end();
         }
         if (success) {
             ThreadUtils.runOnUiThread(new PictureDoneTask(this, data));
             // The done task is posted before the result is set.
-            zybCameraView.M.setResult(true);
+            zybCameraView.eventRecorder.setResult(true);
         }
     }
 }

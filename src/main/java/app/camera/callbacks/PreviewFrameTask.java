@@ -25,7 +25,7 @@ public final class PreviewFrameTask implements Runnable {
     @Override
     public void run() {
         ZybCameraView zybCameraView = owner.cameraView;
-        PreviewCallbackHost previewCallbackHost = zybCameraView.G;
+        PreviewCallbackHost previewCallbackHost = zybCameraView.previewListener;
         if (previewCallbackHost == null) {
             return;
         }

@@ -14,7 +14,7 @@ class PreviewTimeoutTask(private val view: ZybCameraView) : Runnable {
     override fun run() {
         // Only BaseCameraFragment2 callbacks are handled. The camera is stopped, and case
         // 3 of CameraDelayedAction runs 500 ms later. Failures are ignored.
-        val cameraCallback = view.F
+        val cameraCallback = view.cameraListener
         if (cameraCallback != null) {
             val mcameraHelper = cameraCallback as BaseCameraFragment2
             mcameraHelper.logEvent("CAMERA_PREFRAME_TIMEOUT", "tag", mcameraHelper.logTag)

@@ -66,25 +66,25 @@ public class ZybCameraView extends GestureLayout {
     }
 
     /** The preview surface and capture settings. */
-    public final CameraView y;
+    public final CameraView cameraView;
     /** Shake (refocus) and level sensing. */
-    public final OrientationSensorListener z = new OrientationSensorListener();
-    public EventRecorder M = new EventRecorder();
+    public final OrientationSensorListener orientationSensor = new OrientationSensorListener();
+    public EventRecorder eventRecorder = new EventRecorder();
     /** Sensor events are ignored while set. */
-    public boolean N;
+    public boolean sensorsPaused;
     /** Pictures may be turned upright in place rather than by an EXIF tag. */
-    public boolean O = true;
+    public boolean turnInPlace = true;
     /** Where the next picture is written. */
-    public String A;
+    public String photoPath;
     /** Time of the last autofocus request (elapsedRealtime). */
-    public long E;
+    public long lastFocusTime;
     /** Pending preview-timeout task. */
-    public Runnable Q;
-    public CameraListener F;
-    public PreviewListener G;
-    public FocusListener H;
-    public TakePictureListener I;
-    public DeviceMoveCallback J;
+    public Runnable previewTimeoutTask;
+    public CameraListener cameraListener;
+    public PreviewListener previewListener;
+    public FocusListener focusListener;
+    public TakePictureListener takePictureListener;
+    public DeviceMoveCallback deviceMoveCallback;
     public TouchMoveListener touchMoveListener;
     public StatisticsCallback statisticsCallback;
     public CamelConfig camelConfig = new CamelConfig();
@@ -105,10 +105,10 @@ public class ZybCameraView extends GestureLayout {
 
     public ZybCameraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        y = new CameraView(context, this);
-        y.callback.processors.add(new PictureProcessor(this));
-        addView(y, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        OrientationSensorListener sensors = z;
+        cameraView = new CameraView(context, this);
+        cameraView.callback.processors.add(new PictureProcessor(this));
+        addView(cameraView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        OrientationSensorListener sensors = orientationSensor;
         sensors.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensors.sensorManager != null) {
             sensors.accelerometer = sensors.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -126,23 +126,23 @@ public class ZybCameraView extends GestureLayout {
     }
 
     public void setFocusListener(FocusListener listener) {
-        H = listener;
+        focusListener = listener;
     }
 
     public void setTakePictureListener(TakePictureListener listener) {
-        I = listener;
+        takePictureListener = listener;
     }
 
     public void setCameraListener(CameraListener listener) {
-        F = listener;
+        cameraListener = listener;
     }
 
     public void setPreviewListener(PreviewListener listener) {
-        G = listener;
+        previewListener = listener;
     }
 
     public void setDeviceMoveCallback(DeviceMoveCallback callback) {
-        J = callback;
+        deviceMoveCallback = callback;
     }
 
     public void setTouchMoveListener(TouchMoveListener listener) {
@@ -167,40 +167,40 @@ public class ZybCameraView extends GestureLayout {
 
     /** Turns the black-preview detection on or off. */
     public void setEnableDetect(boolean enable) {
-        y.A.enabled = enable;
+        cameraView.A.enabled = enable;
     }
 
     public CameraView getCameraView() {
-        return y;
+        return cameraView;
     }
 
     public int getFlashMode() {
-        return y.getFlash();
+        return cameraView.getFlash();
     }
 
     /** The preview size of the open camera (landscape: width is the long side). */
     public Size getPreviewSize() {
-        CameraSize size = y.controller == null ? null : y.controller.getPreviewSize();
+        CameraSize size = cameraView.controller == null ? null : cameraView.controller.getPreviewSize();
         return size == null || size.width == 0 ? new Size(1440, 1080) : new Size(size.width, size.height);
     }
 
     public void setFacing(int facing) {
-        y.facing = facing;
+        cameraView.facing = facing;
     }
 
     public void setPhotoPath(String photoPath) {
-        A = photoPath;
+        this.photoPath = photoPath;
     }
 
     public String getPhotoPath() {
-        return A;
+        return photoPath;
     }
 
     /** Focuses at (x, y), given as fractions of the preview's width and height. */
-    public void f(float x, float y) {
-        E = android.os.SystemClock.elapsedRealtime();
-        if (this.y.controller != null) {
-            this.y.controller.setFocusPoint(x, y);
+    public void focusAt(float x, float y) {
+        lastFocusTime = android.os.SystemClock.elapsedRealtime();
+        if (cameraView.controller != null) {
+            cameraView.controller.setFocusPoint(x, y);
         }
     }
 
@@ -219,25 +219,25 @@ public class ZybCameraView extends GestureLayout {
     /** A tap at (x, y), fractions of this view's size: the camera focuses there. */
     @Override
     public void onScroll(float x, float y) {
-        f(x, y);
+        focusAt(x, y);
     }
 
     /** A pinch step scaling the preview by ratio. */
     @Override
     public void onZoom(float ratio) {
-        if (y.controller instanceof Camera2Controller) {
-            zoom = Math.max(1f, Math.min(((Camera2Controller) y.controller).maxZoom(), zoom * ratio));
-            y.controller.setZoom(zoom);
+        if (cameraView.controller instanceof Camera2Controller) {
+            zoom = Math.max(1f, Math.min(((Camera2Controller) cameraView.controller).maxZoom(), zoom * ratio));
+            cameraView.controller.setZoom(zoom);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        y.a();
+        cameraView.a();
         // The back end and its thread go with the view; a new one opens when it is started again.
-        if (y.controller != null) {
-            y.controller.release();
-            y.controller = null;
+        if (cameraView.controller != null) {
+            cameraView.controller.release();
+            cameraView.controller = null;
         }
         super.onDetachedFromWindow();
     }

@@ -22,7 +22,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PictureProcessorTest {
     private val path = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").path
-    private val processor = PictureProcessor(ZybCameraView(RuntimeEnvironment.getApplication()).also { it.A = path })
+    private val processor = PictureProcessor(ZybCameraView(RuntimeEnvironment.getApplication()).also { it.photoPath = path })
 
     /** A landscape 80 x 60 JPEG, white with a red top-left corner. */
     private fun landscape(): ByteArray {

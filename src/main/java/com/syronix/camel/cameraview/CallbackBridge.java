@@ -46,7 +46,7 @@ public final class CallbackBridge {
     /** The camera opened (opened true) or could not; code is the camera API, 1 or 2. */
     public void notifyCameraStarted(int code, String message, boolean opened) {
         for (PictureProcessor processor : processors) {
-            ZybCameraView.EventRecorder stats = processor.cameraView.M;
+            ZybCameraView.EventRecorder stats = processor.cameraView.eventRecorder;
             synchronized (stats) {
                 stats.openEndTime = SystemClock.elapsedRealtime();
             }
@@ -105,7 +105,7 @@ public final class CallbackBridge {
             processor.cameraView.capturing = false;
             if (picture == null || picture.length == 0) {
                 processor.reportError(1, "");
-            } else if (picture.length > freeSpace(new File(processor.cameraView.A).getParentFile())) {
+            } else if (picture.length > freeSpace(new File(processor.cameraView.photoPath).getParentFile())) {
                 processor.reportError(2, "");
             } else if (Looper.myLooper() != Looper.getMainLooper()) {
                 processor.processPicture(picture, rotation, mirror);
@@ -128,7 +128,7 @@ public final class CallbackBridge {
             CameraDebugInfo.instance.append("CAMERA_STATUS", "201");
             target.previewStarted = true;
             for (PictureProcessor processor : processors) {
-                ZybCameraView.EventRecorder stats = processor.cameraView.M;
+                ZybCameraView.EventRecorder stats = processor.cameraView.eventRecorder;
                 synchronized (stats) {
                     stats.firstFrameTime = SystemClock.elapsedRealtime();
                 }

@@ -53,7 +53,7 @@ class SecondaryCameraFragmentTest {
         // The page opens its essay camera (type 1000); the call has no answer.
         page.call("core_openCameraPage", """{"type":"1000"}""", timeoutMillis = 0)
         fun camera() = activity.getCurrentFragment() as? SecondaryCameraFragment
-        assertTrue(AppHost.runUntil { camera()?.binding?.zybCameraView?.y?.previewStarted == true })
+        assertTrue(AppHost.runUntil { camera()?.binding?.zybCameraView?.cameraView?.previewStarted == true })
         activity.findViewById<View>(R.id.drag_touch_view).performClick()
         fun crop() = activity.getCurrentFragment() as? PhotoCropFragment
         assertTrue(AppHost.runUntil { crop()?.binding?.commonPhotoTvOk?.isEnabled == true })

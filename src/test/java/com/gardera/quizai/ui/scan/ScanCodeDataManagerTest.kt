@@ -100,7 +100,7 @@ class ScanCodeDataManagerTest {
             .onAction(activity, JSONObject().put("type", "216"), JsCallback("cb", webView))
         // The camera scans its preview, then takes the page.
         fun camera() = activity.getCurrentFragment() as? SecondaryCameraFragment
-        assertTrue(AppHost.runUntil { camera()?.binding?.zybCameraView?.y?.previewStarted == true && ScanCodeDataManager.isScanning })
+        assertTrue(AppHost.runUntil { camera()?.binding?.zybCameraView?.cameraView?.previewStarted == true && ScanCodeDataManager.isScanning })
         activity.findViewById<View>(R.id.drag_touch_view).performClick()
         fun crop() = activity.getCurrentFragment() as? PhotoCropFragment
         assertTrue(AppHost.runUntil { crop()?.binding?.commonPhotoTvOk?.isEnabled == true })
