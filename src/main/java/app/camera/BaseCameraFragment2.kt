@@ -816,7 +816,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             zybCameraView.setTouchMoveListener(this)
             zybCameraView.setStatisticsCallback(this)
             zybCameraView.setRadicalCaptureMode(true)
-            cameraView.w = false
+            cameraView.framesOnOwnThread = false
             if (isAdded) {
                 scanCodeManager?.let {
                     viewLifecycleOwner.lifecycle.removeObserver(it)
@@ -918,8 +918,8 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             }
         }
         val cameraView = zybCameraView.cameraView
-        cameraView.n.stop()
-        cameraView.a()
+        cameraView.holder.stop()
+        cameraView.stop()
     }
 
     fun startCamera() {
@@ -944,10 +944,10 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
             ZybCameraView.R_2.i("onResume:width=" + zybCameraView.width + ",height=" + zybCameraView.height)
             CameraDebugInfo.instance.putString("CAMERA_STATUS", "500.1")
             val cameraView = zybCameraView.cameraView
-            cameraView.z = false
-            cameraView.n.start()
+            cameraView.paused = false
+            cameraView.holder.start()
             // 黑屏检测
-            val detector = cameraView.A
+            val detector = cameraView.blackScreenDetector
             if (detector.enabled) {
                 BlackScreenDetector.log.i("startDetect")
                 detector.blackCount.set(0)

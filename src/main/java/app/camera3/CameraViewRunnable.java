@@ -14,19 +14,19 @@ public final class CameraViewRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        // Both branches call a() on the handler's target, which must be a CameraView or the cast
+        // Both branches call stop() on the handler's target, which must be a CameraView or the cast
         // throws ClassCastException.
         switch (mode) {
             case 0: {
                 CameraView cameraView = (CameraView) handler.target;
-                Logger logger = CameraView.C;
-                cameraView.a();
+                Logger logger = CameraView.LOG;
+                cameraView.stop();
                 return;
             }
             default: {
                 CameraView cameraView = (CameraView) handler.target;
-                Logger logger = CameraView.C;
-                cameraView.a();
+                Logger logger = CameraView.LOG;
+                cameraView.stop();
                 return;
             }
         }

@@ -167,7 +167,7 @@ public class ZybCameraView extends GestureLayout {
 
     /** Turns the black-preview detection on or off. */
     public void setEnableDetect(boolean enable) {
-        cameraView.A.enabled = enable;
+        cameraView.blackScreenDetector.enabled = enable;
     }
 
     public CameraView getCameraView() {
@@ -233,7 +233,7 @@ public class ZybCameraView extends GestureLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        cameraView.a();
+        cameraView.stop();
         // The back end and its thread go with the view; a new one opens when it is started again.
         if (cameraView.controller != null) {
             cameraView.controller.release();

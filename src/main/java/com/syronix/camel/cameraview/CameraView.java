@@ -22,20 +22,20 @@ import app.cameracore.BlackScreenDetector;
  * offers a legacy device. Its events reach the ZybCameraView through {@link #callback}.
  */
 public class CameraView extends FrameLayout {
-    public static final Logger C = LoggerFactory.getLogger("ZybCameraViewDebug");
+    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
 
     public final ZybCameraView owner;
     /** Follows the display rotation while the camera runs, and starts it. */
-    public final CameraViewHolder n;
+    public final CameraViewHolder holder;
     /** Detects a black preview after start. */
-    public final BlackScreenDetector A = new BlackScreenDetector();
+    public final BlackScreenDetector blackScreenDetector = new BlackScreenDetector();
     public final CallbackBridge callback;
     public final SurfaceViewPreview preview;
     public CameraController controller;
     /** Frames are handled on a separate thread. */
-    public boolean w = true;
+    public boolean framesOnOwnThread = true;
     /** The camera is paused. */
-    public boolean z;
+    public boolean paused;
     public boolean previewStarted;
     public int facing;
     public int displayOrientation;
@@ -48,7 +48,7 @@ public class CameraView extends FrameLayout {
         this.owner = owner;
         this.preview = new SurfaceViewPreview(context, this);
         this.callback = new CallbackBridge(this);
-        this.n = new CameraViewHolder(this, context);
+        this.holder = new CameraViewHolder(this, context);
     }
 
     /** Opens the camera of the chosen facing and starts the preview. */
@@ -78,7 +78,7 @@ public class CameraView extends FrameLayout {
             }
             return ids.length > 0;
         } catch (CameraAccessException | RuntimeException e) {
-            C.e(e, "legacyOnly");
+            LOG.e(e, "legacyOnly");
             return false;
         }
     }
@@ -118,7 +118,7 @@ public class CameraView extends FrameLayout {
     }
 
     /** Stops the preview and closes the camera. */
-    public void a() {
+    public void stop() {
         previewStarted = false;
         if (controller != null) {
             controller.stopPreview();
