@@ -941,7 +941,7 @@ abstract class BaseCameraFragment2 : LazyBottomPaddingFragment<FragmentCameraBin
         }
         if (PermissionCheck.hasPermissions(zybCameraView.context, Manifest.permission.CAMERA)) {
             zybCameraView.eventRecorder?.onPermissionResult(true)
-            ZybCameraView.R_2.i("onResume:width=" + zybCameraView.width + ",height=" + zybCameraView.height)
+            ZybCameraView.LOG.i("onResume:width=" + zybCameraView.width + ",height=" + zybCameraView.height)
             CameraDebugInfo.instance.putString("CAMERA_STATUS", "500.1")
             val cameraView = zybCameraView.cameraView
             cameraView.paused = false

@@ -28,7 +28,7 @@ import app.camerakit.TouchMoveListener;
  * events. Pictures are written to the photo path; the PictureProcessor of this view gets them.
  */
 public class ZybCameraView extends GestureLayout {
-    public static final Logger R_2 = LoggerFactory.getLogger("ZybCameraViewDebug");
+    public static final Logger LOG = LoggerFactory.getLogger("ZybCameraViewDebug");
 
     /** Times of one camera start, from start to first frame and capture. */
     public static class EventRecorder {
