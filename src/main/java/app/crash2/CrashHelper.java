@@ -212,7 +212,7 @@ public final class CrashHelper implements UdidHandler, CrashReporter, ValueSourc
     public final void setSession(Session session) {
         // Replaces target, so onEvent afterwards logs to this session.
         this.target = session;
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 
     public CrashHelper(Store store) {
@@ -396,35 +396,35 @@ public final class CrashHelper implements UdidHandler, CrashReporter, ValueSourc
     }
 
     public final void logDebug(String s1, Object... args) {
-        if (Log.isLoggable("PlayCore", 3)) {
+        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
             String message = buildLogMessage((String) this.target, s1, args);
             Log.d("PlayCore", message);
         }
     }
 
     public final void logInfo(String s1, Object... args) {
-        if (Log.isLoggable("PlayCore", 4)) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
             String message = buildLogMessage((String) this.target, s1, args);
             Log.i("PlayCore", message);
         }
     }
 
     public final void logWarning(String s1, Object... args) {
-        if (Log.isLoggable("PlayCore", 5)) {
+        if (Log.isLoggable("PlayCore", Log.WARN)) {
             String message = buildLogMessage((String) this.target, s1, args);
             Log.w("PlayCore", message);
         }
     }
 
     public final void logError(String s1, Object... args) {
-        if (Log.isLoggable("PlayCore", 6)) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
             String message = buildLogMessage((String) this.target, s1, args);
             Log.e("PlayCore", message);
         }
     }
 
     public final void logErrorWithThrowable(Throwable throwable, String s1, Object... args) {
-        if (Log.isLoggable("PlayCore", 6)) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
             String message = buildLogMessage((String) this.target, s1, args);
             Log.e("PlayCore", message, throwable);
         }

@@ -215,7 +215,7 @@ public class DeviceCompat implements androidx.core.widget.l_2,DeviceRequestListe
             FileUtils.writeBuffer(buffer, file);
             success = true;
         } catch (IOException e) {
-            Log.isLoggable("ByteBufferEncoder", 3);
+            Log.isLoggable("ByteBufferEncoder", Log.DEBUG);
         }
         return success;
     }
@@ -269,7 +269,7 @@ public class DeviceCompat implements androidx.core.widget.l_2,DeviceRequestListe
         // 0 is PERMISSION_GRANTED. Without network-state access a no-op monitor is returned, and
         // the listener must be a DialogBuilder2.
         boolean permitted = PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0;
-        Log.isLoggable("ConnectivityMonitor", 3);
+        Log.isLoggable("ConnectivityMonitor", Log.DEBUG);
         return permitted ? new ConnectivityMonitor(context, (DialogBuilder2) monitorListener) : new NoopMonitor();
     }
 

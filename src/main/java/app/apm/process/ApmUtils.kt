@@ -853,7 +853,7 @@ object ApmUtils {
             // is logged either way.
             if ("1" == string) {
                 val connector = FirebaseApp.getInstance().get(AnalyticsConnector::class.java)
-                android.util.Log.isLoggable("FirebaseMessaging", 3)
+                android.util.Log.isLoggable("FirebaseMessaging", android.util.Log.DEBUG)
                 if (connector != null) {
                     val string2 = bundle.getString("google.c.a.c_id")
                     connector.setUserProperty("fcm", "_ln", string2)
@@ -864,7 +864,7 @@ object ApmUtils {
                     connector.logEvent("fcm", "_cmp", bundle2)
                 }
             } else {
-                android.util.Log.isLoggable("FirebaseMessaging", 3)
+                android.util.Log.isLoggable("FirebaseMessaging", android.util.Log.DEBUG)
             }
         }
         logNotificationEvent(bundle, "_no")
@@ -941,7 +941,7 @@ object ApmUtils {
         if ("_nr" == str || "_nf" == str) {
             bundle3.putString("_nmc", str2)
         }
-        if (android.util.Log.isLoggable("FirebaseMessaging", 3)) {
+        if (android.util.Log.isLoggable("FirebaseMessaging", android.util.Log.DEBUG)) {
             bundle3.toString()
         }
         // 上报firebase

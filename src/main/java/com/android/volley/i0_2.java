@@ -6,9 +6,9 @@ import java.util.Locale;
 
 public abstract class i0_2 {
     /**
-     * 2 is Log.VERBOSE; read once at class load, so later log-level changes are not seen.
+     * Read once at class load, so later log-level changes are not seen.
      */
-    public static final boolean a = Log.isLoggable("Volley", 2);
+    public static final boolean a = Log.isLoggable("Volley", Log.VERBOSE);
 
     /**
      * Builds "[thread id] Class.method: message" with Locale.US, e.g. "[12] Inner.run: done".
@@ -32,9 +32,9 @@ public abstract class i0_2 {
         String caller = "<unknown>";
         if (stackTraceElement != null) {
             String className = stackTraceElement.getClassName();
-            // 46 is '.', 36 is '$': "com.x.Outer$Inner" becomes "Inner".
-            String substring = className.substring(className.lastIndexOf(46) + 1);
-            substring = substring.substring(substring.lastIndexOf(36) + 1);
+            // "com.x.Outer$Inner" becomes "Inner".
+            String substring = className.substring(className.lastIndexOf('.') + 1);
+            substring = substring.substring(substring.lastIndexOf('$') + 1);
             caller = substring + "." + stackTraceElement.getMethodName();
         }
         return String.format(Locale.US, "[%d] %s: %s", Long.valueOf(Thread.currentThread().getId()), caller, format);
