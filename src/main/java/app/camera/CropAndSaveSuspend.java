@@ -44,9 +44,9 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
     }
 
 
-    public CropAndSaveSuspend(PhotoCropFragment photoCropFragment2, Continuation continuation) {
+    public CropAndSaveSuspend(PhotoCropFragment photoCropFragment, Continuation continuation) {
         super(2, continuation);
-        fragment = photoCropFragment2;
+        fragment = photoCropFragment;
     }
 
 
@@ -54,18 +54,18 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int i;
-        int i2;
+        int shiftX;
+        int shiftY;
         final PhotoCropFragment photoCropFragment = fragment;
         // This is set before any work, so it stays true even if cropping fails.
         photoCropFragment.setSubmitted(true);
         if (photoCropFragment.isPicCamera()) {
             // Offsets are truncated to int. For example, 40.7 - 10.2 gives a shift of 30 px.
-            i = (int) (photoCropFragment.getSurfaceOffsetX() - photoCropFragment.getRotationOffsetX());
-            i2 = (int) (photoCropFragment.getSurfaceOffsetY() - photoCropFragment.getRotationOffsetY());
+            shiftX = (int) (photoCropFragment.getSurfaceOffsetX() - photoCropFragment.getRotationOffsetX());
+            shiftY = (int) (photoCropFragment.getSurfaceOffsetY() - photoCropFragment.getRotationOffsetY());
         } else {
-            i = 0;
-            i2 = 0;
+            shiftX = 0;
+            shiftY = 0;
         }
         RectF resultRect = photoCropFragment.getBinding().vCropRect.getResultRect();
         Matrix matrix = photoCropFragment.getCropMatrix();
@@ -74,87 +74,82 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
         if (matrix != null) {
             matrix.mapRect(resultRect);
         }
-        float f = i;
-        float f2 = i2;
-        RectF rectF3 = new RectF(resultRect.left - f, resultRect.top - f2, resultRect.right - f, resultRect.bottom - f2);
-        Bitmap bitmap = photoCropFragment.getPreviewBitmap();
-        Bitmap bitmap2 = null;
+        RectF cropRect = new RectF(resultRect.left - shiftX, resultRect.top - shiftY, resultRect.right - shiftX, resultRect.bottom - shiftY);
+        Bitmap source = photoCropFragment.getPreviewBitmap();
+        Bitmap cropped = null;
         Path path = new Path();
-        path.moveTo(rectF3.left, rectF3.top);
-        path.lineTo(rectF3.left, rectF3.bottom);
-        path.lineTo(rectF3.right, rectF3.bottom);
-        path.lineTo(rectF3.right, rectF3.top);
+        path.moveTo(cropRect.left, cropRect.top);
+        path.lineTo(cropRect.left, cropRect.bottom);
+        path.lineTo(cropRect.right, cropRect.bottom);
+        path.lineTo(cropRect.right, cropRect.top);
         path.close();
-        Integer num = photoCropFragment.getMInputDegree();
-        int i3 = 0;
-        if (num != null) {
-            i3 = num.intValue();
+        Integer inputDegree = photoCropFragment.getMInputDegree();
+        int degree = 0;
+        if (inputDegree != null) {
+            degree = inputDegree.intValue();
         }
         // If the source is null or recycled, nothing is drawn and the method returns false.
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.getWidth();
-            bitmap.getHeight();
-            RectF rectF = new RectF();
-            path.computeBounds(rectF, true);
+        if (source != null && !source.isRecycled()) {
+            source.getWidth();
+            source.getHeight();
+            RectF bounds = new RectF();
+            path.computeBounds(bounds, true);
             // Sizes are truncated, so a rectangle under one pixel wide or high skips the crop and
             // yields false.
-            int i4 = (int) rectF.width();
-            int i5 = (int) rectF.height();
+            int cropWidth = (int) bounds.width();
+            int cropHeight = (int) bounds.height();
             // The path is moved to the origin so the mask lands inside the new bitmap; it is moved
             // back at the end.
-            path.offset(-rectF.left, -rectF.top);
-            if (i4 > 0 && i5 > 0) {
-                bitmap2 = Bitmap.createBitmap(i4, i5, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap2);
-                Rect rect = new Rect();
-                float f3 = rectF.left;
-                float f4 = rectF.top;
-                rect.set((int) f3, (int) f4, (int) f3 + i4, ((int) f4) + i5);
-                Rect rect2 = new Rect();
-                rect2.set(0, 0, i4, i5);
-                Paint paint = new Paint(1);
+            path.offset(-bounds.left, -bounds.top);
+            if (cropWidth > 0 && cropHeight > 0) {
+                cropped = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(cropped);
+                Rect sourceRect = new Rect();
+                sourceRect.set((int) bounds.left, (int) bounds.top, (int) bounds.left + cropWidth, (int) bounds.top + cropHeight);
+                Rect targetRect = new Rect();
+                targetRect.set(0, 0, cropWidth, cropHeight);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setAntiAlias(true);
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 // The path must be drawn first: SRC_IN then keeps source pixels only where the
                 // mask was painted.
                 canvas.drawPath(path, paint);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 path.setFillType(Path.FillType.EVEN_ODD);
-                if (!bitmap.isRecycled()) {
-                    canvas.drawBitmap(bitmap, rect, rect2, paint);
+                if (!source.isRecycled()) {
+                    canvas.drawBitmap(source, sourceRect, targetRect, paint);
                 }
-                if (i3 != 0) {
-                    Matrix matrix2 = new Matrix();
-                    matrix2.setRotate(i3);
+                if (degree != 0) {
+                    Matrix rotation = new Matrix();
+                    rotation.setRotate(degree);
                     try {
                         // If rotation fails, the unrotated crop is kept.
-                        bitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix2, true);
+                        cropped = Bitmap.createBitmap(cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), rotation, true);
                     } catch (Exception unused) {
                     }
                 }
-                path.offset(rectF.left, rectF.top);
+                path.offset(bounds.left, bounds.top);
             }
         }
-        if (bitmap2 != null) {
+        if (cropped != null) {
             try {
-                PhotoCropFragment photoCropFragment2 = fragment;
                 // rotation counts quarter turns, so 1 means 90 degrees and 3 means 270.
-                bitmap2 = BitmapDecoder.rotateBitmap(photoCropFragment2.getRotation() * 90, bitmap2);
-                int width = bitmap2.getWidth();
-                int height = bitmap2.getHeight();
-                File file = new File(photoCropFragment2.getCropImagePath());
+                cropped = BitmapDecoder.rotateBitmap(photoCropFragment.getRotation() * 90, cropped);
+                int width = cropped.getWidth();
+                int height = cropped.getHeight();
+                File file = new File(photoCropFragment.getCropImagePath());
                 // A crop whose longer side exceeds 1024 uses imageQuality. For example, 1280x720
                 // uses imageQuality, while 1024x768 uses 100.
-                RandomUtil.saveBitmap(bitmap2, file, Bitmap.CompressFormat.JPEG, Math.max(height, width) > 1024 ? photoCropFragment2.getMImageQuality() : 100, photoCropFragment2.getOriginImgUrl());
+                RandomUtil.saveBitmap(cropped, file, Bitmap.CompressFormat.JPEG, Math.max(height, width) > 1024 ? photoCropFragment.getMImageQuality() : 100, photoCropFragment.getOriginImgUrl());
                 ExifInterface exifInterface = new ExifInterface(file.getAbsolutePath());
                 // DateTime holds current milliseconds minus the stored local time offset, written
                 // as a decimal string.
                 exifInterface.setAttribute("DateTime", String.valueOf(System.currentTimeMillis() - KeyValueStore.getLong(LibPreference.KEY_LOCAL_TIME_OFFSET)));
-                RandomUtil.writeExif(photoCropFragment2.getContext(), exifInterface);
+                RandomUtil.writeExif(photoCropFragment.getContext(), exifInterface);
 
                 // The save comes after writeExif, so both its changes and DateTime reach the file.
                 exifInterface.saveAttributes();
-                photoCropFragment2.setByteArray(kotlin.io.FilesKt.readBytes(file));
+                photoCropFragment.setByteArray(kotlin.io.FilesKt.readBytes(file));
             } catch (Throwable th) {
                 String[] params = {"err", "exception"};
                 if (StatisticsBase.checkParams(params)) {
@@ -166,7 +161,7 @@ public final class CropAndSaveSuspend extends SuspendLambda implements Function2
         }
         // The result reflects whether a cropped bitmap exists; a failed save or EXIF write
         // returns false above.
-        return Boolean.valueOf(bitmap2 != null);
+        return Boolean.valueOf(cropped != null);
     }
 
 
