@@ -27,14 +27,14 @@ public final class CameraEventTask implements Runnable {
                 ZybCameraView zybCameraView = owner.cameraView;
                 PreviewCallbackHost previewCallbackHost = zybCameraView.previewListener;
                 if (previewCallbackHost != null) {
-                    BaseCameraFragment2 baseCameraFragment2 = (BaseCameraFragment2) previewCallbackHost;
+                    BaseCameraFragment2 fragment = (BaseCameraFragment2) previewCallbackHost;
                     // The cost is the milliseconds elapsed since lastEventTime.
-                    baseCameraFragment2.logEvent("CAMERA_PREFRAME_SUCC", "cost", String.valueOf(System.currentTimeMillis() - baseCameraFragment2.lastEventTime));
+                    fragment.logEvent("CAMERA_PREFRAME_SUCC", "cost", String.valueOf(System.currentTimeMillis() - fragment.lastEventTime));
                     Log.v("BaseCameraFragment", "onPreviewStart is called in CameraManyQuestionsActivity.");
 
-                    baseCameraFragment2.updateFlashIcon();
-                    // The pending Q runnable is removed from the view and cleared, so it cannot
-                    // run after the preview has started.
+                    fragment.updateFlashIcon();
+                    // The pending preview-timeout task is removed from the view and cleared, so it
+                    // cannot run after the preview has started.
                     Runnable dispatchRunnable = zybCameraView.previewTimeoutTask;
                     if (dispatchRunnable != null) {
                         zybCameraView.removeCallbacks(dispatchRunnable);
@@ -43,13 +43,13 @@ public final class CameraEventTask implements Runnable {
                 }
                 break;
             default:
-                ZybCameraView zybCameraView1 = owner.cameraView;
-                CameraEventHost cameraEventHost = zybCameraView1.cameraListener;
+                ZybCameraView cameraView = owner.cameraView;
+                CameraEventHost cameraEventHost = cameraView.cameraListener;
                 // When no host is set, the close is not logged at all.
                 if (cameraEventHost != null) {
-                    BaseCameraFragment2 baseCameraFragment21 = (BaseCameraFragment2) cameraEventHost;
-                    Log.e(baseCameraFragment21.getLogTag(), "onCameraClose is called in CameraManyQuestionsActivity.");
-                    baseCameraFragment21.logEvent("CAMERA_ON_CAMERA_CLOSE", "tag", baseCameraFragment21.getLogTag());
+                    BaseCameraFragment2 fragment = (BaseCameraFragment2) cameraEventHost;
+                    Log.e(fragment.getLogTag(), "onCameraClose is called in CameraManyQuestionsActivity.");
+                    fragment.logEvent("CAMERA_ON_CAMERA_CLOSE", "tag", fragment.getLogTag());
                 }
                 break;
         }

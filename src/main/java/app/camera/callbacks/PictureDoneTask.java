@@ -22,7 +22,7 @@ public final class PictureDoneTask implements Runnable {
         if (pictureCallbackHost != null) {
             ((BaseCameraFragment2) pictureCallbackHost).onPictureTaken();
         }
-        // Runs whether or not a picture host is set, so M is always ended here.
+        // Runs whether or not a picture host is set, so the event recorder is always ended here.
         zybCameraView.eventRecorder.end();
     }
 }

@@ -37,41 +37,41 @@ public final class PictureErrorTask implements Runnable {
                 ZybCameraView zybCameraView = owner.cameraView;
                 PictureCallbackHost pictureCallbackHost = zybCameraView.takePictureListener;
                 if (pictureCallbackHost != null) {
-                    BaseCameraFragment2 baseCameraFragment2 = (BaseCameraFragment2) pictureCallbackHost;
-                    baseCameraFragment2.captureStartTime = 0L;
-                    baseCameraFragment2.logEvent("PICTURE_TAKEN_FAILED", "errorCode", String.valueOf(errorCode), "errorMsg", errorMsg);
+                    BaseCameraFragment2 fragment = (BaseCameraFragment2) pictureCallbackHost;
+                    fragment.captureStartTime = 0L;
+                    fragment.logEvent("PICTURE_TAKEN_FAILED", "errorCode", String.valueOf(errorCode), "errorMsg", errorMsg);
                     int code = errorCode;
                     // Only codes 1 to 3 show a toast. Other codes, such as 4, are logged only.
                     if (code == 1) {
-                        baseCameraFragment2.showToast("拍照失败！请退出拍照页，检查相机是否被其他应用占用，然后再重试");
+                        fragment.showToast("拍照失败！请退出拍照页，检查相机是否被其他应用占用，然后再重试");
                     } else if (code == 2) {
-                        baseCameraFragment2.logEvent("CAMERA_NO_SD", "tag", baseCameraFragment2.getLogTag());
+                        fragment.logEvent("CAMERA_NO_SD", "tag", fragment.getLogTag());
                         StatTracker.Companion.getTracker("CAMERA_BACK").put("nosd", Boolean.TRUE);
-                        baseCameraFragment2.showToast("拍照失败！图片存储失败，请先检查手机存储空间是否足够，或者SD卡是否故障，然后再重试");
+                        fragment.showToast("拍照失败！图片存储失败，请先检查手机存储空间是否足够，或者SD卡是否故障，然后再重试");
                     } else if (code == 3) {
-                        baseCameraFragment2.logEvent("CAMERA_WRITE_PIC_FAILED", "tag", baseCameraFragment2.getLogTag());
-                        baseCameraFragment2.showToast("拍照失败！图片存储失败，请检查应用是否拥有SD卡存储权限，然后再重试");
+                        fragment.logEvent("CAMERA_WRITE_PIC_FAILED", "tag", fragment.getLogTag());
+                        fragment.showToast("拍照失败！图片存储失败，请检查应用是否拥有SD卡存储权限，然后再重试");
                     }
 
                     // Set to 5 for every failure code, after any toast.
-                    baseCameraFragment2.cameraState = 5;
+                    fragment.cameraState = 5;
                 }
                 break;
             default:
-                ZybCameraView zybCameraView1 = owner.cameraView;
-                CameraEventHost cameraEventHost = zybCameraView1.cameraListener;
+                ZybCameraView cameraView = owner.cameraView;
+                CameraEventHost cameraEventHost = cameraView.cameraListener;
                 if (cameraEventHost != null) {
-                    BaseCameraFragment2 baseCameraFragment21 = (BaseCameraFragment2) cameraEventHost;
-                    Log.e(baseCameraFragment21.getLogTag(), "onPreviewFrameFailed cameraInit false");
+                    BaseCameraFragment2 fragment = (BaseCameraFragment2) cameraEventHost;
+                    Log.e(fragment.getLogTag(), "onPreviewFrameFailed cameraInit false");
                     // String.valueOf turns a null message into the text "null" instead of
                     // throwing.
-                    baseCameraFragment21.logEvent("CAMERA_PREFRAME_FAILED", "tag", baseCameraFragment21.getLogTag(), "errMsg", String.valueOf(errorMsg));
+                    fragment.logEvent("CAMERA_PREFRAME_FAILED", "tag", fragment.getLogTag(), "errMsg", String.valueOf(errorMsg));
 
-                    // As after preview start, the pending Q runnable is removed and cleared.
-                    Runnable dispatchRunnable = zybCameraView1.previewTimeoutTask;
+                    // As after preview start, the pending preview-timeout task is removed and cleared.
+                    Runnable dispatchRunnable = cameraView.previewTimeoutTask;
                     if (dispatchRunnable != null) {
-                        zybCameraView1.removeCallbacks(dispatchRunnable);
-                        zybCameraView1.previewTimeoutTask = null;
+                        cameraView.removeCallbacks(dispatchRunnable);
+                        cameraView.previewTimeoutTask = null;
                     }
                 }
 
