@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import app.config.AppPreferences
 import app.user.UserManager
 import com.gardera.quizai.R
+import com.gardera.quizai.core.message.MessageManageFactory
 import com.gardera.quizai.data.database.Message
 import com.gardera.quizai.data.database.MessageContent
 import com.gardera.quizai.ui.MainActivity
@@ -174,6 +175,8 @@ class ChatPageTest {
 
         val answer = replyTo(q)!!
         val chase = answer.chase!!.list[0]
+        // The reply is stored finished a moment before its exchange ends; a follow-up waits for that end.
+        assertTrue(AppHost.runUntil { MessageManageFactory.getMainChatMessageManager()?.sendFinished() == true })
         page("core_sendChaseMessage", "chaseType" to chase.type, "ask" to chase.content, "localId" to answer.localId,
             "chaseMsgId" to answer.svrId, "category" to answer.chase!!.category)
         assertAnswered(chase.content, "36")
