@@ -72,6 +72,19 @@ class ScanCodeDataManagerTest {
         return activity
     }
 
+    /** The code that home reads from a picture and hands to its tabs. */
+    private fun codeHomeHandsOn(activity: MainActivity): String? {
+        var result: String? = null
+        assertTrue(AppHost.runUntil {
+            val home = activity.getCurrentFragment() as? HomeFragment
+            home?.childFragmentManager?.setFragmentResultListener("ARGUMENT_CAMERA_SCAN", home) { _, bundle: Bundle ->
+                result = bundle.getString("ARGUMENT_CAMERA_SCAN")
+            }
+            result != null
+        })
+        return result
+    }
+
     @Test
     fun thePreviewOfTheTextbookScanCameraReadsTheCode() {
         CameraHost.install(page("ISBN 978-7-04-050606-3", Bitmap.CompressFormat.PNG))
@@ -107,15 +120,7 @@ class ScanCodeDataManagerTest {
 
         // The confirmed still goes home, which reads its code and hands it to its tabs.
         crop()!!.binding.commonPhotoTvOk.performClick()
-        var result: String? = null
-        assertTrue(AppHost.runUntil {
-            val home = activity.getCurrentFragment() as? HomeFragment
-            home?.childFragmentManager?.setFragmentResultListener("ARGUMENT_CAMERA_SCAN", home) { _, bundle: Bundle ->
-                result = bundle.getString("ARGUMENT_CAMERA_SCAN")
-            }
-            result != null
-        })
-        assertEquals("https://example.org/book/42", result)
+        assertEquals("https://example.org/book/42", codeHomeHandsOn(activity))
     }
 
     @Test
@@ -124,14 +129,6 @@ class ScanCodeDataManagerTest {
         val picture = page("https://example.org/book/7", Bitmap.CompressFormat.PNG, paper = Color.YELLOW)
         val activity = launch()
         activity.navController!!.navigate(ActionGlobalHomeFragment(HomeDirectionArgs.ScanBitmap(imagePath = picture.path)))
-        var result: String? = null
-        assertTrue(AppHost.runUntil {
-            val home = activity.getCurrentFragment() as? HomeFragment
-            home?.childFragmentManager?.setFragmentResultListener("ARGUMENT_CAMERA_SCAN", home) { _, bundle: Bundle ->
-                result = bundle.getString("ARGUMENT_CAMERA_SCAN")
-            }
-            result != null
-        })
-        assertEquals("https://example.org/book/7", result)
+        assertEquals("https://example.org/book/7", codeHomeHandsOn(activity))
     }
 }
