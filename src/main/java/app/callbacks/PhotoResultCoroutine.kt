@@ -9,6 +9,5 @@ import org.json.JSONObject
  */
 fun photoResultCoroutine(payload: JSONObject, photoRef: Ref.ObjectRef<String>, photo: SelectPhoto) {
     payload.put("photo", photoRef.element)
-    // SUCCESS is sent even when the photo string is empty.
     photo.sendStatus(ResultCode.SUCCESS, payload)
 }

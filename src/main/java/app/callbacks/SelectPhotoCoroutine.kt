@@ -21,7 +21,7 @@ import org.json.JSONObject
  */
 suspend fun selectPhotoCoroutine(uri: Uri, photo: SelectPhoto, response: JSONObject) {
     val byteArrayOutputStream = ByteArrayOutputStream()
-    // Held in a Ref so the main-thread step can read it. It stays empty if any step fails.
+    // Held in a Ref so the main-thread step can read it.
     val base64Photo = Ref.ObjectRef<String>()
     base64Photo.element = ""
     var inputStream: InputStream? = null
@@ -47,9 +47,6 @@ suspend fun selectPhotoCoroutine(uri: Uri, photo: SelectPhoto, response: JSONObj
                 // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
                 val base64String = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0)
                 base64Photo.element = "data:image/jpeg;base64,$base64String"
-                // SUCCESS is reported here before the photo is added. The main-thread step reports
-                // again with it.
-                photo.sendStatus(ResultCode.SUCCESS, response)
             } catch (e: Throwable) {
                 throwable = e
             }
@@ -62,7 +59,8 @@ suspend fun selectPhotoCoroutine(uri: Uri, photo: SelectPhoto, response: JSONObj
             byteArrayOutputStream.close()
             bitmapToEncode?.recycle()
         }
-        // This runs whether or not encoding succeeded. After a failure the photo field is the
-        // empty string.
-        withContext(Dispatchers.Main) { photoResultCoroutine(response, base64Photo, photo) }
+        // After a failure the page gets UNKNOWN_ERROR with the photo field empty.
+        withContext(Dispatchers.Main) {
+            if (throwable == null) photoResultCoroutine(response, base64Photo, photo) else photo.sendStatus(ResultCode.UNKNOWN_ERROR, response)
+        }
 }

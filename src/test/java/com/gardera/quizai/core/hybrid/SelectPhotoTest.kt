@@ -17,6 +17,7 @@ import host.AppHost
 import hybrid.HybridStateListener
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,16 +51,35 @@ class SelectPhotoTest {
         assertTrue(AppHost.runUntil(30_000) { activity.getCurrentFragment() is HomeFragment })
         val page = PageHost().also { activity.supportFragmentManager.beginTransaction().add(it, "page").commitNow() }
         val webView = WebView(activity)
-        (HybridActionManager.getInstance().getWebAction(webView, "core_aihomework_selectPhoto") as BaseHybridPageAction)
-            .onAction(page, activity, JSONObject(), JsCallback("cb", webView))
 
-        // The user picks a picture in the system picker.
-        val picture = File(activity.cacheDir, "gallery.png")
-        picture.outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        /** Opens the page's picker, picks the file that [write] fills, and returns what the page is answered. */
+        fun pick(write: (File) -> Unit): List<JSONObject> {
+            val answers = mutableListOf<JSONObject>()
+            val callback = object : JsCallback("cb", webView) {
+                override fun call(result: JSONObject?) { synchronized(answers) { answers.add(JSONObject(result!!.toString())) } }
+            }
+            (HybridActionManager.getInstance().getWebAction(webView, "core_aihomework_selectPhoto") as BaseHybridPageAction)
+                .onAction(page, activity, JSONObject(), callback)
+            val file = File.createTempFile("gallery", ".png", activity.cacheDir).also(write)
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            assertTrue(AppHost.runUntil { synchronized(answers) { answers.isNotEmpty() } })
+            AppHost.runUntil(500)
+            return synchronized(answers) { answers.toList() }
+        }
 
-        // JSON writes the slash of the media type escaped.
-        assertTrue(AppHost.runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("data:image\\/jpeg;base64,") == true })
+        // A file that is no picture is an error, with no photo.
+        val failed = pick { it.writeText("not a picture") }
+        assertEquals(failed.toString(), 1, failed.size)
+        assertEquals(-1, failed[0].getInt("errNo"))
+        assertEquals("", failed[0].getJSONObject("data").getString("photo"))
+
+        // A picture is answered once, with the picture as a base64 JPEG.
+        val answers = pick { file ->
+            file.outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        assertEquals(answers.toString(), 1, answers.size)
+        assertEquals(0, answers[0].getInt("errNo"))
+        assertTrue(answers[0].getJSONObject("data").getString("photo").startsWith("data:image/jpeg;base64,"))
     }
 }
