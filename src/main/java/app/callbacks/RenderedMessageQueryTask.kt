@@ -5,6 +5,7 @@ import com.baidu.homework.common.ui.widget.JsCallback
 import com.gardera.quizai.core.message.MessageManageFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -16,6 +17,6 @@ suspend fun renderedMessageQueryTask(categories: List<Int>, returnCallback: JsCa
     val messages = ServiceLocator.settingsStore.messageDao.queryMessagesByCategory(messageManager.uid, categories)
         .filter { if (it.isMine == 1) it.status == 1 else it.isRenderFinished() }
     withContext(Dispatchers.Main) {
-        returnCallback.call(JSONObject().put("messages", messages))
+        returnCallback.call(JSONObject().put("messages", JSONArray(ServiceLocator.gson.toJson(messages))))
     }
 }

@@ -23,6 +23,7 @@ import com.gardera.quizai.ui.home.HomeFragment
 import com.gardera.quizai.ui.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import host.AppHost
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -249,14 +250,16 @@ class ChatPageTest {
         page("core_renderMessageFinished", "localId" to messages.last { it.category == 102 }.localId)
 
         val web = chat.chatListWebView
-        // Asked for until the store has the reply as shown.
-        var history = ""
+        // Asked for until the store has the reply as shown: an array of the messages.
+        var history = JSONArray()
         val asked = object : JsCallback("history", web) {
-            override fun call(result: JSONObject?) { history = result.toString() }
+            override fun call(result: JSONObject?) { history = result?.optJSONArray("messages") ?: JSONArray() }
         }
         assertTrue(AppHost.runUntil {
             web.dispatchAction("core_getMessageHistory", JSONObject().put("tab", 1), asked)
-            history.contains("What is 5+5?") && history.contains("**Answer:** 10")
+            (0 until history.length()).map { history.getJSONObject(it).toString() }.let { texts ->
+                texts.any { it.contains("What is 5+5?") } && texts.any { it.contains("**Answer:** 10") }
+            }
         })
         web.dispatchAction("core_createEssayMessage", JSONObject().put("svrId", "e1").put("title", "My summer"), JsCallback("essay", web))
         assertTrue(AppHost.runUntil { messages.any { (it.content as? MessageContent.EssayCard)?.detail?.get("title")?.asString == "My summer" } })
