@@ -30,7 +30,7 @@ class ShowUpgradeDialog:BaseBusinessAction() {
             dialog
                 .setModel(
                     UpgradePromptRes(
-                        BindingUtils.getResourceString(2132018237, ServiceLocator.getAppContext()),
+                        BindingUtils.getResourceString(R.string.version_detection_versionUpgrade, ServiceLocator.getAppContext()),
                         "",
                         BindingUtils.getResourceString(R.string.version_detection_upgradeButton, ServiceLocator.getAppContext()),
                         null,

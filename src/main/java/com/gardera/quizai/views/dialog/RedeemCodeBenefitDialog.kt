@@ -56,8 +56,10 @@ class RedeemCodeBenefitDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.ivRedeemCodeDialogCross)
-        val tvRedeemCodeDialogTitle: TextView = view.findViewById(2131363381)
+        view.findViewById<View>(R.id.ivRedeemCodeDialogCross).setOnClickListener {
+            dismiss()
+        }
+        val tvRedeemCodeDialogTitle: TextView = view.findViewById(R.id.tvRedeemCodeTitle)
         val tvRedeemCodeDialogDesc: TextView = view.findViewById(R.id.tvRedeemCodeDialogDesc)
         val tvRedeemCodeDialogDismiss: TextView = view.findViewById(R.id.tvRedeemCodeDialogDismiss)
 
