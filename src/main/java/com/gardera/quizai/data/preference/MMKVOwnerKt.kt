@@ -10,15 +10,15 @@ interface MMKVOwner {
 }
 
 /**
- * The key is the delegated property's name, because no property name is passed to MMKVProperty.
+ * The key is keyName, or the delegated property's name when keyName is empty.
  */
 fun MMKVOwner.mmkvInt(
     default: Int = 0, keyName: String = ""
-) = MMKVProperty(MMKV::decodeInt, MMKV::encode, default)
+) = MMKVProperty(MMKV::decodeInt, MMKV::encode, default, keyName)
 
 fun MMKVOwner.mmkvLong(
     default: Long = -1L, keyName: String = ""
-) = MMKVProperty(MMKV::decodeLong, MMKV::encode, default)
+) = MMKVProperty(MMKV::decodeLong, MMKV::encode, default, keyName)
 
 @Synchronized fun MMKVOwner.mmkvString(
     default: String,
