@@ -16,7 +16,7 @@ import util.DensityUtil
 
 class TitledListItem(
     private val page: String,
-    private val titleStr: String,
+    val titleStr: String,
     private val contentList: ArrayList<String>,
     private val handler: ClickHandler
 ) : ClickableItem(), ViewAwareItem {

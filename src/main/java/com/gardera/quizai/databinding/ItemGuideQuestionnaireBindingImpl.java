@@ -123,7 +123,7 @@ public class ItemGuideQuestionnaireBindingImpl extends ItemGuideQuestionnaireBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String itemEmpty = null;
+        java.lang.String itemTitleStr = null;
         app.quiz.feedback.TitledListItem item = mItem;
 
         // The mask 0x5 is 0x1 | 0x4, so it covers an item change or a full pass.
@@ -132,13 +132,13 @@ public class ItemGuideQuestionnaireBindingImpl extends ItemGuideQuestionnaireBin
 
 
                 if (item != null) {
-                    itemEmpty = "";
+                    itemTitleStr = item.getTitleStr();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
             // With no item the title is given null.
-            TextViewBindingAdapter.setText(this.titleTv, itemEmpty);
+            TextViewBindingAdapter.setText(this.titleTv, itemTitleStr);
         }
     }
     // dirty flag
