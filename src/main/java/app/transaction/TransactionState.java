@@ -12,10 +12,11 @@ public final class TransactionState {
     public int state = 1;
 
     /**
-     * Once hasSent() is true, this call is only logged and bytesReceived keeps its earlier value.
+     * Once the transaction is complete (state 3), this call is only logged and bytesReceived keeps
+     * its earlier value; after the send it is still stored.
      */
     public final void setBytesReceived(long bytes) {
-        if (!hasSent()) {
+        if (StateUtil.rank(state) < 3) {
             data.metrics.bytesReceived = bytes;
         } else {
             String s = "setBytesReceived(...) called on TransactionState in " + StateFormatter.describe(state) + " state";
@@ -30,7 +31,7 @@ public final class TransactionState {
     public final void setBytesSent(long bytes) {
         if (!hasSent()) {
             data.metrics.bytesSent = bytes;
-            // Only the first accepted call records bytesSent; after it, both setters log instead
+            // Only the first accepted call records bytesSent; after it, this setter logs instead
             // of storing.
             state = 2;
         } else {
