@@ -20,6 +20,7 @@ public final class LogRuleManager
 
     public Object storage;
     public volatile Object ruleCache;
+    public volatile Object eventReporter;
 
     /**
      * A null cache is ignored. When persisting, the JSON is stored under "rule" with apply(), so
@@ -50,19 +51,19 @@ public final class LogRuleManager
      * is always set before returning.
      */
     public final ImageDecoder getEventReporter() {
-        if (ruleCache == null) {
+        if (eventReporter == null) {
             synchronized (this) {
-                if (ruleCache == null) {
-                    ruleCache = ((AnrReportUploader)storage).buildStorageConfig();
+                if (eventReporter == null) {
+                    eventReporter = ((AnrReportUploader)storage).buildStorageConfig();
                 }
 
-                if (ruleCache == null) {
-                    ruleCache = new DeviceCompat(21);
+                if (eventReporter == null) {
+                    eventReporter = new DeviceCompat(21);
                 }
             }
         }
 
-        return (ImageDecoder)ruleCache;
+        return (ImageDecoder)eventReporter;
     }
 
     /**
