@@ -122,8 +122,7 @@ class c_2(@JvmField val u: Any, @JvmField var n: Int) : Runnable {
                                 }
                                 // responseCode is non-null here because a null code counts as
                                 // retryable.
-                                ServerError(responseCode!!, str, 0)
-                                mContext.reportError()
+                                mContext.reportError(ServerError(responseCode!!, str, 0))
                             } else {
                                 // Retryable failures, and a 200 after listen() returns, both
                                 // schedule another attempt.
