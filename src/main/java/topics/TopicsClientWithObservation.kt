@@ -8,7 +8,7 @@ import com.applovin.impl.sdk.d0_2
 /**
  * Topics client whose requests also carry the record-observation flag.
  */
-class TopicsClientWithObservation(topicsManager: TopicsManager) : TopicsClient(topicsManager) {
+class TopicsClientWithObservation(topicsManager: TopicsManager) : TopicsClientBase(topicsManager) {
     /**
      * Builds the same request as the base class, but also passes the caller's observation flag.
      */

@@ -12,13 +12,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import measurement.TopicsCallback
 
 /** Topics Client for TopicsManager. */
-abstract class TopicsClient(val topicsManager: TopicsManager) : e0_2() {
+abstract class TopicsClientBase(val topicsManager: TopicsManager) : e0_2() {
 
     /**
      * Suspends until the callback given to getTopics resumes the continuation. Cancelling the
      * coroutine ends the wait.
      */
-    private suspend fun fetchTopics(client: TopicsClient, request: TopicsRequest): TopicsResponse {
+    private suspend fun fetchTopics(client: TopicsClientBase, request: TopicsRequest): TopicsResponse {
         val getTopicsRequest: GetTopicsRequest = client.buildRequest(request)
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
             client.topicsManager.getTopics(
