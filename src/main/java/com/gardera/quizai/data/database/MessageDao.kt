@@ -143,9 +143,9 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
         receiver: String?,
     ) : List<Message>
 
-    // 更新消息的status、svrId和error
+    // 更新消息的status、svrId和ban
     @Query(
-        "update messages set status = :status, svrId = :svrId, error = :error " +
+        "update messages set status = :status, svrId = :svrId, ban = :ban " +
                 "where localId = :localId"
     )
     abstract suspend fun updateMessage2(localId:String?, status: Int, svrId:String?, ban: Int)
@@ -154,7 +154,7 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
      * chase is the only nullable column, so null clears it.
      */
     @Query(
-        "update messages set svrId = :svrId, status = :status, type = :type, content = :content, chase=:chase, error=:error, renderFinished=:renderFinished" +
+        "update messages set svrId = :svrId, segment = :segment, type = :contentType, content = :content, chase=:chase, category = :category, status = :status" +
                 " where localId = :localId"
     )
     abstract suspend fun updateMessage3(
@@ -190,11 +190,11 @@ abstract class MessageDao(private val db: QuestionAIDatabase) {
     abstract suspend fun queryMessageBySvrIds(svrIds: List<String?>): List<Message>
 
     // 通过type查询消息集合
-    @Query("select * from messages where (sender = :sessionId or receiver = :sessionId) and type = :messageType limit :limit")
+    @Query("select * from messages where type = :type and ((sender = :sender and receiver = :receiver) or (sender = :receiver and receiver = :sender)) and status != -1 order by timestamp desc")
     abstract suspend fun queryMessagesByType(sender: String?, receiver: String?, type: Int): List<Message>
 
     // 根据localId更新回复内容
-    @Query("update messages set content = :content, category = :category where localId = :localId")
+    @Query("update messages set content = :content, type = :type where localId = :localId")
     abstract suspend fun updateMessageContentByLocalId(localId: String?, content: MessageContent?, type: Int)
 
     // 根据localId更新RenderType
